@@ -3,7 +3,7 @@ package com.obvero.rpm.helper
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-import okhttp3.internal.Util
+import okhttp3.internal.and
 
 object CryptoHelper {
 
@@ -50,7 +50,7 @@ object CryptoHelper {
         for (b in bytes) {
             // Adding 0x100 forces three hex digits, and dropping the first keeps a zero-padded
             // pair, e.g. 0x0A -> "10a" -> "0a".
-            var hex = (Util.and(b, 0xFF) + 0x100).toString(16).substring(1)
+            var hex = ((b and 0xFF) + 0x100).toString(16).substring(1)
             builder.append(hex).append(":")
         }
         // Drops the trailing ":", giving e.g. "0a:1b:2c:3d:4e:5f" for six bytes.
@@ -83,7 +83,7 @@ object CryptoHelper {
     fun bytesToHex(bytes: ByteArray): String {
         val builder = StringBuilder()
         for (b in bytes) {
-            var hex = (Util.and(b, 0xFF) + 0x100).toString(16).substring(1)
+            var hex = ((b and 0xFF) + 0x100).toString(16).substring(1)
             builder.append(hex)
         }
         return builder.toString()
@@ -99,7 +99,7 @@ object CryptoHelper {
             // Packs the last 6 digest bytes big-endian into 48 bits, so the result is never
             // negative and equals getNumberHwid(generateHwid(x)) for the same input.
             for (i in hashedBytes.size - 6 until hashedBytes.size) {
-                deviceId = (deviceId shl 8) + Util.and(hashedBytes[i], 0xFF);
+                deviceId = (deviceId shl 8) + (hashedBytes[i] and 0xFF);
             }
 
         } catch (e: NoSuchAlgorithmException) {
