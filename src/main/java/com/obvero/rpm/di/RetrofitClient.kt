@@ -15,7 +15,7 @@ class RetrofitClient(
      * Rx adapters come before coroutine adapters, and Retrofit tries them in that order.
      * Interfaces may return either RxJava3 types or coroutine types.
      */
-    fun getRetrofitClient(tokenStore: TokenStore): Retrofit {
+    fun getRetrofitClient(tokenStore: TokenStore?): Retrofit {
         val retrofit = Retrofit.Builder()
             .client(httpClient.getClient(tokenStore))
             .baseUrl(baseUrl)

@@ -76,8 +76,8 @@ class AppRepository @Inject constructor(private val sharedPref: SharedPrefs) {
      * Reads prefs on every access, so changes saved through saveWiredConnectionConfig show up at
      * once.
      */
-    val isForcedPhoneLine: Boolean
-        get() = getWiredConnectionConfig().mode == ConnectionMode.FORCE
+    fun isForcedPhoneLine(): Boolean =
+        getWiredConnectionConfig().mode == ConnectionMode.FORCE
 
     /**
      * One flag per device model, so skipping help for one model leaves others unaffected.

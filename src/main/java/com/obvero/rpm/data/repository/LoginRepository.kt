@@ -280,7 +280,7 @@ class LoginRepository @Inject constructor(
                 syncDmpConfig(loginResponse.token!!))
         return Single.zip(sync) { t ->
             val userProfile = t[0] as UserProfile
-            val consentResponses = t[1] as ArrayList<ConsentResponse?>
+            val consentResponses = t[1] as ArrayList<ConsentResponse>
             val mqttConfig = t[2] as MqttConfig
             userAuth.storeLoginResult(loginResponse)
             val cacheUser = CacheUser(userProfile.username, password)

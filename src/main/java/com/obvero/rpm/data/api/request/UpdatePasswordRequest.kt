@@ -1,0 +1,10 @@
+package com.obvero.rpm.data.api.request
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class UpdatePasswordRequest(
+    @Expose
+    @SerializedName("password")
+    val password: String? = null
+)

@@ -1,0 +1,13 @@
+package com.obvero.rpm.data.api.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class ForgotPasswordResponse(
+    @Expose
+    @SerializedName("message")
+    val message: String? = null,
+    @Expose
+    @SerializedName("token")
+    val token: String? = null
+)

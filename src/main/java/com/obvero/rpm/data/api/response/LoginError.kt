@@ -1,0 +1,10 @@
+package com.obvero.rpm.data.api.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class LoginError(
+    @Expose
+    @SerializedName("message")
+    val message: String? = null
+)

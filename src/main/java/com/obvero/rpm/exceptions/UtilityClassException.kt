@@ -1,0 +1,3 @@
+package com.obvero.rpm.exceptions
+
+class UtilityClassException : Exception()
