@@ -6,9 +6,9 @@ import com.obvero.rpm.data.api.request.VerifyOtpRequest
 import com.obvero.rpm.data.api.response.RequestOtpError
 import com.obvero.rpm.data.api.response.RequestOtpResponse
 import com.obvero.rpm.data.api.response.ResponseLoginOtp
-import com.obvero.rpm.data.api.response.UserProfile
 import com.obvero.rpm.helper.ErrorHandler
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import localbackend.LocalBackend
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -65,8 +65,8 @@ class OtpSignInTest {
         val signedIn = call("api/v2/auth/otp/activate", VerifyOtpRequest(otp.sessionId!!, code, "Secret1!"))
         val token = gson.fromJson(signedIn.body!!.string(), ResponseLoginOtp::class.java).token
         assertNotNull(token)
-        val profile = call("api/v1/users/me", null, token).use { gson.fromJson(it.body!!.string(), UserProfile::class.java) }
-        assertEquals("ann", profile.username)
+        val profile = call("api/v1/users/me", null, token).use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        assertEquals("ann", profile["username"].asString)
         assertEquals(401, call("api/v1/users/me", null, "not-a-token").use { it.code })
         // a used code doesn't sign in again
         assertEquals(404, call("api/v2/auth/otp/activate", VerifyOtpRequest(otp.sessionId!!, code, "x")).use { it.code })
