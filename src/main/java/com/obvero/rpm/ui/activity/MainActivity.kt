@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MainActivity : HiltBaseCoreActivity(), NavController.OnDestinationChangedListener {
+class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedListener {
 
     private lateinit var binding: ActivityMainBinding
 

@@ -13,7 +13,7 @@ import com.obvero.rpm.services.SimpleChromeClient
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AssetWebViewFragment : Fragment() {
+class AssetWebViewFragment : Hilt_AssetWebViewFragment() {
 
     private var binding: FragmentWebviewBinding? = null
 

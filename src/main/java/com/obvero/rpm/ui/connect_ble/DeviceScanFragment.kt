@@ -46,7 +46,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DeviceScanFragment : BaseFragment() {
+class DeviceScanFragment : Hilt_DeviceScanFragment() {
     private val vm: DeviceScanViewModel by viewModels()
     private val shareViewModel: AddDeviceShareViewModel by activityViewModels()
     private var _binding: FragmentAddDeviceScannerBinding? = null

@@ -12,7 +12,7 @@ import timber.log.Timber
  * connection logic.
  */
 @AndroidEntryPoint
-class DexcomConnectActivity : AppCompatActivity() {
+class DexcomConnectActivity : Hilt_DexcomConnectActivity() {
     var binding: ActivityEmptyBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

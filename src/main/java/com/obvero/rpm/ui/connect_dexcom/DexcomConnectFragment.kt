@@ -35,7 +35,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DexcomConnectFragment : BaseFragment() {
+class DexcomConnectFragment : Hilt_DexcomConnectFragment() {
     private var binding: FragmentDexcomConnectBinding? = null
 
     @Inject

@@ -35,7 +35,7 @@ import es.dmoral.toasty.Toasty
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DmpListFragment : BaseFragmentExtend() {
+class DmpListFragment : Hilt_DmpListFragment() {
   private var _binding: FragmentDmpListBinding? = null
   private val binding get() = _binding!!
 

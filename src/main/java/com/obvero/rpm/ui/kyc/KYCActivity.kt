@@ -12,7 +12,7 @@ import com.obvero.rpm.helper.StringHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KYCActivity : AppCompatActivity() {
+class KYCActivity : Hilt_KYCActivity() {
 
     companion object {
         const val URL_KEY = "urk_key"

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class KYCFragment : AgentWebFragment() {
+class KYCFragment : Hilt_KYCFragment() {
 
     companion object {
         fun getInstance(bundle: Bundle?): AgentWebFragment {

@@ -19,7 +19,7 @@ import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MeasureGlucoseFragment : BaseMeasuringStateV2Fragment<MeasureGlucoseViewModel>() {
+class MeasureGlucoseFragment : Hilt_MeasureGlucoseFragment<MeasureGlucoseViewModel>() {
     private var _binding: FragmentMeasureGlucoseBinding? = null
     /**
      * This throws if read outside the window between onCreateView and onDestroyView.

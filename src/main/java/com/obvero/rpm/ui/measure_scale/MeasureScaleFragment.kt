@@ -27,7 +27,7 @@ import java.util.Objects
  * Flow to start measure a Weight Scale Device
  */
 @AndroidEntryPoint
-class MeasureScaleFragment : MeasureBaseFragment<MeasureScaleViewModel>() {
+class MeasureScaleFragment : Hilt_MeasureScaleFragment<MeasureScaleViewModel>() {
     companion object {
         const val CODE = "MeasureScaleFragment"
     }

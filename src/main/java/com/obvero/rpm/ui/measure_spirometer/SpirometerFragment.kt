@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.LayoutMeasureSpirometerBinding
 import com.obvero.rpm.devices.device_api.spirometer.SpirometerData
-import com.obvero.rpm.ui.measure_base_component.MeasureBaseFragment
+import com.obvero.rpm.ui.measure_base_component.BaseMeasureFragment
 import com.obvero.rpm.widgets.MeasureButtonListener
 import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SpirometerFragment : MeasureBaseFragment<SpirometerViewModel>() {
+class SpirometerFragment : Hilt_SpirometerFragment<SpirometerViewModel>() {
 
     /**
      * Set only between onCreateView and onDestroyView; reading binding outside that window throws.

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * type is 0.
  */
 @AndroidEntryPoint
-class MeasureWatchFragment : MeasureFragment<MeasureWatchViewModel>() {
+class MeasureWatchFragment : Hilt_MeasureWatchFragment<MeasureWatchViewModel>() {
     private var _binding: FragmentMeasureWatchBinding? = null
 
     // This property is only valid between onCreateView and onDestroyView.

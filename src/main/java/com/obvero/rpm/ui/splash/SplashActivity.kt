@@ -34,7 +34,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     @Inject
     lateinit var sharedPrefs: SharedPrefs
 

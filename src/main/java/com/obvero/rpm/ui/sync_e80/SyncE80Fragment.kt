@@ -21,7 +21,7 @@ import com.obvero.rpm.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SyncE80Fragment : BaseFragment() {
+class SyncE80Fragment : Hilt_SyncE80Fragment() {
 
     val viewModel: SyncE80ViewModel by viewModels()
 

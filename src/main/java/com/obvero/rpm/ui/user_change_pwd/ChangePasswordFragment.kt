@@ -27,7 +27,7 @@ import java.util.Objects
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ChangePasswordFragment : BaseFragment() {
+class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     private var binding: FragmentChangePasswordBinding? = null
     private var spotsDialog: AlertDialog? = null

@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 @AndroidEntryPoint
-class ForgotPasswordFragment : BaseFragment() {
+class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 
     /**
      * _binding is non-null only between onCreateView and onDestroyView, so every binding!! call

@@ -22,7 +22,7 @@ import es.dmoral.toasty.Toasty
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     @Inject
     lateinit var sharedPrefs: SharedPrefs

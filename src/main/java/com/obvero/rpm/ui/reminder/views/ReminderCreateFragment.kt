@@ -33,7 +33,7 @@ import org.apache.commons.lang3.StringUtils
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ReminderCreateFragment : CoreFragment() {
+class ReminderCreateFragment : Hilt_ReminderCreateFragment() {
 
     private var _binding: FragmentReminderCreateBinding? = null
     /**

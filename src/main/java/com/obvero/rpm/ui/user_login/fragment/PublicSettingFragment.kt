@@ -34,7 +34,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PublicSettingFragment : BasePublicSettingFragment() {
+class PublicSettingFragment : Hilt_PublicSettingFragment() {
 
     private var _binding: FragmentPublicSettingBinding? = null
     @Inject

@@ -1,0 +1,15 @@
+package com.obvero.rpm.ui.user_forgot_pwd;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = EnterOPTFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface EnterOPTFragment_GeneratedInjector {
+  void injectEnterOPTFragment(EnterOPTFragment enterOPTFragment);
+}

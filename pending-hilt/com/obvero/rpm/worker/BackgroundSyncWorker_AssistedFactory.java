@@ -1,0 +1,13 @@
+package com.obvero.rpm.worker;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * Creates BackgroundSyncWorker with WorkManager's context and parameters; HiltWorkerFactory finds it by the
+ * worker's class name.
+ */
+@AssistedFactory
+public interface BackgroundSyncWorker_AssistedFactory extends WorkerAssistedFactory<BackgroundSyncWorker> {
+}
