@@ -141,9 +141,9 @@ import dagger.hilt.migration.DisableInstallInCheck;
 import javax.inject.Singleton;
 
 /**
- * The app's Hilt components, their builders and the modules each installs, as Hilt declares them.
- * DaggerApp_HiltComponents_SingletonC is their one implementation; no annotation processor runs
- * over these types.
+ * The app's Hilt components, their builders and the modules each installs, as Hilt declares
+ * them. DaggerApp_HiltComponents_SingletonC is their one implementation; no annotation processor
+ * runs over these types.
  */
 public final class App_HiltComponents {
   private App_HiltComponents() {

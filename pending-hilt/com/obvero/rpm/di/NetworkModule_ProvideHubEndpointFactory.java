@@ -7,7 +7,8 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Static proxy of NetworkModule.provideHubEndpoint, which the component calls. The binding must not be null.
+ * Static proxy of NetworkModule.provideHubEndpoint, which the component calls. The binding must
+ * not be null.
  */
 public final class NetworkModule_ProvideHubEndpointFactory {
   private NetworkModule_ProvideHubEndpointFactory() {

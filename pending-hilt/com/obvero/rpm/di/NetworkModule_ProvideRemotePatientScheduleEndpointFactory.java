@@ -7,7 +7,8 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Static proxy of NetworkModule.provideRemotePatientScheduleEndpoint, which the component calls. The binding must not be null.
+ * Static proxy of NetworkModule.provideRemotePatientScheduleEndpoint, which the component calls.
+ * The binding must not be null.
  */
 public final class NetworkModule_ProvideRemotePatientScheduleEndpointFactory {
   private NetworkModule_ProvideRemotePatientScheduleEndpointFactory() {

@@ -7,7 +7,8 @@ import com.obvero.rpm.data.repository.AppRepository;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of NetworkModule.providerHttpClient, which the component calls. The binding must not be null.
+ * Static proxy of NetworkModule.providerHttpClient, which the component calls. The binding must
+ * not be null.
  */
 public final class NetworkModule_ProviderHttpClientFactory {
   private NetworkModule_ProviderHttpClientFactory() {

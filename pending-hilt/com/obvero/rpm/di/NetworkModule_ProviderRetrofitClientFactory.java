@@ -3,7 +3,8 @@ package com.obvero.rpm.di;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of NetworkModule.providerRetrofitClient, which the component calls. The binding must not be null.
+ * Static proxy of NetworkModule.providerRetrofitClient, which the component calls. The binding
+ * must not be null.
  */
 public final class NetworkModule_ProviderRetrofitClientFactory {
   private NetworkModule_ProviderRetrofitClientFactory() {

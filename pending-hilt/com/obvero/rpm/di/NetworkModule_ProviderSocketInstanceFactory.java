@@ -7,7 +7,8 @@ import dagger.internal.Preconditions;
 import io.socket.client.Socket;
 
 /**
- * Static proxy of NetworkModule.providerSocketInstance, which the component calls. The binding must not be null.
+ * Static proxy of NetworkModule.providerSocketInstance, which the component calls. The binding
+ * must not be null.
  */
 public final class NetworkModule_ProviderSocketInstanceFactory {
   private NetworkModule_ProviderSocketInstanceFactory() {

@@ -6,7 +6,8 @@ import com.obvero.rpm.data.model.TokenStore;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of NetworkModule.tokenProvider, which the component calls. The binding must not be null.
+ * Static proxy of NetworkModule.tokenProvider, which the component calls. The binding must not
+ * be null.
  */
 public final class NetworkModule_TokenProviderFactory {
   private NetworkModule_TokenProviderFactory() {

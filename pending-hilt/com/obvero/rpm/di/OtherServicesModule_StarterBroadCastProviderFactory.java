@@ -5,7 +5,8 @@ import com.obvero.rpm.services.Starter;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of OtherServicesModule.starterBroadCastProvider, which the component calls. The binding must not be null.
+ * Static proxy of OtherServicesModule.starterBroadCastProvider, which the component calls. The
+ * binding must not be null.
  */
 public final class OtherServicesModule_StarterBroadCastProviderFactory {
   private OtherServicesModule_StarterBroadCastProviderFactory() {

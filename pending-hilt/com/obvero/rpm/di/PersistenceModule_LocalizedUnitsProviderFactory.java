@@ -6,7 +6,8 @@ import com.obvero.rpm.helper.units.LocalizedUnit;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.localizedUnitsProvider, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.localizedUnitsProvider, which the component calls. The
+ * binding must not be null.
  */
 public final class PersistenceModule_LocalizedUnitsProviderFactory {
   private PersistenceModule_LocalizedUnitsProviderFactory() {

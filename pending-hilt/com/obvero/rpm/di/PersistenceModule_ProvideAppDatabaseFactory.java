@@ -9,7 +9,8 @@ import com.obvero.rpm.helper.UserAuth;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.provideAppDatabase, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.provideAppDatabase, which the component calls. The binding
+ * must not be null.
  */
 public final class PersistenceModule_ProvideAppDatabaseFactory {
   private PersistenceModule_ProvideAppDatabaseFactory() {

@@ -7,7 +7,8 @@ import com.obvero.rpm.data.local.file.FileDataSource;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.provideFileDataSource, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.provideFileDataSource, which the component calls. The
+ * binding must not be null.
  */
 public final class PersistenceModule_ProvideFileDataSourceFactory {
   private PersistenceModule_ProvideFileDataSourceFactory() {

@@ -6,7 +6,8 @@ import com.obvero.rpm.data.local.db.dao.GlucoseRecordDAO;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.provideGlucoseRecordDAO, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.provideGlucoseRecordDAO, which the component calls. The
+ * binding must not be null.
  */
 public final class PersistenceModule_ProvideGlucoseRecordDAOFactory {
   private PersistenceModule_ProvideGlucoseRecordDAOFactory() {

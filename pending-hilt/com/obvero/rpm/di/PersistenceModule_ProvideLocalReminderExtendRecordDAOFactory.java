@@ -6,7 +6,8 @@ import com.obvero.rpm.data.local.db.dao.LocalReminderExtendRecordDAO;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.provideLocalReminderExtendRecordDAO, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.provideLocalReminderExtendRecordDAO, which the component
+ * calls. The binding must not be null.
  */
 public final class PersistenceModule_ProvideLocalReminderExtendRecordDAOFactory {
   private PersistenceModule_ProvideLocalReminderExtendRecordDAOFactory() {

@@ -11,7 +11,8 @@ import com.obvero.rpm.network.PhoneLineService;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.provideMeasureLogRepository, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.provideMeasureLogRepository, which the component calls. The
+ * binding must not be null.
  */
 public final class PersistenceModule_ProvideMeasureLogRepositoryFactory {
   private PersistenceModule_ProvideMeasureLogRepositoryFactory() {

@@ -6,7 +6,8 @@ import com.obvero.rpm.data.repository.MigrationRepository;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.provideMigrationManager, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.provideMigrationManager, which the component calls. The
+ * binding must not be null.
  */
 public final class PersistenceModule_ProvideMigrationManagerFactory {
   private PersistenceModule_ProvideMigrationManagerFactory() {

@@ -7,7 +7,8 @@ import com.polidea.rxandroidble3.RxBleClient;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.provideRxBleAndroid, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.provideRxBleAndroid, which the component calls. The binding
+ * must not be null.
  */
 public final class PersistenceModule_ProvideRxBleAndroidFactory {
   private PersistenceModule_ProvideRxBleAndroidFactory() {

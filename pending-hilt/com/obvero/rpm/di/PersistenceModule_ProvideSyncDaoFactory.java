@@ -6,7 +6,8 @@ import com.obvero.rpm.data.local.db.dao.SyncRecordDAO;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.provideSyncDao, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.provideSyncDao, which the component calls. The binding must
+ * not be null.
  */
 public final class PersistenceModule_ProvideSyncDaoFactory {
   private PersistenceModule_ProvideSyncDaoFactory() {

@@ -7,7 +7,8 @@ import com.obvero.rpm.data.local.prefs.SharedPrefs;
 import dagger.internal.Preconditions;
 
 /**
- * Static proxy of PersistenceModule.sharedPrefsNewProvide, which the component calls. The binding must not be null.
+ * Static proxy of PersistenceModule.sharedPrefsNewProvide, which the component calls. The
+ * binding must not be null.
  */
 public final class PersistenceModule_SharedPrefsNewProvideFactory {
   private PersistenceModule_SharedPrefsNewProvideFactory() {

@@ -10,7 +10,8 @@ import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of Starter: the first onReceive injects the receiver from the application's component.
+ * Hilt base of Starter: the first onReceive injects the receiver from the application's
+ * component.
  */
 public abstract class Hilt_Starter extends BroadcastReceiver {
   private volatile boolean injected = false;

@@ -4,8 +4,8 @@ import com.obvero.rpm.data.local.db.repo.HealthDeviceRepository;
 import com.obvero.rpm.data.repository.ForegroundServiceRepository;
 
 /**
- * Sets the @Inject fields that KumoService declares, for it and its subclasses. Each setter writes the
- * field directly, so the field must stay visible in this package.
+ * Sets the @Inject fields that KumoService declares, for it and its subclasses. Each setter
+ * writes the field directly, so the field must stay visible in this package.
  */
 public final class KumoService_MembersInjector {
   private KumoService_MembersInjector() {

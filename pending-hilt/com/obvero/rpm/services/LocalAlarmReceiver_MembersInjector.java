@@ -6,8 +6,8 @@ import com.obvero.rpm.data.local.db.repo.LocalReminderRepository;
 import com.obvero.rpm.helper.UserAuth;
 
 /**
- * Sets the @Inject fields that LocalAlarmReceiver declares, for it and its subclasses. Each setter writes the
- * field directly, so the field must stay visible in this package.
+ * Sets the @Inject fields that LocalAlarmReceiver declares, for it and its subclasses. Each
+ * setter writes the field directly, so the field must stay visible in this package.
  */
 public final class LocalAlarmReceiver_MembersInjector {
   private LocalAlarmReceiver_MembersInjector() {

@@ -5,8 +5,8 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import dagger.assisted.AssistedFactory;
 
 /**
- * Creates BackgroundSyncWorker with WorkManager's context and parameters; HiltWorkerFactory finds it by the
- * worker's class name.
+ * Creates BackgroundSyncWorker with WorkManager's context and parameters; HiltWorkerFactory
+ * finds it by the worker's class name.
  */
 @AssistedFactory
 public interface BackgroundSyncWorker_AssistedFactory extends WorkerAssistedFactory<BackgroundSyncWorker> {

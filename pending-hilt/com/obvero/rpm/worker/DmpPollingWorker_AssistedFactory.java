@@ -5,8 +5,8 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import dagger.assisted.AssistedFactory;
 
 /**
- * Creates DmpPollingWorker with WorkManager's context and parameters; HiltWorkerFactory finds it by the
- * worker's class name.
+ * Creates DmpPollingWorker with WorkManager's context and parameters; HiltWorkerFactory finds it
+ * by the worker's class name.
  */
 @AssistedFactory
 public interface DmpPollingWorker_AssistedFactory extends WorkerAssistedFactory<DmpPollingWorker> {

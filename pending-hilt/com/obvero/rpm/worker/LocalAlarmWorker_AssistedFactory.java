@@ -5,8 +5,8 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import dagger.assisted.AssistedFactory;
 
 /**
- * Creates LocalAlarmWorker with WorkManager's context and parameters; HiltWorkerFactory finds it by the
- * worker's class name.
+ * Creates LocalAlarmWorker with WorkManager's context and parameters; HiltWorkerFactory finds it
+ * by the worker's class name.
  */
 @AssistedFactory
 public interface LocalAlarmWorker_AssistedFactory extends WorkerAssistedFactory<LocalAlarmWorker> {

@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.base.BaseAuthActivity;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of FragmentFactoryActivity. BaseAuthActivity already holds the component, so this only injects FragmentFactoryActivity.
+ * Hilt base of FragmentFactoryActivity. BaseAuthActivity already holds the component, so this
+ * only injects FragmentFactoryActivity.
  */
 public abstract class Hilt_FragmentFactoryActivity extends BaseAuthActivity {
   private boolean injected = false;

@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.base.BaseAuthActivity;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of MainActivity. BaseAuthActivity already holds the component, so this only injects MainActivity.
+ * Hilt base of MainActivity. BaseAuthActivity already holds the component, so this only injects
+ * MainActivity.
  */
 public abstract class Hilt_MainActivity extends BaseAuthActivity {
   private boolean injected = false;

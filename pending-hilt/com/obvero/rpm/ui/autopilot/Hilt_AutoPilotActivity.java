@@ -13,8 +13,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of AutoPilotActivity: it injects the activity once its context is available, before onCreate
- * runs.
+ * Hilt base of AutoPilotActivity: it injects the activity once its context is available, before
+ * onCreate runs.
  */
 public abstract class Hilt_AutoPilotActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;

@@ -5,8 +5,8 @@ import com.obvero.rpm.helper.UserAuth;
 import com.obvero.rpm.helper.units.LocalizedUnit;
 
 /**
- * Sets the @Inject fields that BaseFragment declares, for it and its subclasses. Each setter writes the
- * field directly, so the field must stay visible in this package.
+ * Sets the @Inject fields that BaseFragment declares, for it and its subclasses. Each setter
+ * writes the field directly, so the field must stay visible in this package.
  */
 public final class BaseFragment_MembersInjector {
   private BaseFragment_MembersInjector() {

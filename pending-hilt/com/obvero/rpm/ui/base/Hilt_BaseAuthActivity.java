@@ -11,8 +11,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of BaseAuthActivity: it injects the activity once its context is available, before onCreate
- * runs.
+ * Hilt base of BaseAuthActivity: it injects the activity once its context is available, before
+ * onCreate runs.
  */
 public abstract class Hilt_BaseAuthActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;

@@ -17,8 +17,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of BaseRemoteFragment: on attach it takes its component from the activity and injects the
- * fragment.
+ * Hilt base of BaseRemoteFragment: on attach it takes its component from the activity and
+ * injects the fragment.
  */
 public abstract class Hilt_BaseRemoteFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

@@ -19,8 +19,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of CalibrationSPO2Fragment: on attach it takes its component from the activity and injects the
- * fragment.
+ * Hilt base of CalibrationSPO2Fragment: on attach it takes its component from the activity and
+ * injects the fragment.
  */
 public abstract class Hilt_CalibrationSPO2Fragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

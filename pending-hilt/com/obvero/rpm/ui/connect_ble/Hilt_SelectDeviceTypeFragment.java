@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.base.BaseRemoteFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of SelectDeviceTypeFragment. BaseRemoteFragment already holds the component, so this only injects SelectDeviceTypeFragment.
+ * Hilt base of SelectDeviceTypeFragment. BaseRemoteFragment already holds the component, so this
+ * only injects SelectDeviceTypeFragment.
  */
 public abstract class Hilt_SelectDeviceTypeFragment extends BaseRemoteFragment {
   private boolean injected = false;

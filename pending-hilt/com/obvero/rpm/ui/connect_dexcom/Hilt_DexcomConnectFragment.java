@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.base.BaseRemoteFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of DexcomConnectFragment. BaseRemoteFragment already holds the component, so this only injects DexcomConnectFragment.
+ * Hilt base of DexcomConnectFragment. BaseRemoteFragment already holds the component, so this
+ * only injects DexcomConnectFragment.
  */
 public abstract class Hilt_DexcomConnectFragment extends BaseRemoteFragment {
   private boolean injected = false;

@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.base.BaseRemoteFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of DeviceSettingsFragment. BaseRemoteFragment already holds the component, so this only injects DeviceSettingsFragment.
+ * Hilt base of DeviceSettingsFragment. BaseRemoteFragment already holds the component, so this
+ * only injects DeviceSettingsFragment.
  */
 public abstract class Hilt_DeviceSettingsFragment extends BaseRemoteFragment {
   private boolean injected = false;

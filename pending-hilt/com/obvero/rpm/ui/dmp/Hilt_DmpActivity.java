@@ -13,8 +13,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of DmpActivity: it injects the activity once its context is available, before onCreate
- * runs.
+ * Hilt base of DmpActivity: it injects the activity once its context is available, before
+ * onCreate runs.
  */
 public abstract class Hilt_DmpActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;

@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.agent_webview.AgentWebFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of KYCFragment. AgentWebFragment already holds the component, so this only injects KYCFragment.
+ * Hilt base of KYCFragment. AgentWebFragment already holds the component, so this only injects
+ * KYCFragment.
  */
 public abstract class Hilt_KYCFragment extends AgentWebFragment {
   private boolean injected = false;

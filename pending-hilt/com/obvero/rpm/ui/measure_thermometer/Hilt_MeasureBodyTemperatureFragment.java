@@ -20,8 +20,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of MeasureBodyTemperatureFragment: on attach it takes its component from the activity and injects the
- * fragment.
+ * Hilt base of MeasureBodyTemperatureFragment: on attach it takes its component from the
+ * activity and injects the fragment.
  */
 public abstract class Hilt_MeasureBodyTemperatureFragment<VM extends MeasureBaseViewModel> extends BaseMeasureFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.agent_webview.AgentWebFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of HealthWebFragment. AgentWebFragment already holds the component, so this only injects HealthWebFragment.
+ * Hilt base of HealthWebFragment. AgentWebFragment already holds the component, so this only
+ * injects HealthWebFragment.
  */
 public abstract class Hilt_HealthWebFragment extends AgentWebFragment {
   private boolean injected = false;

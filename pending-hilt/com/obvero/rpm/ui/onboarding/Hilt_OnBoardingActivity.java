@@ -13,8 +13,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of OnBoardingActivity: it injects the activity once its context is available, before onCreate
- * runs.
+ * Hilt base of OnBoardingActivity: it injects the activity once its context is available, before
+ * onCreate runs.
  */
 public abstract class Hilt_OnBoardingActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;

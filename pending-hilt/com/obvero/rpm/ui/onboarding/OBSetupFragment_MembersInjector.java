@@ -4,8 +4,8 @@ import com.obvero.rpm.data.repository.AppRepository;
 import com.obvero.rpm.data.repository.RemoteVersionRepository;
 
 /**
- * Sets the @Inject fields that OBSetupFragment declares, for it and its subclasses. Each setter writes the
- * field directly, so the field must stay visible in this package.
+ * Sets the @Inject fields that OBSetupFragment declares, for it and its subclasses. Each setter
+ * writes the field directly, so the field must stay visible in this package.
  */
 public final class OBSetupFragment_MembersInjector {
   private OBSetupFragment_MembersInjector() {

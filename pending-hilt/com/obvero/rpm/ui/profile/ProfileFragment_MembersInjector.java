@@ -4,8 +4,8 @@ import com.obvero.rpm.data.repository.RemoteDmpRepository;
 import com.obvero.rpm.data.repository.RemoteHubRepository;
 
 /**
- * Sets the @Inject fields that ProfileFragment declares, for it and its subclasses. Each setter writes the
- * field directly, so the field must stay visible in this package.
+ * Sets the @Inject fields that ProfileFragment declares, for it and its subclasses. Each setter
+ * writes the field directly, so the field must stay visible in this package.
  */
 public final class ProfileFragment_MembersInjector {
   private ProfileFragment_MembersInjector() {

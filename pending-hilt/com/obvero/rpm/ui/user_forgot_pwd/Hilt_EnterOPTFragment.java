@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.base.BaseRemoteFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of EnterOPTFragment. BaseRemoteFragment already holds the component, so this only injects EnterOPTFragment.
+ * Hilt base of EnterOPTFragment. BaseRemoteFragment already holds the component, so this only
+ * injects EnterOPTFragment.
  */
 public abstract class Hilt_EnterOPTFragment extends BaseRemoteFragment {
   private boolean injected = false;

@@ -13,8 +13,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of ForgotPasswordActivity: it injects the activity once its context is available, before onCreate
- * runs.
+ * Hilt base of ForgotPasswordActivity: it injects the activity once its context is available,
+ * before onCreate runs.
  */
 public abstract class Hilt_ForgotPasswordActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;

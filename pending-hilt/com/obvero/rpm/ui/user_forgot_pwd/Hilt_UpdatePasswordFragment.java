@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.base.BaseRemoteFragment;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of UpdatePasswordFragment. BaseRemoteFragment already holds the component, so this only injects UpdatePasswordFragment.
+ * Hilt base of UpdatePasswordFragment. BaseRemoteFragment already holds the component, so this
+ * only injects UpdatePasswordFragment.
  */
 public abstract class Hilt_UpdatePasswordFragment extends BaseRemoteFragment {
   private boolean injected = false;

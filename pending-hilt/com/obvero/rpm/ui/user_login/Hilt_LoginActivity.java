@@ -5,7 +5,8 @@ import com.obvero.rpm.ui.base.BaseAuthActivity;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of LoginActivity. BaseAuthActivity already holds the component, so this only injects LoginActivity.
+ * Hilt base of LoginActivity. BaseAuthActivity already holds the component, so this only injects
+ * LoginActivity.
  */
 public abstract class Hilt_LoginActivity extends BaseAuthActivity {
   private boolean injected = false;

@@ -20,8 +20,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base of MeasureSPO2Fragment: on attach it takes its component from the activity and injects the
- * fragment.
+ * Hilt base of MeasureSPO2Fragment: on attach it takes its component from the activity and
+ * injects the fragment.
  */
 public abstract class Hilt_MeasureSPO2Fragment<VM extends MeasureBaseViewModel> extends BaseMeasureFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.autopilot;
 
 /**
- * Key of AutoPilotViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of AutoPilotViewModel in the view-model map: its fully qualified class name, which the
+ * component matches against the map's keys.
  */
 public final class AutoPilotViewModel_HiltModules_KeyModule_ProvideFactory {
   private AutoPilotViewModel_HiltModules_KeyModule_ProvideFactory() {

@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.calib_input_bp;
 
 /**
- * Key of CalibrationSPO2ViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of CalibrationSPO2ViewModel in the view-model map: its fully qualified class name, which
+ * the component matches against the map's keys.
  */
 public final class CalibrationSPO2ViewModel_HiltModules_KeyModule_ProvideFactory {
   private CalibrationSPO2ViewModel_HiltModules_KeyModule_ProvideFactory() {

@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.measure_ecg;
 
 /**
- * Key of MeasureECGViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of MeasureECGViewModel in the view-model map: its fully qualified class name, which the
+ * component matches against the map's keys.
  */
 public final class MeasureECGViewModel_HiltModules_KeyModule_ProvideFactory {
   private MeasureECGViewModel_HiltModules_KeyModule_ProvideFactory() {

@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.measure_spirometer;
 
 /**
- * Key of SpirometerViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of SpirometerViewModel in the view-model map: its fully qualified class name, which the
+ * component matches against the map's keys.
  */
 public final class SpirometerViewModel_HiltModules_KeyModule_ProvideFactory {
   private SpirometerViewModel_HiltModules_KeyModule_ProvideFactory() {

@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.measure_vbeat;
 
 /**
- * Key of MeasureVBeatViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of MeasureVBeatViewModel in the view-model map: its fully qualified class name, which the
+ * component matches against the map's keys.
  */
 public final class MeasureVBeatViewModel_HiltModules_KeyModule_ProvideFactory {
   private MeasureVBeatViewModel_HiltModules_KeyModule_ProvideFactory() {

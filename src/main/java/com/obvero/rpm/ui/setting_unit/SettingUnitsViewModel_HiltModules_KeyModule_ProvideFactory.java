@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.setting_unit;
 
 /**
- * Key of SettingUnitsViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of SettingUnitsViewModel in the view-model map: its fully qualified class name, which the
+ * component matches against the map's keys.
  */
 public final class SettingUnitsViewModel_HiltModules_KeyModule_ProvideFactory {
   private SettingUnitsViewModel_HiltModules_KeyModule_ProvideFactory() {

@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.sync_vbeat;
 
 /**
- * Key of SyncVBeatViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of SyncVBeatViewModel in the view-model map: its fully qualified class name, which the
+ * component matches against the map's keys.
  */
 public final class SyncVBeatViewModel_HiltModules_KeyModule_ProvideFactory {
   private SyncVBeatViewModel_HiltModules_KeyModule_ProvideFactory() {

@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.byod_device.viewModel;
 
 /**
- * Key of BYODViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of BYODViewModel in the view-model map: its fully qualified class name, which the
+ * component matches against the map's keys.
  */
 public final class BYODViewModel_HiltModules_KeyModule_ProvideFactory {
   private BYODViewModel_HiltModules_KeyModule_ProvideFactory() {

@@ -1,8 +1,8 @@
 package com.obvero.rpm.ui.user_login.fragment;
 
 /**
- * Key of PublicSettingViewModel in the view-model map: its fully qualified class name, which the component
- * matches against the map's keys.
+ * Key of PublicSettingViewModel in the view-model map: its fully qualified class name, which the
+ * component matches against the map's keys.
  */
 public final class PublicSettingViewModel_HiltModules_KeyModule_ProvideFactory {
   private PublicSettingViewModel_HiltModules_KeyModule_ProvideFactory() {
