@@ -6,7 +6,8 @@ dir=$1
 for group in main test; do
   stamp=$dir/$group.jar
   newest=$(ls -t $dir/$group/*.aar | head -1)
-  if [ -f "$stamp" ] && [ "$stamp" -nt "$newest" ] && [ "$stamp" -nt "$0" ]; then continue; fi
+  list=$(ls -l $dir/$group/*.aar | md5sum)
+  if [ -f "$stamp" ] && [ "$stamp" -nt "$newest" ] && [ "$stamp" -nt "$0" ] && [ "$list" = "$(cat $dir/$group.list 2>/dev/null)" ]; then continue; fi
   rm -rf $dir/classes-$group && mkdir -p $dir/classes-$group
   for aar in $dir/$group/*.aar; do
     name=$(basename $aar .aar)
@@ -18,4 +19,5 @@ for group in main test; do
     echo $group > $dir/x/$name/group
   done
   (cd $dir/classes-$group && jar cf $stamp .)
+  echo "$list" > $dir/$group.list
 done
