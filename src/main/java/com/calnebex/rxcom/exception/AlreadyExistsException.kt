@@ -1,0 +1,6 @@
+package com.calnebex.rxcom.exception
+
+/**
+ * A connection monitor is already running for this line.
+ */
+class AlreadyExistsException : Exception()

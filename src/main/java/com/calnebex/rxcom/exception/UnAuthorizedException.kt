@@ -1,0 +1,6 @@
+package com.calnebex.rxcom.exception
+
+/**
+ * The server refused a request because the user is not authorized.
+ */
+class UnAuthorizedException : Exception()

@@ -1,0 +1,6 @@
+package com.calnebex.rxcom.exception
+
+/**
+ * The line could not be set up for an unknown reason.
+ */
+class UnknownException : Exception()
