@@ -321,7 +321,7 @@ class PhoneLineService @Inject constructor(
     }
 
     private fun getPhoneNumber(): String {
-        return appRepository.wiredConnectionConfig.phoneNumber
+        return appRepository.getWiredConnectionConfig().phoneNumber
     }
 
     fun reconnect(): Completable {
