@@ -28,7 +28,7 @@ class StandInModem(
     private var connected = false
     private val line = StringBuilder()
     private var frame: ByteArrayOutputStream? = null
-    private var dtr = true
+    private var dtrUp = true
 
     override fun open(connection: UsbDeviceConnection) {}
 
@@ -49,7 +49,7 @@ class StandInModem(
         for (b in src) if (connected) onDataByte(b) else onCommandByte(b)
     }
 
-    override fun getDTR(): Boolean = dtr
+    override fun getDTR(): Boolean = dtrUp
 
     @Synchronized
     override fun setDTR(value: Boolean) {
@@ -57,7 +57,7 @@ class StandInModem(
             connected = false
             send("\r\nNO CARRIER\r\n".toByteArray())
         }
-        dtr = value
+        dtrUp = value
     }
 
     private fun send(bytes: ByteArray) = bytes.forEach { toHost.put(it) }
