@@ -1,0 +1,3 @@
+package com.obvero.rpm.data.model
+
+enum class ConnectionStatus { NONE, CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED, ERROR }
