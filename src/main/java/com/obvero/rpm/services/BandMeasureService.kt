@@ -84,12 +84,12 @@ class BandMeasureService private constructor() {
                         throw UnsupportedOperationException("Unsupported device")
                     } else {
                         // lock type 2, held for at most 3 minutes
-                        val success = BluetoothState.tryToAcquire(it.getHwid(), 2, 180000L)
+                        val success = BluetoothState.tryToAcquire(it.hwid, 2, 180000L)
                         // A held lock fails the Single, so the measurement ends through doOnError.
                         if (!success) {
-                            throw HealthDeviceBusy.create(context, it.getHwid())
+                            throw HealthDeviceBusy.create(context, it.hwid)
                         } else {
-                            BaseLog.v(TAG, "Send cmd to device=%s", it.getHwid())
+                            BaseLog.v(TAG, "Send cmd to device=%s", it.hwid)
                         }
                     }
 

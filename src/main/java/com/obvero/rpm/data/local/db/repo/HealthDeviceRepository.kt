@@ -131,12 +131,12 @@ class HealthDeviceRepository @Inject constructor(
 
     private fun registerDevice(device: HealthDevice): Single<Response<RegisterDeviceResponse>> {
         val requestBody = RegisterDeviceRequest().apply {
-            hwid(device.getHwIdentifier().toString())
+            hwid(device.hwIdentifier.toString())
             description("")
             metadata(device.metadata)
             deviceDetails(RegisterDeviceRequest.ClientInfo())
-            displayname(device.getName())
-            name(device.getDeviceName())
+            displayname(device.name)
+            name(device.deviceName)
             type(
                 device.type)
             model(device.model)

@@ -54,11 +54,11 @@ class VitalSignMeasureRepository @Inject constructor(
 
         // log must be non-null or this throws before anything is written. The device's updatedAt
         // is stamped only after both inserts succeed.
-        return addMeasureRecord(localPatientLog.log!!, status).doOnSuccess {
+        return addMeasureRecord(localPatientLog.log!!, status).flatMap { id ->
             mHeathDeviceDao.updateUpdatedAt(
                 localPatientLog.hwId,
                 Date().time
-            )
+            ).map { id }
         }
     }
 
