@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
-import androidx.fragment.app.Fragment
+import com.obvero.rpm.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentWebviewBinding
@@ -13,7 +13,7 @@ import com.obvero.rpm.services.SimpleChromeClient
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AssetWebViewFragment : Fragment() {
+class AssetWebViewFragment : BaseFragment() {
 
     private var binding: FragmentWebviewBinding? = null
 

@@ -1,7 +1,7 @@
 package com.obvero.rpm.ui.connect_dexcom
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import com.obvero.rpm.ui.base.BaseActivity
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.ActivityEmptyBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -12,7 +12,7 @@ import timber.log.Timber
  * connection logic.
  */
 @AndroidEntryPoint
-class DexcomConnectActivity : AppCompatActivity() {
+class DexcomConnectActivity : BaseActivity() {
     var binding: ActivityEmptyBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.obvero.rpm.ui.kyc
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.appcompat.app.AppCompatActivity
+import com.obvero.rpm.ui.base.BaseActivity
 
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.ActivityEmptyBinding
@@ -12,7 +12,7 @@ import com.obvero.rpm.helper.StringHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KYCActivity : AppCompatActivity() {
+class KYCActivity : BaseActivity() {
 
     companion object {
         const val URL_KEY = "urk_key"

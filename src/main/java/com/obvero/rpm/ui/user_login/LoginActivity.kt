@@ -16,13 +16,14 @@ import com.obvero.rpm.data.local.prefs.SharedPrefs
 import com.obvero.rpm.data.model.TutorialArg
 import com.obvero.rpm.helper.extension.safeNavigate
 import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.base.BaseAuthActivity
 import com.obvero.rpm.ui.custom.SingleClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : BaseAuthActivity() {
 
     @Inject
     lateinit var sharedPrefs: SharedPrefs
