@@ -66,16 +66,22 @@ class NavGraphsTest {
 
     @Test
     fun everyActionOfEachGraphReachesItsDestination() {
-        for (graph in listOf(R.navigation.main_nav_graph, R.navigation.nav_login_otp, R.navigation.dmp_nav_graph)) {
+        for (graph in listOf(R.navigation.main_nav_graph, R.navigation.nav_login_otp)) {
             val nav = controller(graph)
             val actions = actions(graph)
-            assertTrue(actions.size >= 3)
+            assertTrue(actions.size > 10)
             for ((source, action, target) in actions) {
                 if (source != null) nav.navigate(source)
                 nav.navigate(action)
                 val name = context.resources.getResourceEntryName(action)
                 assertEquals(name, target, nav.currentDestination!!.id)
             }
+        }
+        // The DMP graph has no actions: DmpActivity moves between its three top-level screens by id.
+        val dmp = controller(R.navigation.dmp_nav_graph)
+        for (dest in listOf(R.id.navigation_device_list, R.id.navigation_local_webpage, R.id.navigation_list_dmp)) {
+            dmp.navigate(dest)
+            assertEquals(dest, dmp.currentDestination!!.id)
         }
     }
 
