@@ -8,7 +8,7 @@ import com.obvero.rpm.ui.activity.MainActivity;
 import javax.inject.Inject;
 
 /** Base of the activities that need the signed-in user: the injected {@link UserAuth} and the end of sign-in. */
-public abstract class BaseAuthActivity extends BaseActivity {
+public abstract class BaseAuthActivity extends Hilt_BaseAuthActivity {
 
     @Inject
     public UserAuth userAuth;

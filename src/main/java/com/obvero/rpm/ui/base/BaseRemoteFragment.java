@@ -5,7 +5,7 @@ import com.obvero.rpm.data.repository.RemoteUserRepository;
 import javax.inject.Inject;
 
 /** Base of the fragments that talk to the user's account on the server. */
-public abstract class BaseRemoteFragment extends BaseFragment {
+public abstract class BaseRemoteFragment extends Hilt_BaseRemoteFragment {
 
     @Inject
     public RemoteUserRepository remoteUserRepository;
