@@ -21,8 +21,8 @@ import retrofit2.Retrofit
 @Module
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
-    /** Where the stored session token and its time are kept. */
-    const val KEY_ACCESS_TOKEN = "access_token"
+    /** Where the stored session token (as UserAuth keeps it) and its time are kept. */
+    const val KEY_ACCESS_TOKEN = "auth_token"
     const val KEY_ACCESS_TOKEN_CREATED_AT = "access_token_created_at"
 
     /**
