@@ -1,0 +1,5 @@
+package com.obvero.rpm.ble
+
+enum class ConnectionState {
+    CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED
+}
