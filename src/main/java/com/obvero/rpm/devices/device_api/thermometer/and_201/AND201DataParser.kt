@@ -33,7 +33,7 @@ object AND201DataParser {
             val v = binaryString.substring(i - 1, i)
 
             if (finalLoop) {
-                if (v == "0") {
+                if (v == "1") {
                     Timber.d("fahrenheit")
                     unit = true
                 } else {
