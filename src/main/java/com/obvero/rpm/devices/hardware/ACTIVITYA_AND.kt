@@ -1,0 +1,29 @@
+package com.obvero.rpm.devices.hardware
+
+import android.content.Context
+import com.obvero.rpm.R
+import com.obvero.rpm.ble.BleManager
+import com.obvero.rpm.data.model.CapabilitiesEntity
+import com.obvero.rpm.data.model.VSCapability
+import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.devices.device_api.pedometer.and987.AND_987B
+import com.obvero.rpm.helper.CapabilitiesBuilder
+import java.util.Locale
+
+class ACTIVITYA_AND : IHardware {
+    override val name: String get() = "pedoa".uppercase(Locale.getDefault())
+    override val tutorial: String get() = "file:///android_asset/${name.lowercase()}.html"
+    override val image: Int get() = R.drawable.hw_pedoa
+    override val type: String get() = "pedometer"
+    override val manufacturer: String get() = "A&D"
+    override val commonName: String get() = "A&D UW-101BLE"
+    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
+
+    override fun getDeviceApi(context: Context, hwid: String): IDevice =
+        AND_987B(context, BleManager.getInstance(context), hwid)
+
+    override val capabilities: List<CapabilitiesEntity>
+        get() = CapabilitiesBuilder()
+            .add(VSCapability.STEP_COUNT)
+            .build()
+}

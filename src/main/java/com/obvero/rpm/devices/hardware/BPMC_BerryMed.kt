@@ -1,0 +1,29 @@
+package com.obvero.rpm.devices.hardware
+
+import android.content.Context
+import com.obvero.rpm.R
+import com.obvero.rpm.data.model.CapabilitiesEntity
+import com.obvero.rpm.data.model.VSCapability
+import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.helper.CapabilitiesBuilder
+import java.util.Locale
+
+class BPMC_BerryMed : IHardware {
+    override val name: String get() = "bpmc".uppercase(Locale.getDefault())
+    override val tutorial: String get() = "file:///android_asset/${name.lowercase()}.html"
+    override val image: Int get() = R.drawable.hw_bpmc
+    override val type: String get() = "bpm"
+    override val manufacturer: String get() = "BerryMed"
+    override val commonName: String get() = "BerryMed Blood Pressure Monitor"
+    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
+
+    /** No device class talks to this model here, so DeviceFactory offers none for it. */
+    override fun getDeviceApi(context: Context, hwid: String): IDevice =
+        throw UnsupportedOperationException("No device API for $name")
+
+    override val capabilities: List<CapabilitiesEntity>
+        get() = CapabilitiesBuilder()
+            .add(VSCapability.BLOOD_PRESSURE)
+            .add(VSCapability.HEART_RATE)
+            .build()
+}

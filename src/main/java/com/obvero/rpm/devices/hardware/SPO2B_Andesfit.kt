@@ -1,0 +1,30 @@
+package com.obvero.rpm.devices.hardware
+
+import android.content.Context
+import com.obvero.rpm.R
+import com.obvero.rpm.data.model.CapabilitiesEntity
+import com.obvero.rpm.data.model.VSCapability
+import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.helper.CapabilitiesBuilder
+import java.util.Locale
+
+class SPO2B_Andesfit : IHardware {
+    override val name: String get() = "spo2b".uppercase(Locale.getDefault())
+    override val tutorial: String get() = "file:///android_asset/${name.lowercase()}.html"
+    override val image: Int get() = R.drawable.hw_spo2b
+    override val type: String get() = "spo2"
+    override val manufacturer: String get() = "Andesfit"
+    override val commonName: String get() = "Andesfit Pulse Oximeter"
+    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
+
+    /** No device class talks to this model here, so DeviceFactory offers none for it. */
+    override fun getDeviceApi(context: Context, hwid: String): IDevice =
+        throw UnsupportedOperationException("No device API for $name")
+
+    override val capabilities: List<CapabilitiesEntity>
+        get() = CapabilitiesBuilder()
+            .add(VSCapability.OXYGEN_SATURATION)
+            .add(VSCapability.HEART_RATE)
+            .add(VSCapability.PI)
+            .build()
+}

@@ -1,0 +1,31 @@
+package com.obvero.rpm.devices.hardware
+
+import android.content.Context
+import com.obvero.rpm.R
+import com.obvero.rpm.ble.BleManager
+import com.obvero.rpm.data.model.CapabilitiesEntity
+import com.obvero.rpm.data.model.VSCapability
+import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.devices.device_api.spo2.nonin_3230.Nonin3230Spo2
+import com.obvero.rpm.helper.CapabilitiesBuilder
+import java.util.Locale
+
+class SPO2C_Nonin : IHardware {
+    override val name: String get() = "spo2c".uppercase(Locale.getDefault())
+    override val tutorial: String get() = "file:///android_asset/${name.lowercase()}.html"
+    override val image: Int get() = R.drawable.hw_spo2c
+    override val type: String get() = "spo2"
+    override val manufacturer: String get() = "Nonin"
+    override val commonName: String get() = "Nonin 3230"
+    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
+
+    override fun getDeviceApi(context: Context, hwid: String): IDevice =
+        Nonin3230Spo2(BleManager.getInstance(context), hwid, context)
+
+    override val capabilities: List<CapabilitiesEntity>
+        get() = CapabilitiesBuilder()
+            .add(VSCapability.OXYGEN_SATURATION)
+            .add(VSCapability.HEART_RATE)
+            .add(VSCapability.PI)
+            .build()
+}

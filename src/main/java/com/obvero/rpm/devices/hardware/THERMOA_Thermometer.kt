@@ -1,0 +1,28 @@
+package com.obvero.rpm.devices.hardware
+
+import android.content.Context
+import com.obvero.rpm.R
+import com.obvero.rpm.data.model.CapabilitiesEntity
+import com.obvero.rpm.data.model.VSCapability
+import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.helper.CapabilitiesBuilder
+import java.util.Locale
+
+class THERMOA_Thermometer : IHardware {
+    override val name: String get() = "thermoa".uppercase(Locale.getDefault())
+    override val tutorial: String get() = "file:///android_asset/${name.lowercase()}.html"
+    override val image: Int get() = R.drawable.hw_thermoa
+    override val type: String get() = "thermo"
+    override val manufacturer: String get() = "ObveRo"
+    override val commonName: String get() = "ObveRo Thermometer"
+    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
+
+    /** No device class talks to this model here, so DeviceFactory offers none for it. */
+    override fun getDeviceApi(context: Context, hwid: String): IDevice =
+        throw UnsupportedOperationException("No device API for $name")
+
+    override val capabilities: List<CapabilitiesEntity>
+        get() = CapabilitiesBuilder()
+            .add(VSCapability.BODY_TEMPERATURE)
+            .build()
+}

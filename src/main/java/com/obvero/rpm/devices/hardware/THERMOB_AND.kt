@@ -1,0 +1,29 @@
+package com.obvero.rpm.devices.hardware
+
+import android.content.Context
+import com.obvero.rpm.R
+import com.obvero.rpm.ble.BleManager
+import com.obvero.rpm.data.model.CapabilitiesEntity
+import com.obvero.rpm.data.model.VSCapability
+import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.devices.device_api.thermometer.and_201.AND201Thermo
+import com.obvero.rpm.helper.CapabilitiesBuilder
+import java.util.Locale
+
+class THERMOB_AND : IHardware {
+    override val name: String get() = "thermob".uppercase(Locale.getDefault())
+    override val tutorial: String get() = "file:///android_asset/${name.lowercase()}.html"
+    override val image: Int get() = R.drawable.hw_thermob
+    override val type: String get() = "thermo"
+    override val manufacturer: String get() = "A&D"
+    override val commonName: String get() = "A&D UT-201BLE"
+    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
+
+    override fun getDeviceApi(context: Context, hwid: String): IDevice =
+        AND201Thermo(BleManager.getInstance(context), hwid)
+
+    override val capabilities: List<CapabilitiesEntity>
+        get() = CapabilitiesBuilder()
+            .add(VSCapability.BODY_TEMPERATURE)
+            .build()
+}
