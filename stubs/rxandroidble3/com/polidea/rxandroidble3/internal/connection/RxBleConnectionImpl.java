@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 @SuppressWarnings("deprecation")
@@ -43,6 +44,18 @@ public class RxBleConnectionImpl implements RxBleConnection {
             queue.acquire();
             return operation.timeout(OPERATION_TIMEOUT_S, TimeUnit.SECONDS).doFinally(queue::release);
         }).subscribeOn(Schedulers.io());
+    }
+
+    /** Listens for the reply first, then starts the request, so a reply given at once is not missed. */
+    private static <T> Single<T> request(Single<T> reply, Action start) {
+        return Single.create(emitter -> {
+            emitter.setDisposable(reply.subscribe(emitter::onSuccess, emitter::tryOnError));
+            try {
+                start.run();
+            } catch (Throwable t) {
+                emitter.tryOnError(t);
+            }
+        });
     }
 
     private BluetoothGattCharacteristic findCharacteristic(UUID uuid) {
@@ -80,7 +93,7 @@ public class RxBleConnectionImpl implements RxBleConnection {
                     .filter(e -> e.characteristicUuid.equals(characteristicUuid))
                     .firstOrError()
                     .map(e -> checkStatus(e, "read").value);
-            return result.doOnSubscribe(d -> checkStarted(gatt.readCharacteristic(characteristic), "read", true));
+            return request(result, () -> checkStarted(gatt.readCharacteristic(characteristic), "read", true));
         }));
     }
 
@@ -91,8 +104,11 @@ public class RxBleConnectionImpl implements RxBleConnection {
             Single<byte[]> result = callback.getOnCharacteristicWrite()
                     .filter(e -> e.characteristicUuid.equals(characteristicUuid))
                     .firstOrError()
-                    .map(e -> checkStatus(e, "write") == null ? data : data);
-            return result.doOnSubscribe(d -> {
+                    .map(e -> {
+                        checkStatus(e, "write");
+                        return data;
+                    });
+            return request(result, () -> {
                 characteristic.setValue(data);
                 checkStarted(gatt.writeCharacteristic(characteristic), "write", true);
             });
@@ -146,26 +162,25 @@ public class RxBleConnectionImpl implements RxBleConnection {
     }
 
     private Completable writeDescriptor(BluetoothGattDescriptor descriptor, byte[] data) {
-        return enqueue(Single.defer(() -> callback.getOnDescriptorWrite()
+        return enqueue(request(callback.getOnDescriptorWrite()
                 .filter(e -> e.descriptorUuid.equals(descriptor.getUuid())
                         && e.characteristicUuid.equals(descriptor.getCharacteristic().getUuid()))
                 .firstOrError()
-                .map(e -> checkStatus(e, "writeDescriptor"))
-                .doOnSubscribe(d -> {
+                .map(e -> checkStatus(e, "writeDescriptor")), () -> {
                     descriptor.setValue(data);
                     checkStarted(gatt.writeDescriptor(descriptor), "writeDescriptor", true);
-                }))).ignoreElement();
+                })).ignoreElement();
     }
 
     @Override
     public Single<byte[]> readDescriptor(UUID serviceUuid, UUID characteristicUuid, UUID descriptorUuid) {
         return enqueue(Single.defer(() -> {
             BluetoothGattDescriptor descriptor = findDescriptor(serviceUuid, characteristicUuid, descriptorUuid);
-            return callback.getOnDescriptorRead()
+            return request(callback.getOnDescriptorRead()
                     .filter(e -> e.descriptorUuid.equals(descriptorUuid) && e.characteristicUuid.equals(characteristicUuid))
                     .firstOrError()
-                    .map(e -> checkStatus(e, "readDescriptor").value)
-                    .doOnSubscribe(d -> checkStarted(gatt.readDescriptor(descriptor), "readDescriptor", true));
+                    .map(e -> checkStatus(e, "readDescriptor").value),
+                    () -> checkStarted(gatt.readDescriptor(descriptor), "readDescriptor", true));
         }));
     }
 
@@ -176,23 +191,21 @@ public class RxBleConnectionImpl implements RxBleConnection {
 
     @Override
     public Single<Integer> readRssi() {
-        return enqueue(callback.getOnRssiRead().firstOrError()
+        return enqueue(request(callback.getOnRssiRead().firstOrError()
                 .map(e -> {
                     if (e[1] != BluetoothGatt.GATT_SUCCESS) throw new BleGattException("readRssi", e[1]);
                     return e[0];
-                })
-                .doOnSubscribe(d -> checkStarted(gatt.readRemoteRssi(), "readRssi", true)));
+                }), () -> checkStarted(gatt.readRemoteRssi(), "readRssi", true)));
     }
 
     @Override
     public Single<Integer> requestMtu(int requested) {
-        return enqueue(callback.getOnMtuChanged().firstOrError()
+        return enqueue(request(callback.getOnMtuChanged().firstOrError()
                 .map(e -> {
                     if (e[1] != BluetoothGatt.GATT_SUCCESS) throw new BleGattException("requestMtu", e[1]);
                     mtu = e[0];
                     return e[0];
-                })
-                .doOnSubscribe(d -> checkStarted(gatt.requestMtu(requested), "requestMtu", true)));
+                }), () -> checkStarted(gatt.requestMtu(requested), "requestMtu", true)));
     }
 
     @Override
