@@ -87,7 +87,8 @@ class GraphDataQueue(private val ts: Int, private val xaxis: Int, private val fp
                     entries.forEach {
                         // Tag 0 marks padding. Padding is never added, and leaving tag 1 opens a
                         // new set, so the line breaks across the gap.
-                        when (val nextVersion = (it.data as Int)) {
+                        val nextVersion = it.data as Int
+                        when (nextVersion) {
                             1 -> set.addEntry(it)
                             lastVersion -> {}
                             else -> {

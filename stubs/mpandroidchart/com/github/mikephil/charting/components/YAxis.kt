@@ -3,9 +3,8 @@
  * a renderer, so this is a plain stand-in: it keeps the data the app gives and draws it as plain
  * lines. Only the members the app calls are here.
  */
-package com.github.mikephil.charting.components;
+package com.github.mikephil.charting.components
 
-public class XAxis extends AxisBase {
-    /** Width in px of the widest label, set by the renderer. */
-    public int mLabelWidth;
+class YAxis(val axisDependency: AxisDependency) : AxisBase() {
+    enum class AxisDependency { LEFT, RIGHT }
 }
