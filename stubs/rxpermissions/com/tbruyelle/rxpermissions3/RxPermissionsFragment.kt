@@ -14,10 +14,6 @@ class RxPermissionsFragment : Fragment() {
     private val pending = HashMap<Int, SingleSubject<Boolean>>()
     private var nextCode = 1
 
-    init {
-        retainInstance = true
-    }
-
     fun request(permissions: Array<String>): Single<Boolean> {
         val code = nextCode++ and 0xff
         val result = SingleSubject.create<Boolean>()

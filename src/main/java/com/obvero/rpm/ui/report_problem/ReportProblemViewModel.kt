@@ -10,7 +10,7 @@ import com.hypertrack.hyperlog.DeviceLogModel
 
 class ReportProblemViewModel : ViewModel() {
 
-    fun getDeviceLogs(): MutableList<DeviceLogModel>? {
+    fun getDeviceLogs(): List<DeviceLogModel>? {
         return BaseLog.getDeviceLogs(false)
     }
 
