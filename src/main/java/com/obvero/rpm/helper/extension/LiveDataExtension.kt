@@ -29,6 +29,11 @@ object LiveDataExtension {
         return result
     }
 
+    /** [combineWith] called as a plain function on two sources. */
+    @JvmName("combineSources")
+    fun <T, K, R> combineWith(source: LiveData<T>, liveData: LiveData<K>, block: (T?, K?) -> R): LiveData<R> =
+        source.combineWith(liveData, block)
+
     fun <A, B, C, R> LiveData<A>.combine2With(
         source1: LiveData<B>,
         source2: LiveData<C>,
