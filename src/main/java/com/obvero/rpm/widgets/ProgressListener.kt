@@ -1,0 +1,8 @@
+package com.obvero.rpm.widgets
+
+/**
+ * Told when a ProgressFreezeWidget's time runs out.
+ */
+interface ProgressListener {
+    fun onFinish()
+}
