@@ -99,11 +99,11 @@ public class UserAuth {
 
     /** Ends the session; the remembered identity stays for the next sign-in. */
     public void logout() {
-        sharedPrefs.put(KEY_TOKEN, "");
-        sharedPrefs.put(KEY_USER_ID, "");
-        sharedPrefs.put(KEY_CLINIC_ID, "");
-        sharedPrefs.put(KEY_PROFILE, "");
-        sharedPrefs.put(KEY_CONSENT, ConsentStatus.UNDEFINED.name());
+        sharedPrefs.remove(KEY_TOKEN);
+        sharedPrefs.remove(KEY_USER_ID);
+        sharedPrefs.remove(KEY_CLINIC_ID);
+        sharedPrefs.remove(KEY_PROFILE);
+        sharedPrefs.remove(KEY_CONSENT);
     }
 
     /** The session as the web portal keeps it in its localStorage ("session" with a "token"). */
