@@ -14,7 +14,7 @@ for group in main test; do
     rm -rf $dir/x/$name && mkdir -p $dir/x/$name
     unzip -q -o $aar -d $dir/x/$name
     for jar in $dir/x/$name/classes.jar $dir/x/$name/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d $dir/classes-$group -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d $dir/classes-$group -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     done
     echo $group > $dir/x/$name/group
   done
