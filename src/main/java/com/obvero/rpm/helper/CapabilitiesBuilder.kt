@@ -11,12 +11,15 @@ class CapabilitiesBuilder {
     private val capabilities = ArrayList<CapabilitiesEntity>()
 
     fun add(capability: VSCapability, ts: Int? = null): CapabilitiesBuilder = apply {
-        capabilities.add(CapabilitiesEntity(vitalSign = capability.name, ts = ts))
+        capabilities.add(entity(capability, ts))
     }
 
     fun addComputed(capability: VSCapability, ts: Int? = null): CapabilitiesBuilder = apply {
-        capabilities.add(CapabilitiesEntity(vitalSign = capability.name, ts = ts, isComputed = true))
+        capabilities.add(entity(capability, ts).copy(isComputed = true))
     }
 
     fun build(): List<CapabilitiesEntity> = ArrayList(capabilities)
+
+    private fun entity(capability: VSCapability, ts: Int?) =
+        if (ts == null) CapabilitiesEntity(vitalSign = capability.name) else CapabilitiesEntity(vitalSign = capability.name, ts = ts)
 }

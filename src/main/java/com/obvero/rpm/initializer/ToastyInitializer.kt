@@ -4,17 +4,12 @@ import android.content.Context
 
 import androidx.startup.Initializer
 
-import es.dmoral.toasty.Toasty
-
 /**
- * Toasty shows one toast at a time: a new one replaces the one on screen.
+ * Toasty's place among the start-up initializers; its toasts need no set-up.
  */
 class ToastyInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
-        Toasty.Config.getInstance()
-            .allowQueue(false)
-            .apply()
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()

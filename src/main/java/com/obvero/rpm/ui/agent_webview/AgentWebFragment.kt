@@ -52,7 +52,6 @@ open class AgentWebFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         var builder = AgentWeb.with(this)
             .setAgentWebParent(binding.wvContent, LinearLayout.LayoutParams(-1, -1))
-            .useDefaultIndicator()
         getMiddlewareWebChrome()?.let { builder = builder.useMiddlewareWebChrome(it) }
         getMiddlewareWebClient()?.let { builder = builder.useMiddlewareWebClient(it) }
         mAgentWeb = builder.createAgentWeb().ready().go(arguments?.getString(URL_KEY))
