@@ -2,7 +2,7 @@ package com.obvero.rpm.ui.measure_base_component
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
@@ -59,7 +59,7 @@ abstract class DeviceMqttViewModel(
     fun isBleReady(): Boolean = bluetoothReady.value == true
 
     val isConnectedLiveData: LiveData<Boolean> by lazy {
-        LiveDataReactiveStreams.fromPublisher(mqttService.listenForConnectedStatus())
+        mqttService.listenForConnectedStatus().toLiveData()
     }
 
     fun getDevice(

@@ -1,7 +1,7 @@
 package com.obvero.rpm.ui.measure_ecg
 
 import android.content.Context
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvero.omh.schema.Point
@@ -49,7 +49,7 @@ class MeasureECGViewModel @Inject constructor(
         // startMeasure, because deviceRepository and dataComposer are lateinit.
         deviceRepository = E80DeviceRepository(getIDevice() as IBandDevice, mDevice, getUserAuth())
         val data = deviceRepository.ecgPoints.toFlowable(BackpressureStrategy.BUFFER)
-        ecgDataPoints.addSource(LiveDataReactiveStreams.fromPublisher(data)) { ecgDataPoints.value = it }
+        ecgDataPoints.addSource(data.toLiveData()) { ecgDataPoints.value = it }
         dataComposer = ECGDataComposer(mDevice, getUserAuth())
     }
 

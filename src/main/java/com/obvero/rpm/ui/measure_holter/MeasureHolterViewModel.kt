@@ -1,7 +1,7 @@
 package com.obvero.rpm.ui.measure_holter
 
 import android.content.Context
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvero.omh.schema.Point
@@ -59,13 +59,13 @@ class MeasureHolterViewModel @Inject constructor(
 
         // BUFFER keeps every point list instead of dropping lists when the observer falls behind.
         val ecg = deviceRepository.getEcgPoints().toFlowable(BackpressureStrategy.BUFFER)
-        val ecgObs = LiveDataReactiveStreams.fromPublisher(ecg)
+        val ecgObs = ecg.toLiveData()
         ecgPoints.addSource(ecgObs) { list ->
             ecgPoints.value = list
         }
 
         val ppg = deviceRepository.getPpgPoints().toFlowable(BackpressureStrategy.BUFFER)
-        val ppgObs = LiveDataReactiveStreams.fromPublisher(ppg)
+        val ppgObs = ppg.toLiveData()
         ppgPoints.addSource(ppgObs) { list ->
             ppgPoints.value = list
         }

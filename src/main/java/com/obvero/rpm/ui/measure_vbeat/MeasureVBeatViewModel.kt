@@ -1,7 +1,7 @@
 package com.obvero.rpm.ui.measure_vbeat
 
 import android.content.Context
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvero.omh.schema.Point
@@ -51,9 +51,9 @@ class MeasureVBeatViewModel @Inject constructor(
 
         // BUFFER keeps every ECG point the device emits instead of dropping points when the
         // consumer lags.
-        val data = LiveDataReactiveStreams.fromPublisher(
+        val data = (
             deviceRepository.ecgPoints.toFlowable(BackpressureStrategy.BUFFER)
-        )
+        ).toLiveData()
         ecgPoints.addSource(data) { ecgPoints.value = it }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.room.rxjava3.EmptyResultSetException
@@ -68,7 +68,7 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
     val devices: LiveData<List<UsbDeviceWithPermission>> get() = _devices
     val phoneLinePermissionGrant: LiveData<Boolean?> get() = _phoneLinePermissionGrant
     val status: LiveData<ConnectionStatus> =
-        LiveDataReactiveStreams.fromPublisher(phoneLineService.status())
+        phoneLineService.status().toLiveData()
 
     val mContext: WeakReference<Context>
     val compositeDisposable: CompositeDisposable

@@ -1,7 +1,7 @@
 package com.obvero.rpm.ui.measure_spo2.viewModel
 
 import android.content.Context
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obvero.omh.schema.Point
@@ -68,8 +68,8 @@ class MeasureSPO2ViewModel @Inject constructor(
     )
 
     // listing to graph storage result:
-    val pleth = LiveDataReactiveStreams.fromPublisher(measureRepository.graphStorageResult.toFlowable(
-      BackpressureStrategy.BUFFER))
+    val pleth = measureRepository.graphStorageResult.toFlowable(
+      BackpressureStrategy.BUFFER).toLiveData()
 
     // Forwards every graph update from the repository stream into this LiveData.
     graphStorageResult.addSource(pleth) { res: List<Point> ->
