@@ -84,14 +84,14 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
         fun setPositiveButton(text: String, listener: ((DialogInterface, Int) -> Unit)? = null) =
             setPositiveButton(text, 0, listener)
 
-        fun setPositiveButton(text: String, @DrawableRes icon: Int, listener: ((DialogInterface, Int) -> Unit)? = null) =
-            apply { positive = ButtonSpec(text, icon, listener) }
+        fun setPositiveButton(text: String, @DrawableRes icon: Int?, listener: ((DialogInterface, Int) -> Unit)? = null) =
+            apply { positive = ButtonSpec(text, icon ?: 0, listener) }
 
         fun setNegativeButton(text: String, listener: ((DialogInterface, Int) -> Unit)? = null) =
             setNegativeButton(text, 0, listener)
 
-        fun setNegativeButton(text: String, @DrawableRes icon: Int, listener: ((DialogInterface, Int) -> Unit)? = null) =
-            apply { negative = ButtonSpec(text, icon, listener) }
+        fun setNegativeButton(text: String, @DrawableRes icon: Int?, listener: ((DialogInterface, Int) -> Unit)? = null) =
+            apply { negative = ButtonSpec(text, icon ?: 0, listener) }
 
         fun onDismiss(listener: () -> Unit) = apply { dismissListener = listener }
 
@@ -107,8 +107,8 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
     }
 
     companion object {
-        fun warning(context: Context, message: String?): Builder =
-            kind(context, R.drawable.ic_helpers_alert_warning, R.string.helpers_alert_warning, message)
+        fun warning(context: Context, msg: String?): Builder =
+            kind(context, R.drawable.ic_helpers_alert_warning, R.string.helpers_alert_warning, msg)
 
         fun warning(context: Context, @StringRes message: Int): Builder = warning(context, context.getString(message))
 

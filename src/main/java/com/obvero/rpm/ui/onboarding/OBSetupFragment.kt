@@ -84,8 +84,8 @@ class OBSetupFragment : Hilt_OBSetupFragment {
         super.onViewCreated(view, savedInstanceState)
 
         // Reloaded on every view creation, so a repeat save can delete the contact recorded last.
-        contactRawId = versionRepo.getContactRawId()
-        contactVersion = versionRepo.getContactVersion()
+        contactRawId = versionRepo.contactRawId
+        contactVersion = versionRepo.contactVersion
 
         binding!!.btnSave.setOnClickListener { clickSaveContact() }
         binding!!.btnSkip.setOnClickListener { saveContactResult() }
@@ -118,7 +118,7 @@ class OBSetupFragment : Hilt_OBSetupFragment {
         // sends none. It is then paired with the fetched contact so both are stored together.
         compositeDisposable.add(remoteVersionRepository.checkNewVersion(DeviceHelper.getVersionName(requireContext()))
             .subscribeOn(Schedulers.io())
-            .map { result -> if (result.getCurrentContactVersion() != null) result.getCurrentContactVersion()!! else 1 }
+            .map { result -> if (result.currentContactVersion != null) result.currentContactVersion!! else 1 }
             .flatMap { newContactVersion -> remoteVersionRepository.fetchObveRoContact().map { info -> Pair(newContactVersion, info) } }
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { info: Pair<Int, CompanyContact> -> saveContact(info) },
@@ -244,8 +244,8 @@ class OBSetupFragment : Hilt_OBSetupFragment {
             // gives 42. It is persisted so the next save can delete this contact.
             contactRawId = rawContactUri!!.lastPathSegment!!.toLong()
             Timber.i("contactRawId = $contactRawId")
-            versionRepo.setContactRawId(contactRawId)
-            versionRepo.setContactVersion(contactVer)
+            versionRepo.contactRawId = contactRawId
+            versionRepo.contactVersion = contactVer
             Toast.makeText(
                 context,
                 R.string.add_contact_success,
@@ -256,7 +256,7 @@ class OBSetupFragment : Hilt_OBSetupFragment {
             Timber.e(ex, "Exception encountered while inserting contact --> Move to original way to save")
             // On failure the version is still stored and the stored raw id stays unchanged. The
             // user then finishes the save in the contacts app.
-            versionRepo.setContactVersion(contactVer)
+            versionRepo.contactVersion = contactVer
             saveContactViaIntent(obveRo)
         }
     }

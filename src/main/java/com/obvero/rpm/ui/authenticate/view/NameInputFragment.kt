@@ -52,7 +52,7 @@ class NameInputFragment : Hilt_NameInputFragment() {
         )
         binding.tvWarningInfo.visibility = View.VISIBLE
         // The count 2 matches the first- and last-name values read from the validator on Next.
-        viewModel.setNumberValidateFieldRequire(2)
+        viewModel.numberValidateFieldRequire = 2
         return binding.root
     }
 

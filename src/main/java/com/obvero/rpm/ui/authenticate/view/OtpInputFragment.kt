@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentEnterOptBinding
 import com.obvero.rpm.helper.ErrorHandler
@@ -146,12 +146,12 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
             binding.pvOPT.setText("")
         }
 
-        viewModel.isMaxSubmitError().observe(viewLifecycleOwner, { error ->
+        viewModel.isMaxSubmitError.observe(viewLifecycleOwner, { error ->
             if (error) {
                 coreLoadingDialog.dismiss()
                 val string = resources.getString(R.string.otp_invalid_3_times)
                 // The message is filled with the remaining time held by the view model.
-                val format = String.format(string, viewModel.getRemain())
+                val format = String.format(string, viewModel.remain)
                 SimpleAlertDialog.error(requireActivity(), format).show()
             }
         })
@@ -181,16 +181,16 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
         }
 
 
-        viewModel.getRequestOtpSuccessResponse().observe(viewLifecycleOwner, { response ->
+        viewModel.requestOtpSuccessResponse.observe(viewLifecycleOwner, { response ->
             coreLoadingDialog.dismiss()
             SimpleAlertDialog.success(requireContext(), response.message).show()
             binding.btnResendOtp.visibility = View.GONE
-            viewModel.setExpireTime(response.expireTime)
+            viewModel.expireTime = response.expireTime
             // When the server sends no resend time, the countdown uses 30 seconds.
-            viewModel.setResendTime(response.resendTime ?: 30)
+            viewModel.resendTime = response.resendTime ?: 30
             startCountDownTime()
         })
-        viewModel.getNetworkError().observe(viewLifecycleOwner, { throwable ->
+        viewModel.networkError.observe(viewLifecycleOwner, { throwable ->
             coreLoadingDialog.dismiss()
             val error = ErrorHandler.parseServerError(throwable)
             val message =
@@ -201,22 +201,22 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
                 )
             SimpleAlertDialog.error(requireContext(), message).show()
         })
-        viewModel.getLoginResult().observe(viewLifecycleOwner, {
+        viewModel.loginResult.observe(viewLifecycleOwner, {
             coreLoadingDialog.dismiss()
             (requireActivity() as BaseAuthActivity).loginSuccess(it.toString())
         })
-        viewModel.getApiError().observe(viewLifecycleOwner, { error ->
+        viewModel.apiError.observe(viewLifecycleOwner, { error ->
             coreLoadingDialog.dismiss()
             if (error != null) {
                 SimpleAlertDialog.error(requireActivity(), error.message).show()
             }
         })
-        viewModel.getErrorType().observe(viewLifecycleOwner, {
+        viewModel.errorType.observe(viewLifecycleOwner, {
             coreLoadingDialog.dismiss()
             val second = it.second
             SimpleAlertDialog.error(requireContext(), second).show()
         })
-        viewModel.getChangePasswordCompleted().observe(viewLifecycleOwner, {
+        viewModel.changePasswordCompleted.observe(viewLifecycleOwner, {
             coreLoadingDialog.dismiss()
             if (it) {
                 Toasty.success(requireContext(), R.string.update_password_success, Toast.LENGTH_LONG)
@@ -231,7 +231,7 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        correctTitle(viewModel.getRequestAuthScreensParams().activity)
+        correctTitle(viewModel.requestAuthScreensParams.activity)
 
         binding.pvOPT.addTextChangedListener(object : AfterTextChangedWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -262,7 +262,7 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
         dispose.add(Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .filter { time ->
-                time <= viewModel.getResendTime()
+                time <= viewModel.resendTime
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -275,13 +275,13 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
         // The remaining time is the resend time minus the tick. With a resend time of 30, tick 0
         // gives 30 and tick 30 gives 0, which hides the countdown text and shows the resend
         // button.
-        viewModel.setRemain(viewModel.getResendTime() - time.toInt())
-        if (viewModel.getRemain() > 0) {
+        viewModel.remain = viewModel.resendTime - time.toInt()
+        if (viewModel.remain > 0) {
             binding.tvResendTime.visibility = View.VISIBLE
             binding.btnResendOtp.visibility = View.GONE
             binding.tvResendTime.text = StringHelper.format(
                 getString(R.string.request_new_otp_in),
-                viewModel.getRemain().toString()
+                viewModel.remain.toString()
             )
         } else {
             binding.tvResendTime.visibility = View.GONE

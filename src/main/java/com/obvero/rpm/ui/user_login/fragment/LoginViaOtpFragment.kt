@@ -89,7 +89,7 @@ class LoginViaOtpFragment : Hilt_LoginViaOtpFragment() {
             // Request fields are copied from the current input right before onNext, so each tap
             // sends the latest values.
             viewModel.requestAuthScreensParams.phoneNumber = viewModel.validator.phoneNumberValue
-            viewModel.requestAuthScreensParams.dob = viewModel.DOB
+            viewModel.requestAuthScreensParams.dob = viewModel.getDOB()
             viewModel.requestAuthScreensParams.activity = ActivityType.AUTHENTICATE
             viewModel.onNext()
         }
