@@ -15,7 +15,11 @@ data class RequestOtpResponse(
     /** Seconds before another code may be asked for. */
     @Expose
     @SerializedName("resendTime")
-    val resendTime: Int? = null
+    val resendTime: Int? = null,
+    /** What the server tells the user about the code it sent. */
+    @Expose
+    @SerializedName("message")
+    val message: String? = null
 ) {
     override fun toString(): String {
         return Gson().toJson(this)

@@ -106,8 +106,8 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
     private fun setupHubConfigs(){
         // For non-hub products the new-version and fingerprint rows get no click listener and the
         // fingerprint flag is never set.
-        if(!mViewModel.isHubProduct()) return
-        mViewModel.isFingerSupport().postValue(BiometricUtils.hasFingerFeature(requireContext()))
+        if(!mViewModel.isHubProduct) return
+        mViewModel.isFingerSupport.postValue(BiometricUtils.hasFingerFeature(requireContext()))
 
         binding.sectionUtility.lnlNewVersion.setOnClickListener {
             checkNewHubVersionApi()
