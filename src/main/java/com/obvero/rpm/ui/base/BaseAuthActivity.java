@@ -2,8 +2,14 @@ package com.obvero.rpm.ui.base;
 
 import android.content.Intent;
 
+import com.obvero.rpm.data.event_models.LogOutEvent;
 import com.obvero.rpm.helper.UserAuth;
 import com.obvero.rpm.ui.activity.MainActivity;
+import com.obvero.rpm.ui.user_login.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import javax.inject.Inject;
 
@@ -24,6 +30,35 @@ public abstract class BaseAuthActivity extends Hilt_BaseAuthActivity {
     public void loginSuccess(String payload) {
         restartService();
         Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * The server refused the session (posted by the phone line and the DMP page): the user is
+     * signed out, the services restart without the user and the sign-in screen replaces this one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogOutEvent(LogOutEvent event) {
+        if (!userAuth.isUserLogin()) return;
+        userAuth.logout();
+        restartService();
+        Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
