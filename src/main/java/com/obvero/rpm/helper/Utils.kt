@@ -42,3 +42,6 @@ private fun versionParts(version: String): List<Int> =
 
 /** Number of samples shown on the ECG chart for a device whose samples are [ts] ms apart. */
 fun calculateXAxis(ts: Int): Float = if (ts <= 0) ECG_WINDOW_MS else ECG_WINDOW_MS / ts
+
+/** [StringHelper.format] for callers in this package: Locale.US, a null format gives "". */
+fun format(format: String?, vararg args: Any?): String = StringHelper.format(format, *args)

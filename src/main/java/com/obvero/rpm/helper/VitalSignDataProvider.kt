@@ -6,7 +6,7 @@ import com.obvero.rpm.data.model.VSCapability
 
 /**
  * Display name and unit of a vital sign, by its type id (1 heart rate, 2 blood pressure, 3 SpO2,
- * 4 body temperature, 5 weight, 6 glucose, 7 steps, 9 respiratory rate, 10 PI, 12-18 spirometry).
+ * 4 body temperature, 5 weight, 6 glucose, 9 respiratory rate, 10 PI, 11 steps, 12-18 spirometry).
  */
 class VitalSignDataProvider(private val context: Context) {
 
@@ -25,7 +25,7 @@ class VitalSignDataProvider(private val context: Context) {
             4 to (VSCapability.BODY_TEMPERATURE to "°C"),
             5 to (VSCapability.BODY_WEIGHT to "kg"),
             6 to (VSCapability.BLOOD_GLUCOSE to "mg/dL"),
-            7 to (VSCapability.STEP_COUNT to "steps"),
+            11 to (VSCapability.STEP_COUNT to "steps"),
             9 to (VSCapability.RESPIRATORY_RATE to "brpm"),
             10 to (VSCapability.PI to "%"),
             12 to (VSCapability.PEAK_FLOW to "L/min"),

@@ -138,7 +138,7 @@ class MqttConnectionImpl(
 
     internal fun configClient() {
         val bufferOpts = DisconnectedBufferOptions().apply {
-            bufferEnabled = true // Enable message buffering for delayed sending
+            isBufferEnabled = true // Enable message buffering for delayed sending
             bufferSize = 100 // Maximum number of messages to buffer
             isPersistBuffer = false // Keep buffered messages in memory only
             isDeleteOldestMessages = true // Allow buffer overflow, deleting the oldest messages

@@ -485,7 +485,7 @@ class PhoneLineService @Inject constructor(
     private fun processMessage(log: SerialRequest, callback: (Throwable?) -> Unit) {
         Timber.i("job_queue: process message packet_id=${log.packetId} queue_length=${logQueue.size}")
 
-        return serialIO
+        serialIO
             .writeRequest(log)
             .subscribeOn(Schedulers.io())
             .doOnSuccess {

@@ -7,7 +7,7 @@ import com.obvero.omh.schema.PatientLog
 import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.AppNotification
 import com.obvero.rpm.data.local.db.entity.HealthDevice
-import com.obvero.rpm.data.local.db.models.LocalPatientLog
+import com.obvero.rpm.data.local.db.entity.LocalPatientLog
 import com.obvero.rpm.data.local.db.repo.AppNotificationRepository
 import com.obvero.rpm.data.local.prefs.SharedPrefs
 import com.obvero.rpm.data.model.MeasureRecord

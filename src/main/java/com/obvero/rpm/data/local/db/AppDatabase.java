@@ -6,24 +6,40 @@ import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
 
 import com.obvero.rpm.data.local.db.converter.EnumConverter;
+import com.obvero.rpm.data.local.db.converter.JsonConverter;
 import com.obvero.rpm.data.local.db.converter.ListCalendarConverter;
 import com.obvero.rpm.data.local.db.converter.TimestampConverter;
 import com.obvero.rpm.data.local.db.dao.AlarmPendingRequestDAO;
 import com.obvero.rpm.data.local.db.dao.AppNotificationDAO;
+import com.obvero.rpm.data.local.db.dao.BodyTemperatureRecordDAO;
+import com.obvero.rpm.data.local.db.dao.CachedDmpPayloadDAO;
+import com.obvero.rpm.data.local.db.dao.DeviceTemplateDAO;
+import com.obvero.rpm.data.local.db.dao.DmpUserRecordDAO;
+import com.obvero.rpm.data.local.db.dao.GlucoseRecordDAO;
 import com.obvero.rpm.data.local.db.dao.HealthDeviceDAO;
 import com.obvero.rpm.data.local.db.dao.LocalReminderExtendRecordDAO;
 import com.obvero.rpm.data.local.db.dao.MeasurementHistoryDAO;
 import com.obvero.rpm.data.local.db.dao.RiskRangeRecordDAO;
 import com.obvero.rpm.data.local.db.dao.SyncRecordDAO;
+import com.obvero.rpm.data.local.db.dao.VitalSignRangeDAO;
 import com.obvero.rpm.data.local.db.entity.AlarmPendingRequest;
 import com.obvero.rpm.data.local.db.entity.AppNotification;
+import com.obvero.rpm.data.local.db.entity.BodyTemperatureRecord;
+import com.obvero.rpm.data.local.db.entity.CachedDmpPayload;
+import com.obvero.rpm.data.local.db.entity.DeviceTemplateRecord;
+import com.obvero.rpm.data.local.db.entity.DmpRecord;
+import com.obvero.rpm.data.local.db.entity.GlucoseRecord;
 import com.obvero.rpm.data.local.db.entity.HealthDevice;
 import com.obvero.rpm.data.local.db.entity.LocalReminderExtendRecord;
 import com.obvero.rpm.data.local.db.entity.MeasureHistoryHead;
 import com.obvero.rpm.data.local.db.entity.MeasureHistoryValue;
 import com.obvero.rpm.data.local.db.entity.RiskRangeRecord;
 import com.obvero.rpm.data.local.db.entity.SyncedFile;
+import com.obvero.rpm.data.local.db.entity.VitalSignRangeRecord;
+import com.obvero.rpm.data.local.db.migration.FillUserIdMigration;
 import com.obvero.rpm.data.local.db.migration.SqlMigration;
+import com.obvero.rpm.data.local.prefs.SharedPrefs;
+import com.obvero.rpm.helper.UserAuth;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -32,11 +48,13 @@ import java.util.concurrent.Executors;
         entities = {
                 HealthDevice.class, AppNotification.class, SyncedFile.class, RiskRangeRecord.class,
                 LocalReminderExtendRecord.class, AlarmPendingRequest.class,
-                MeasureHistoryHead.class, MeasureHistoryValue.class
+                MeasureHistoryHead.class, MeasureHistoryValue.class, GlucoseRecord.class,
+                VitalSignRangeRecord.class, BodyTemperatureRecord.class, DmpRecord.class,
+                CachedDmpPayload.class, DeviceTemplateRecord.class
         },
         version = AppDatabase.VERSION,
         exportSchema = false)
-@TypeConverters({TimestampConverter.class, ListCalendarConverter.class, EnumConverter.class})
+@TypeConverters({TimestampConverter.class, ListCalendarConverter.class, EnumConverter.class, JsonConverter.class})
 public abstract class AppDatabase extends RoomDatabase {
     public static final int VERSION = 33;
 
@@ -51,6 +69,11 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static final Migration MIGRATION_6_7 = new SqlMigration(6, 7,
             "ALTER TABLE `health_device` ADD COLUMN `userId` TEXT");
+
+    /** Devices paired before devices had an owner go to the signed-in user. */
+    public static Migration MIGRATION_7_8(UserAuth userAuth, SharedPrefs sharedPrefs) {
+        return new FillUserIdMigration(7, 8, "health_device", userAuth);
+    }
 
     public static final Migration MIGRATION_8_9 = new SqlMigration(8, 9,
             "CREATE TABLE IF NOT EXISTS `glucose_record` (`hwid` TEXT, `userId` TEXT NOT NULL, "
@@ -83,7 +106,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final Migration MIGRATION_15_16 = new SqlMigration(15, 16,
             "CREATE TABLE IF NOT EXISTS `local_reminder_extend_record` (`userId` TEXT, `version` TEXT, "
                     + "`startTime` TEXT, `endTime` TEXT, `recurringStartTime` TEXT, `recurringEndTime` TEXT, "
-                    + "`title` TEXT, `isRecurring` INTEGER, `enable` INTEGER, `note` TEXT, `reminder` INTEGER, "
+                    + "`title` TEXT, `isRecurring` INTEGER, `recurringRule` TEXT, `enable` INTEGER, `note` TEXT, `reminder` INTEGER, "
                     + "`dmpId` TEXT, `dmpAlias` TEXT, `source` TEXT NOT NULL, "
                     + "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
 
@@ -136,7 +159,8 @@ public abstract class AppDatabase extends RoomDatabase {
             "ALTER TABLE `measure_history_head` ADD COLUMN `userId` TEXT");
 
     public static final Migration MIGRATION_32_33 = new SqlMigration(32, 33,
-            "ALTER TABLE `health_device` ADD COLUMN `updatedAt` INTEGER NOT NULL DEFAULT 0");
+            "ALTER TABLE `health_device` ADD COLUMN `updatedAt` INTEGER NOT NULL DEFAULT 0",
+            "ALTER TABLE `health_device` ADD COLUMN `watchCalib` TEXT");
 
     public abstract HealthDeviceDAO healthDeviceDAO();
 
@@ -151,4 +175,16 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract AlarmPendingRequestDAO alarmPendingRequestDAO();
 
     public abstract MeasurementHistoryDAO measureHistoryDAO();
+
+    public abstract GlucoseRecordDAO glucoseRecordDAO();
+
+    public abstract VitalSignRangeDAO vitalSignRangeRecordDAO();
+
+    public abstract BodyTemperatureRecordDAO bodyTemperatureRecordDAO();
+
+    public abstract DmpUserRecordDAO dmpUserRecordDAO();
+
+    public abstract CachedDmpPayloadDAO cachedDmpPayloadDAO();
+
+    public abstract DeviceTemplateDAO deviceTemplateDAO();
 }

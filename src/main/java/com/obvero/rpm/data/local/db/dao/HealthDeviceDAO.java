@@ -7,6 +7,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.obvero.rpm.data.local.db.entity.HealthDevice;
+import com.obvero.rpm.data.model.WatchCalibration;
 
 import java.util.List;
 
@@ -65,4 +66,7 @@ public interface HealthDeviceDAO {
 
     @Query("UPDATE health_device SET lastSync = :time WHERE hwid = :hwid")
     Single<Integer> updateLastSync(String hwid, long time);
+
+    @Query("UPDATE health_device SET watchCalib = :calib WHERE hwid = :hwid")
+    Single<Integer> updateDeviceCalib(String hwid, WatchCalibration calib);
 }

@@ -3,6 +3,7 @@ package com.obvero.rpm.data.local.db.entity
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import com.obvero.rpm.data.model.WatchCalibration
 
 /**
  * A paired device of one user. hwid is the device's own identifier (MAC or serial) and keys the
@@ -33,6 +34,7 @@ data class HealthDevice(
     var measureInterval: Int = 0,
     var manufacturerData: String? = null,
     var askToSyncOldData: Int = 0,
+    var watchCalib: WatchCalibration? = null,
 ) {
     /** Signal strength of the last scan; never stored. */
     @Ignore
