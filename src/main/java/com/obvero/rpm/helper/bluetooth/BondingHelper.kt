@@ -56,8 +56,10 @@ object BondingHelper {
 
     /** Completes when the device is no longer bonded (at once when it never was). */
     @JvmStatic
-    fun removeBond(context: Context, device: RxBleDevice?): Completable = Completable.create { emitter ->
-        val bluetoothDevice = device?.bluetoothDevice
+    fun removeBond(context: Context, device: RxBleDevice?): Completable = removeBond(context, device?.bluetoothDevice)
+
+    @JvmStatic
+    fun removeBond(context: Context, bluetoothDevice: BluetoothDevice?): Completable = Completable.create { emitter ->
         if (bluetoothDevice == null || bluetoothDevice.bondState == BluetoothDevice.BOND_NONE) {
             emitter.onComplete()
             return@create

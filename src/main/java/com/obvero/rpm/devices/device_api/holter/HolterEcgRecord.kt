@@ -87,7 +87,7 @@ data class HolterEcgRecord(
         path = file.path
     }
 
-    fun getTimeString() : String {
+    val timeString: String get() {
         // This gives a 14-digit stamp with a 24-hour hour, so it sorts by time.
         val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
         return dateFormat.format(time)
