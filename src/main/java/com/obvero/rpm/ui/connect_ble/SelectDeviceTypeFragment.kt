@@ -274,7 +274,7 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
         // Tied to the view model's disposables, not to the view lifecycle. onComplete dismisses
         // the loading dialog, and the error path dismisses it in handleDexcomError.
         vm.disposables.add(
-                remoteUserRepository.connectedAccount
+                remoteUserRepository.getConnectedAccount()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response: ConnectedAccountResponse? ->

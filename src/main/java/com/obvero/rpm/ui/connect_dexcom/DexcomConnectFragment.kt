@@ -140,7 +140,7 @@ class DexcomConnectFragment : Hilt_DexcomConnectFragment() {
             }
             .subscribeOn(Schedulers.io())
             .flatMap {
-                remoteUserRepository.connectedAccount.subscribeOn(Schedulers.io())
+                remoteUserRepository.getConnectedAccount().subscribeOn(Schedulers.io())
             }
             .flatMap { t ->
                 Observable.fromIterable(t.data)

@@ -60,8 +60,7 @@ class ValidatePeakFlow(
 
     private fun check(input: String, gte: Double?, lte: Double?, status: MutableLiveData<ValidateResult>) {
         status.value = when {
-            input.isBlank() -> if (optional) ValidateResult.WaitInput
-                else ValidateResult.Error(context.getString(R.string.field_is_required))
+            input.isBlank() -> ValidateResult.WaitInput
             else -> {
                 val value = input.toDoubleOrNull()
                 if (value == null || (gte != null && value < gte) || (lte != null && value > lte)) {
