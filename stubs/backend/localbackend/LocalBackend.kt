@@ -134,6 +134,7 @@ class LocalBackend(
         val id = UUID.randomUUID().toString()
         user.connectedAccounts.add(JsonObject().apply {
             addProperty("id", id); addProperty("service", service); addProperty("status", "connected")
+            addProperty("createdAt", System.currentTimeMillis())
         })
         return id
     }

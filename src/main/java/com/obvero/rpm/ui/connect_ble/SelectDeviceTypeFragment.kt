@@ -123,7 +123,7 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
      * listed later wins. For example, keys "b" and "a" shown as "Scale" and "Blood pressure" come
      * back as ["a", "b"].
      */
-    private fun preSortTypes(types: MutableList<String>): List<String> {
+    private fun preSortTypes(types: List<String>): List<String> {
         val map = HashMap<String, String>()
         for (type in types) {
             val name = requireContext().getString(HardwareMapper.getTypeDescription(type))

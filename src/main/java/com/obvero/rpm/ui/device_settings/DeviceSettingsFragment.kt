@@ -219,7 +219,7 @@ class DeviceSettingsFragment : Hilt_DeviceSettingsFragment() {
 
         binding.tvHwid.text = mDevice.hwid
         // Statuses other than active and disabled are shown as their raw value.
-        val deviceStatus: String = when (mDevice.status) {
+        val deviceStatus: String? = when (mDevice.status) {
             "active" -> getString(R.string.activated)
             "disabled" -> getString(R.string.disabled)
             else -> mDevice.status
