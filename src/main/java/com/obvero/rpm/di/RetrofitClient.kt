@@ -21,7 +21,7 @@ class RetrofitClient(
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.get()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
 
         return retrofit

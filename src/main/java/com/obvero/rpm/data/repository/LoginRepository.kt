@@ -315,7 +315,7 @@ class LoginRepository @Inject constructor(
                 userId,
                 remotePatientScheduleRepository,
                 sharedPref,
-                alreadyUpdateSettings = false
+                shouldShowNewsChanged = false
         ) })
         .toSingleDefault(true)
     }
