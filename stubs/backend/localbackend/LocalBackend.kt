@@ -96,6 +96,8 @@ class LocalBackend(
     var publishedStaticVersion: String? = null
     var currentRiskRangesVersion: String? = null
     var currentValidationRangesVersion: String? = null
+    /** SpO2 calibration rules by device model: seconds of pleth wave, then reference blood pressures. */
+    val spo2Calibration = ConcurrentHashMap<String, Pair<Int, Int>>()
     var contactVersion = 1
     var contact = JsonObject().apply {
         addProperty("companyName", "Care team")
@@ -282,6 +284,11 @@ class LocalBackend(
             ))
             "GET /api/v1/patient-schedules" -> return reply(200, user.schedules)
             "GET /api/v1/patient-schedules/rules" -> return reply(200, user.scheduleRules)
+            "GET /api/v1/calibrations/spo2/config" -> return spo2Calibration[c.query["model"]]?.let { (pleth, bp) ->
+                reply(200, mapOf("calibration_info" to listOf(
+                    mapOf("name" to "pleth", "min_len" to pleth), mapOf("name" to "blood_pressure", "min_len" to bp)
+                )))
+            } ?: error(404, "NOT_FOUND", "No calibration for model ${c.query["model"]}")
         }
         if (c.method == "DELETE" && p.startsWith("/api/v1/users/me/connected-accounts/")) {
             val id = p.substringAfterLast('/')

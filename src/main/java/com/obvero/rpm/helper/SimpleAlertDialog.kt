@@ -104,6 +104,8 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
         }
 
         fun show(): SimpleAlertDialog = build().also { it.show() }
+
+        fun create(): SimpleAlertDialog = build()
     }
 
     companion object {

@@ -48,7 +48,16 @@ class MeasureResultWidget @JvmOverloads constructor(
 
     /** Sets the value of the row of [type]; a type without a row is ignored. */
     fun updateData(type: Int, value: String) {
-        rows[type]?.findViewById<TextView>(R.id.tvResultValue)?.text = value
+        rows[type]?.findViewById<TextView>(R.id.tvResultValue)?.apply {
+            text = value
+            alpha = 1f
+        }
+    }
+
+    /** Sets the value of the row of [type]; a value that is not valid is shown dimmed. */
+    fun updateData(type: Int, value: String, isValid: Boolean) {
+        updateData(type, value)
+        rows[type]?.findViewById<TextView>(R.id.tvResultValue)?.alpha = if (isValid) 1f else 0.5f
     }
 
     fun updateData(type: Int, value: String, unit: String) {

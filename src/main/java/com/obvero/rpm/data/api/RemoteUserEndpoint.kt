@@ -8,6 +8,7 @@ import com.obvero.rpm.data.api.request.UpdateProfileRequest
 import com.obvero.rpm.data.api.request.UserLoginRequest
 import com.obvero.rpm.data.api.request.VerifyOtpRequest
 import com.obvero.rpm.data.api.response.BaseResponse
+import com.obvero.rpm.data.api.response.CalibrationSpo2Config
 import com.obvero.rpm.data.api.response.CompanyDomain
 import com.obvero.rpm.data.api.response.ConnectedAccountResponse
 import com.obvero.rpm.data.api.response.ConsentResponse
@@ -99,6 +100,9 @@ interface RemoteUserEndpoint {
 
     @POST("api/v1/clinics/{clinicId}/calibrations/spo2")
     fun calibrateSpo2(@Path("clinicId") clinicId: String?, @Body body: MultipartBody): Single<ResponseBody>
+
+    @GET("api/v1/calibrations/spo2/config")
+    fun getCalibrationSpo2Config(@Query("model") model: String): Single<CalibrationSpo2Config>
 
     @POST("api/v1/holter/files")
     fun uploadHolterFile(@Body body: MultipartBody): Observable<ResponseBody>

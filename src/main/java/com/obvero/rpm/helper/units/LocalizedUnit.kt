@@ -5,6 +5,7 @@ import com.obvero.rpm.data.local.prefs.SharedPrefs
 import com.obvero.rpm.helper.GsonProvider
 
 import io.reactivex.rxjava3.core.Completable
+import java.util.Locale
 
 /**
  * The units the user chose (kept in prefs, taken from the server profile's settings) and the units offered.
@@ -30,6 +31,31 @@ class LocalizedUnit(private val sharedPrefs: SharedPrefs) {
 
     fun isWeightMetric(): Boolean = config.weightUnit.equals(KILOGRAM, ignoreCase = true)
 
+    /** A weight in kilograms, in the user's weight unit with one decimal. */
+    fun getWeightDisplay(kg: Double): String =
+        String.format(Locale.US, "%.1f", if (isWeightMetric()) kg else kg / KG_PER_LB)
+
+    fun getWeightUnitDisplay(): String = if (isWeightMetric()) KILOGRAM else POUND
+
+    /** A temperature in degrees Celsius, in the user's temperature unit with one decimal. */
+    fun getTemperatureDisplay1Digit(celsius: Float): String = String.format(
+        Locale.US, "%.1f",
+        if (isFahrenheit()) celsius * 9f / 5f + 32f else celsius
+    )
+
+    fun getTemperatureUnitDisplay(): String = if (isFahrenheit()) "°F" else "°C"
+
+    /** A blood glucose in mg/dL, in the user's glucose unit (mmol/L with one decimal). */
+    fun getBloodGlucoseDisplay(mgdl: Int): String =
+        if (isGlucoseMmol()) String.format(Locale.US, "%.1f", mgdl / MGDL_PER_MMOL) else mgdl.toString()
+
+    val bloodGlucoseUnitDisplay: String
+        get() = if (isGlucoseMmol()) MMOL_L else MG_DL
+
+    private fun isFahrenheit() = config.temperatureUnit.equals(FAHRENHEIT, ignoreCase = true)
+
+    private fun isGlucoseMmol() = config.bloodGlucoseUnit.equals(MMOL_L, ignoreCase = true)
+
     /** Takes the units of the server profile; a profile without settings keeps the current ones. */
     fun updateConfig(profile: UserProfile): Completable = Completable.fromAction {
         profile.settings?.configs?.let { saveConfig(it) }
@@ -53,5 +79,8 @@ class LocalizedUnit(private val sharedPrefs: SharedPrefs) {
         const val KILOMETER = "km"
         const val MILE = "mi"
         const val MG_DL = "mg/dL"
+        const val MMOL_L = "mmol/L"
+        private const val KG_PER_LB = 0.45359237
+        private const val MGDL_PER_MMOL = 18.016f
     }
 }

@@ -173,7 +173,7 @@ class HolterCalibFragment : Hilt_HolterCalibFragment<HolterCalibViewModel>() {
                 putExtra("measure_type", 8)
                 putExtra("hwid", viewModel.mDevice!!.hwid)
                 putExtra("asset_url", fileInfo.path)
-                putExtra("start_measure_time", viewModel.startTime)
+                putExtra("start_measure_time", viewModel.getStartTime())
                 putExtra("BP_MIN", viewModel.minBloodPressureItems)
             }
 

@@ -41,7 +41,7 @@ class CalibrationSPO2ViewModel @Inject constructor(
     val userAuth: UserAuth,
     remoteUserRepository: RemoteUserRepository,
     val userEndpoint: RemoteUserEndpoint
-) : CalibrationViewModel(context, repository, patientLogRepo, remoteUserRepository) {
+) : CalibrationViewModel(context!!, repository, patientLogRepo, remoteUserRepository) {
     val calibrationList = MutableLiveData<ArrayList<CalibrationModelAdapter>>()
     lateinit var binaryUrl: String
     private val _calibrationList = ArrayList<CalibrationModelAdapter>()

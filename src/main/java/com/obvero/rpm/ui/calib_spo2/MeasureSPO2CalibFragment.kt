@@ -83,7 +83,7 @@ class MeasureSPO2CalibFragment : Hilt_MeasureSPO2CalibFragment<MeasureSPO2ViewMo
         }
         binding.cvChart.configChart(
             ECGLineChart.ChartOptions(
-                ts = viewModel.devicePlethTs
+                ts = viewModel.getDevicePlethTs()
             )
         )
         viewModel.mDevice?.let { device ->
@@ -125,7 +125,7 @@ class MeasureSPO2CalibFragment : Hilt_MeasureSPO2CalibFragment<MeasureSPO2ViewMo
     private var bpMin = 1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.shouldSendLog = false
+        viewModel.isShouldSendLog = false
         requireActivity().title = requireContext().getString(R.string.device_calibration)
     }
 

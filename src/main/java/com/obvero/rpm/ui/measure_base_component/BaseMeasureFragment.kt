@@ -141,7 +141,7 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
         viewModel.healthDevice.observe(viewLifecycleOwner) { onDeviceUpdate(it) }
 
         // setup mqtt observer
-        viewModel.isConnectedLiveData().observe(viewLifecycleOwner, ::onMqttChanged)
+        viewModel.isConnectedLiveData.observe(viewLifecycleOwner, ::onMqttChanged)
 
         // setup time mismatch observer
         viewModel.flagShowAdjustTimeWarming.observe(viewLifecycleOwner) {
@@ -173,7 +173,7 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
 
     override fun onDestroyView() {
         viewModel.healthDevice.removeObservers(viewLifecycleOwner)
-        viewModel.isConnectedLiveData().removeObservers(viewLifecycleOwner)
+        viewModel.isConnectedLiveData.removeObservers(viewLifecycleOwner)
 
         // stop confirm timer
         finishAlert?.hide()
@@ -188,9 +188,9 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
     }
 
     private fun setupDevice() {
-        viewModel.setFromDmpFeature(isFromDmpFeature)
+        viewModel.isFromDmpFeature = isFromDmpFeature
         viewModel.getDevice(hwid) {
-            onDeviceReady(it)
+            onDeviceReady(it!!)
         }
     }
 

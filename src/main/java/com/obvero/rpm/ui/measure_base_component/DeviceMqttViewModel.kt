@@ -49,7 +49,7 @@ abstract class DeviceMqttViewModel(
      * Repeated posts of the same MAC do not rerun the switchMap device query.
      */
     val macAddress: LiveData<String?> = _macAddress.distinctUntilChanged()
-    val healthDevice: LiveData<HealthDevice?> =
+    val healthDevice: LiveData<HealthDevice> =
         Transformations.switchMap(macAddress) { mac -> repository.getDeviceById(mac) }
 
     var bluetoothReady = MutableLiveData<Boolean>()

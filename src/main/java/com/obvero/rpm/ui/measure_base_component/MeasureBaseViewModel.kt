@@ -1,6 +1,8 @@
 package com.obvero.rpm.ui.measure_base_component
 
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
 import com.obvero.omh.schema.PatientLog
 import com.obvero.rpm.ble.IDLBluetoothRepository
@@ -157,6 +159,19 @@ abstract class MeasureBaseViewModel(
      * An endTime of 0 means the session has not ended.
      */
     fun isMeasureSessionEnd() = measureSession.endTime.get() != 0L
+
+    /** Opens the system date settings so the user can correct the clock, and clears the warning. */
+    fun adjustTimeWithDefaultOffset() {
+        mContext.get()?.startActivity(
+            Intent(Settings.ACTION_DATE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+        updateMismatchTimeFlagToPrefs(0L)
+    }
+
+    /** Stores the NTP time of a clock mismatch; 0 means none. */
+    fun updateMismatchTimeFlagToPrefs(time: Long) {
+        flagShowAdjustTimeWarming.postValue(time)
+    }
 
     fun checkTimeOfDevice() {
         disposablesWhenDestroy.add(checkTimeNtp().subscribeOn(Schedulers.io()).subscribe({

@@ -44,7 +44,7 @@ class MeasureECGFragment : Hilt_MeasureECGFragment<MeasureECGViewModel>() {
                 override fun start() {
                     // With Bluetooth not ready, measuring starts only if the message callback
                     // reports true.
-                    if (!this@MeasureECGFragment.viewModel.isBleReady) {
+                    if (!this@MeasureECGFragment.viewModel.isBleReady()) {
                         showBleOffMessageWithCallback {
                             if (it) {
                                 this@MeasureECGFragment.viewModel.startMeasure()

@@ -47,10 +47,10 @@ class MeasureECGViewModel @Inject constructor(
 
         // Fails with ClassCastException unless the device is an IBandDevice. This must run before
         // startMeasure, because deviceRepository and dataComposer are lateinit.
-        deviceRepository = E80DeviceRepository(getIDevice() as IBandDevice, mDevice, getUserAuth())
+        deviceRepository = E80DeviceRepository(iDevice as IBandDevice, mDevice, userAuth)
         val data = deviceRepository.ecgPoints.toFlowable(BackpressureStrategy.BUFFER)
         ecgDataPoints.addSource(data.toLiveData()) { ecgDataPoints.value = it }
-        dataComposer = ECGDataComposer(mDevice, getUserAuth())
+        dataComposer = ECGDataComposer(mDevice, userAuth)
     }
 
     override fun startMeasure() {
@@ -65,7 +65,7 @@ class MeasureECGViewModel @Inject constructor(
 
     override fun stopMeasure() {
         // A stop command is sent only while measuring.
-        getMeasureState().value?.let {
+        measureState.value?.let {
             if (it.isMeasuring()) {
                 sendStopCMD()
             }
@@ -74,7 +74,7 @@ class MeasureECGViewModel @Inject constructor(
 
     private fun sendStartCMD() {
         val firstEvent = AtomicInteger(0)
-        getDisposablesWhenStopMeasure().add(deviceRepository.startMeasureECG()
+        disposablesWhenStopMeasure.add(deviceRepository.startMeasureECG()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { onStartMeasureSuccess() }
             .doFinally { onMeasureSuccessSendLog() }
@@ -93,25 +93,25 @@ class MeasureECGViewModel @Inject constructor(
     private fun sendStopCMD() {
         // Disposing first cancels the data stream and any pending retry timer, so no retry can
         // restart measuring during the stop.
-        getDisposablesWhenStopMeasure().clear()
-        val hwid = getMDevice()!!.hwid
+        disposablesWhenStopMeasure.clear()
+        val hwid = mDevice!!.hwid
         // Releases the lock taken by tryToAcquire with the same hwid and 1.
         BluetoothState.unlock(hwid, 1)
-        getMeasureState().postValue(MeasuringState.STOPPING)
+        measureState.postValue(MeasuringState.STOPPING)
         // Kept in the destroy set so clearing the stop-measure set cannot cancel the stop command
         // itself.
-        getDisposablesWhenDestroy()
+        disposablesWhenDestroy
             .add(deviceRepository.stopMeasureECG()
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     // Cleared again so anything added to the stop-measure set while stopping is
                     // disposed too.
-                    getDisposablesWhenStopMeasure().clear()
-                    getMeasureState().postValue(MeasuringState.STOP)
+                    disposablesWhenStopMeasure.clear()
+                    measureState.postValue(MeasuringState.STOP)
                 }) {
 
-                    getDisposablesWhenStopMeasure().clear()
-                    getMeasureState().postValue(MeasuringState.STOP)
+                    disposablesWhenStopMeasure.clear()
+                    measureState.postValue(MeasuringState.STOP)
                 })
     }
 
@@ -123,7 +123,7 @@ class MeasureECGViewModel @Inject constructor(
         if (retryTime.get() <= 3) {
             updateMeasureError(throwable)
             Timber.i("retry strategy: silent %d", retryTime.get())
-            getDisposablesWhenStopMeasure()
+            disposablesWhenStopMeasure
                 .add(Single.timer(2, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .subscribe { _, e ->
@@ -169,11 +169,11 @@ class MeasureECGViewModel @Inject constructor(
 
         // The first non-empty batch moves to MEASURING_WITH_RESUME_UI. Later records set MEASURING
         // unless a stop has begun.
-        if (getMeasureState().value == MeasuringState.START_AND_WAIT_DATA_RESPONSE) {
+        if (measureState.value == MeasuringState.START_AND_WAIT_DATA_RESPONSE) {
             if (record?.ecgs?.size ?: 0 > 0) {
                 updateMeasureState(MeasuringState.MEASURING_WITH_RESUME_UI)
             }
-        } else if (getMeasureState().value?.isStop() == false) {
+        } else if (measureState.value?.isStop() == false) {
             updateMeasureState(MeasuringState.MEASURING)
         }
 
@@ -181,7 +181,7 @@ class MeasureECGViewModel @Inject constructor(
 
     private fun composeAndPublishRecord(record: MeasureRecord?) {
         val log = dataComposer.compose(record)
-        publishPatientLog(log, force = false)
+        publishPatientLog(log, false)
     }
 
     private fun onEcgDataError(error: Throwable) {
@@ -193,18 +193,18 @@ class MeasureECGViewModel @Inject constructor(
     private fun waitUntilDeviceAvailable(resolve: () -> Unit, reject: (Throwable) -> Unit) {
         // Fires once after 5 seconds. If the lock is not acquired, the filter drops the only item
         // and firstOrError fails, so reject runs instead of another attempt.
-        getDisposablesWhenStopMeasure().add(Observable.timer(5, TimeUnit.SECONDS)
+        disposablesWhenStopMeasure.add(Observable.timer(5, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.computation())
             .map {
                 // A missing device throws here and reaches reject.
-                val hwid = getMDevice()!!.hwid
+                val hwid = mDevice!!.hwid
                 return@map BluetoothState.tryToAcquire(hwid, 1, -2)
             }
             .doOnNext {
                 if (it) {
                     updateMeasureError(null as? String)
                 } else {
-                    updateMeasureError(getMContext().get()?.getString(R.string.device_busy))
+                    updateMeasureError(mContext.get()?.getString(R.string.device_busy))
                 }
             }
             .filter { it }

@@ -41,7 +41,7 @@ class MeasureGlucoseFragment : Hilt_MeasureGlucoseFragment<MeasureGlucoseViewMod
         binding.buttonGroups.setButtonClickListener(object : MeasureButtonListener {
             override fun start() {
                 // When Bluetooth is not ready, neither the meal popup nor the measurement starts.
-                if (!viewModel.isBleReady) {
+                if (!viewModel.isBleReady()) {
                     showBleOffMessageWithCallback { }
                     return
                 }
@@ -136,7 +136,7 @@ class MeasureGlucoseFragment : Hilt_MeasureGlucoseFragment<MeasureGlucoseViewMod
             // arrays must have the same length and order and be chosen by the same isVaProduct
             // check.
             val mealRel: String = notTranslateArray[which]
-            viewModel.setMealRel(mealRel)
+            viewModel.mealRel = mealRel
             binding.tvGlucoseState.visibility = View.VISIBLE
             binding.tvGlucoseState.text = "${getString(R.string.time_since_last_meal)}: ${mealArray[which]}"
             startMeasure()

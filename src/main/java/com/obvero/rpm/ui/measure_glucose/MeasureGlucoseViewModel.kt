@@ -74,7 +74,7 @@ class MeasureGlucoseViewModel @Inject constructor(
                 val measureTime = readings.time
                 val bloodGlucose =
                     RecordBuilder.createGlucose(readings.mgdl.toFloat(), measureTime).apply {
-                        this.setMetadata(
+                        this.metadata = (
                             GlucoseMetaData(
                                 HardwareMapper.getSpecimenSource(mDevice!!.model),
                                 if (measureTime > startTimestamp!!.get()) {
@@ -254,13 +254,13 @@ class MeasureGlucoseViewModel @Inject constructor(
             R.string.connection_timeout
         } else if (ts is BleCharacteristicNotFoundException) {
             R.string.connection_to_device_failed
-        } else if (ts.message.equals(ErrorMessage.NO_SIGNAL_DETECTED.getMessage(), true)) {
+        } else if (ts.message.equals(ErrorMessage.NO_SIGNAL_DETECTED.message, true)) {
             R.string.no_signal_detected
-        } else if (ts.message.equals(ErrorMessage.DEVICE_PAIRING_REQUIRED.getMessage(), true)) {
+        } else if (ts.message.equals(ErrorMessage.DEVICE_PAIRING_REQUIRED.message, true)) {
             R.string.device_pairing_required
-        } else if (ts.message.equals(ErrorMessage.UN_EXP.getMessage(), true)) {
+        } else if (ts.message.equals(ErrorMessage.UN_EXP.message, true)) {
             R.string.unexpected_error
-        } else if (ts.message.equals(ErrorMessage.DEVICE_TIMEOUT.getMessage(), true)) {
+        } else if (ts.message.equals(ErrorMessage.DEVICE_TIMEOUT.message, true)) {
             R.string.device_timeout
         } else {
             R.string.measure_cancelled

@@ -81,7 +81,7 @@ class MeasureHolterFragment : Hilt_MeasureHolterFragment<MeasureHolterViewModel>
             }
 
         })
-        binding.buttonGroups.setNextButtonName(getString(if (viewModel.isFromDmpFeature()) R.string.next else R.string.close))
+        binding.buttonGroups.setNextButtonName(getString(if (viewModel.isFromDmpFeature) R.string.next else R.string.close))
         binding.buttonGroups.setButtonClickListener(object : MeasureButtonListener {
             override fun start() {
                 // If BLE is off, start waits for the callback and runs only when the user enables

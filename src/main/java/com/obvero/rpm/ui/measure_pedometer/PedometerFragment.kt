@@ -53,7 +53,7 @@ class PedometerFragment : Hilt_PedometerFragment<PedometerViewModel>() {
                 // even if the user declines to turn Bluetooth on.
                 resetAdapterAndProgress()
 
-                if (!viewModel.isBleReady) {
+                if (!viewModel.isBleReady()) {
                     // Measuring starts only if the callback reports true; otherwise nothing
                     // further happens.
                     showBleOffMessageWithCallback { b: Boolean ->

@@ -72,7 +72,7 @@ class MeasureScaleFragment : Hilt_MeasureScaleFragment<MeasureScaleViewModel>() 
     private fun checkRequirementsForMeasure() {
         // Height is required for every model except "scalec" (compared case-insensitively).
         // Returning here skips loadUserInfo and auto-start until the height check passes.
-        if (!viewModel.isUserHasHeight && viewModel.mDevice?.model?.lowercase() != "scalec") {
+        if (!viewModel.isUserHasHeight() && viewModel.mDevice?.model?.lowercase() != "scalec") {
             showRequireUserHeightDialog()
             return
         }
@@ -107,7 +107,7 @@ class MeasureScaleFragment : Hilt_MeasureScaleFragment<MeasureScaleViewModel>() 
         binding.buttonGroups.setButtonClickListener(object : MeasureButtonListener {
             override fun start() {
                 // With Bluetooth off, measuring starts only if the callback reports true.
-                if (!viewModel.isBleReady) {
+                if (!viewModel.isBleReady()) {
                     showBleOffMessageWithCallback {
                         if (it) {
                             resetMeasureResultView()

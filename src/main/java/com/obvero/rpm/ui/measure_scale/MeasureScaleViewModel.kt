@@ -51,10 +51,10 @@ class MeasureScaleViewModel @Inject constructor(
     val scaleStage: MutableLiveData<MeasureScaleStage> = MutableLiveData(MeasureScaleStage.Ready)
 
     override fun onDeviceReady(mDevice: HealthDevice) {
-        // The cast throws ClassCastException if getIDevice() returns something other than an
+        // The cast throws ClassCastException if iDevice returns something other than an
         // IScaleDevice.
-        deviceRepository = ScaleDeviceRepository(getIDevice() as IScaleDevice)
-        dataComposer = ScaleDataComposer(mDevice, getUserAuth())
+        deviceRepository = ScaleDeviceRepository(iDevice as IScaleDevice)
+        dataComposer = ScaleDataComposer(mDevice, userAuth)
     }
 
     override fun startMeasure() {
@@ -73,7 +73,7 @@ class MeasureScaleViewModel @Inject constructor(
 
     private fun sendStartCMD() {
         val disposable = deviceRepository.startMeasure(
-            getMeasureSession(), localizedUnit.isWeightMetric()
+            measureSession, localizedUnit.isWeightMetric()
         )
             .subscribeOn(Schedulers.io())
             .doFinally { onMeasureSuccessSendLog() }
@@ -108,7 +108,7 @@ class MeasureScaleViewModel @Inject constructor(
             .doOnSubscribe {
                 // STOPPING is posted on subscribe, before the stop completes. STOP follows in
                 // either callback.
-                getMeasureState().postValue(MeasuringState.STOPPING)
+                measureState.postValue(MeasuringState.STOPPING)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -116,11 +116,11 @@ class MeasureScaleViewModel @Inject constructor(
                     // Cleared on success and on error alike, so no measurement stream or retry
                     // outlives a stop.
                     disposablesWhenStopMeasure.clear()
-                    getMeasureState().postValue(MeasuringState.STOP)
+                    measureState.postValue(MeasuringState.STOP)
                 },
                 {
                     disposablesWhenStopMeasure.clear()
-                    getMeasureState().postValue(MeasuringState.STOP)
+                    measureState.postValue(MeasuringState.STOP)
                 }
             )
         // Goes in disposablesWhenDestroy, not the stop set, so the clear() in its own callbacks
@@ -230,12 +230,12 @@ class MeasureScaleViewModel @Inject constructor(
     }
 
     fun isUserHasHeight(): Boolean {
-        return VitalSignValidator.isValidHeight(getUserAuth().height())
+        return VitalSignValidator.isValidHeight(userAuth.height())
     }
 
     fun loadUserInfo() {
-        userInfo.height = getUserAuth().height()
-        val gender = getUserAuth().genderCode()
+        userInfo.height = userAuth.height()
+        val gender = userAuth.genderCode()
         // -1 means no gender code is set, so male is used as the fallback.
         if (gender != -1) {
             userInfo.gender = gender

@@ -52,7 +52,7 @@ class SpirometerFragment : Hilt_SpirometerFragment<SpirometerViewModel>() {
         // The label reads Next when isFromDmpFeature is true, otherwise Close.
         binding.buttonGroups.setNextButtonName(
             getString(
-                if (viewModel.isFromDmpFeature()) R.string.next
+                if (viewModel.isFromDmpFeature) R.string.next
                 else R.string.close
             )
         )

@@ -45,7 +45,7 @@ class MeasureBodyTemperatureFragment : Hilt_MeasureBodyTemperatureFragment<Measu
                 viewModel.stopMeasure()
             }
         })
-        binding.buttonGroups.setNextButtonName(getString(if (viewModel.isFromDmpFeature()) R.string.next else R.string.close))
+        binding.buttonGroups.setNextButtonName(getString(if (viewModel.isFromDmpFeature) R.string.next else R.string.close))
         binding.buttonGroups.setButtonClickListener(object : MeasureButtonListener {
             override fun start() {
                 // Without bluetooth the start waits for the user to enable it; if they decline,

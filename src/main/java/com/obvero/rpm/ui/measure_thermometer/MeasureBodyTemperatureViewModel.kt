@@ -49,7 +49,7 @@ class MeasureBodyTemperatureViewModel @Inject constructor(
 
     private fun sendStopMeasureCMD() {
         // 停止并释放监听器
-        getDisposablesWhenStopMeasure().clear()
+        disposablesWhenStopMeasure.clear()
 
         updateMeasureState(MeasuringState.STOP)
     }
@@ -135,7 +135,7 @@ class MeasureBodyTemperatureViewModel @Inject constructor(
 
         // The stream is kept in the stop-measure set so that sendStopMeasureCMD and
         // stopMeasureAndShowError dispose it, along with any pending retry timer.
-        getDisposablesWhenStopMeasure().add(disposable)
+        disposablesWhenStopMeasure.add(disposable)
     }
 
     private fun handleMeasureError(throwable: Throwable) {
@@ -147,7 +147,7 @@ class MeasureBodyTemperatureViewModel @Inject constructor(
         if (retryTime.get() <= 3) {
             updateMeasureError(throwable)
             Timber.i("retry strategy: silent")
-            getDisposablesWhenStopMeasure().add(
+            disposablesWhenStopMeasure.add(
                 Single.timer(2, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -174,7 +174,7 @@ class MeasureBodyTemperatureViewModel @Inject constructor(
 
     private fun stopMeasureAndShowError(throwable: Throwable) {
         updateMeasureError(throwable)
-        getDisposablesWhenStopMeasure().clear()
+        disposablesWhenStopMeasure.clear()
         updateMeasureState(MeasuringState.STOP)
     }
 

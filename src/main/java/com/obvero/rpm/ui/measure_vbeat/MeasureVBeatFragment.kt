@@ -52,7 +52,7 @@ class MeasureVBeatFragment: Hilt_MeasureVBeatFragment<MeasureVBeatViewModel>() {
         })
 
         binding.buttonGroups.setNextButtonName(
-            if (viewModel.isFromDmpFeature()) getString(R.string.next) else getString(R.string.close)
+            if (viewModel.isFromDmpFeature) getString(R.string.next) else getString(R.string.close)
         )
         binding.buttonGroups.setButtonClickListener(object: MeasureButtonListener {
             override fun start() {

@@ -174,7 +174,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         Timber.i("get device information for hwid: $deviceHwid")
         viewModel.init(deviceHwid)
         // Runs on every device emission, so the tutorial request repeats each time.
-        viewModel.device.observe(viewLifecycleOwner) { entityDevice: HealthDevice? ->
+        viewModel.getDevice().observe(viewLifecycleOwner) { entityDevice: HealthDevice? ->
             viewModel.updateDevice(requireContext(), entityDevice)
 
             val activity = requireActivity()
@@ -190,7 +190,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         }
 
         // This relay into bmpLastLog is what the prefill observer in onViewCreated watches.
-        viewModel.lastPatientLogBPM.observe(viewLifecycleOwner) { lastBpmRecord ->
+        viewModel.getLastPatientLogBPM().observe(viewLifecycleOwner) { lastBpmRecord ->
             viewModel.bmpLastLog.postValue(lastBpmRecord)
         }
     }
@@ -259,8 +259,8 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
     override fun onDestroyView() {
         viewModel.watchCalibration.removeObservers(viewLifecycleOwner)
         viewModel.bmpLastLog.removeObservers(viewLifecycleOwner)
-        viewModel.device.removeObservers(viewLifecycleOwner)
-        viewModel.lastPatientLogBPM.removeObservers(viewLifecycleOwner)
+        viewModel.getDevice().removeObservers(viewLifecycleOwner)
+        viewModel.getLastPatientLogBPM().removeObservers(viewLifecycleOwner)
         viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.submitCompleted.removeObservers(viewLifecycleOwner)
         viewModel.error.removeObservers(viewLifecycleOwner)

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class CalibrationViewModel @Inject constructor(
+open class CalibrationViewModel @Inject constructor(
     @ApplicationContext appContext: Context,
     val repository: HealthDeviceRepository,
     val patientLogRepo: PatientLogRepository,

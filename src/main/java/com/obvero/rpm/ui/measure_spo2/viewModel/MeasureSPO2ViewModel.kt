@@ -68,7 +68,7 @@ class MeasureSPO2ViewModel @Inject constructor(
     )
 
     // listing to graph storage result:
-    val pleth = measureRepository.graphStorageResult.toFlowable(
+    val pleth = measureRepository.getGraphStorageResult().toFlowable(
       BackpressureStrategy.BUFFER).toLiveData()
 
     // Forwards every graph update from the repository stream into this LiveData.

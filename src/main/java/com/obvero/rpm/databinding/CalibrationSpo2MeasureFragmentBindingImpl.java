@@ -1,0 +1,103 @@
+package com.obvero.rpm.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvero.rpm.R;
+
+/**
+ * Binds calibration_spo2_measure_fragment: every view is looked up by id; the layout holds no binding expressions, so
+ * setting a variable only stores it.
+ */
+public class CalibrationSpo2MeasureFragmentBindingImpl extends CalibrationSpo2MeasureFragmentBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.cvChart, 1);
+        sViewsWithIds.put(R.id.deviceView, 2);
+        sViewsWithIds.put(R.id.indicator, 3);
+        sViewsWithIds.put(R.id.measureDataRcv, 4);
+        sViewsWithIds.put(R.id.progress, 5);
+        sViewsWithIds.put(R.id.tvDeviceStatus, 6);
+        sViewsWithIds.put(R.id.tvInternetStatus, 7);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public CalibrationSpo2MeasureFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private CalibrationSpo2MeasureFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.obvero.rpm.widgets.ECGLineChart) bindings[1]
+            , (com.obvero.rpm.widgets.HealthDeviceWidget) bindings[2]
+            , (com.obvero.rpm.widgets.CalibrationIndicatorWidget) bindings[3]
+            , (com.obvero.rpm.widgets.MeasureResultWidget) bindings[4]
+            , (com.obvero.rpm.widgets.ProgressFreezeWidget) bindings[5]
+            , (com.obvero.rpm.widgets.StatusWidget) bindings[6]
+            , (com.obvero.rpm.widgets.StatusWidget) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (45 == variableId) {
+            setViewModel((com.obvero.rpm.ui.measure_spo2.viewModel.MeasureSPO2ViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(@Nullable com.obvero.rpm.ui.measure_spo2.viewModel.MeasureSPO2ViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(45);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,104 @@
+package com.obvero.rpm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvero.rpm.R;
+
+/**
+ * Holds the views of R.layout.fragment_measure_scale that carry ids, and its variables. Used by MeasureScaleFragment.
+ */
+public abstract class FragmentMeasureScaleBinding extends ViewDataBinding {
+  @NonNull
+  public final com.obvero.rpm.widgets.MeasureButtonWidget buttonGroups;
+
+  @NonNull
+  public final com.obvero.rpm.widgets.MeasureResultWidget measureDataRcv;
+
+  @NonNull
+  public final com.obvero.rpm.widgets.ProgressFreezeWidget progress;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rcvBodyProperties;
+
+  @NonNull
+  public final com.obvero.rpm.widgets.StatusWidget tvDeviceStatus;
+
+  @NonNull
+  public final android.widget.TextView tvGuest;
+
+  @Bindable
+  protected com.obvero.rpm.ui.measure_scale.MeasureScaleViewModel mViewModel;
+
+  protected FragmentMeasureScaleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.obvero.rpm.widgets.MeasureButtonWidget buttonGroups,
+      com.obvero.rpm.widgets.MeasureResultWidget measureDataRcv,
+      com.obvero.rpm.widgets.ProgressFreezeWidget progress,
+      androidx.recyclerview.widget.RecyclerView rcvBodyProperties,
+      com.obvero.rpm.widgets.StatusWidget tvDeviceStatus,
+      android.widget.TextView tvGuest) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonGroups = buttonGroups;
+    this.measureDataRcv = measureDataRcv;
+    this.progress = progress;
+    this.rcvBodyProperties = rcvBodyProperties;
+    this.tvDeviceStatus = tvDeviceStatus;
+    this.tvGuest = tvGuest;
+  }
+
+  public abstract void setViewModel(@Nullable com.obvero.rpm.ui.measure_scale.MeasureScaleViewModel viewModel);
+
+  @Nullable
+  public com.obvero.rpm.ui.measure_scale.MeasureScaleViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentMeasureScaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentMeasureScaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMeasureScaleBinding>inflateInternal(inflater, R.layout.fragment_measure_scale, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentMeasureScaleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater)}
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentMeasureScaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMeasureScaleBinding>inflateInternal(inflater, R.layout.fragment_measure_scale, null, false, component);
+  }
+
+  public static FragmentMeasureScaleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #bind(View)}
+   */
+  @Deprecated
+  public static FragmentMeasureScaleBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentMeasureScaleBinding)bind(component, view, R.layout.fragment_measure_scale);
+  }
+}

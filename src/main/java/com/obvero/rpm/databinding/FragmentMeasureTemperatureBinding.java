@@ -1,0 +1,94 @@
+package com.obvero.rpm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.obvero.rpm.R;
+
+/**
+ * Holds the views of R.layout.fragment_measure_temperature that carry ids, and its variables. Used by MeasureBodyTemperatureFragment.
+ */
+public abstract class FragmentMeasureTemperatureBinding extends ViewDataBinding {
+  @NonNull
+  public final com.obvero.rpm.widgets.MeasureButtonWidget buttonGroups;
+
+  @NonNull
+  public final com.obvero.rpm.widgets.MeasureResultWidget measureDataRcv;
+
+  @NonNull
+  public final com.obvero.rpm.widgets.ProgressFreezeWidget progress;
+
+  @NonNull
+  public final com.obvero.rpm.widgets.StatusWidget tvDeviceStatus;
+
+  @Bindable
+  protected com.obvero.rpm.ui.measure_thermometer.MeasureBodyTemperatureViewModel mVm;
+
+  protected FragmentMeasureTemperatureBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.obvero.rpm.widgets.MeasureButtonWidget buttonGroups,
+      com.obvero.rpm.widgets.MeasureResultWidget measureDataRcv,
+      com.obvero.rpm.widgets.ProgressFreezeWidget progress,
+      com.obvero.rpm.widgets.StatusWidget tvDeviceStatus) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.buttonGroups = buttonGroups;
+    this.measureDataRcv = measureDataRcv;
+    this.progress = progress;
+    this.tvDeviceStatus = tvDeviceStatus;
+  }
+
+  public abstract void setVm(@Nullable com.obvero.rpm.ui.measure_thermometer.MeasureBodyTemperatureViewModel vm);
+
+  @Nullable
+  public com.obvero.rpm.ui.measure_thermometer.MeasureBodyTemperatureViewModel getVm() {
+    return mVm;
+  }
+
+  @NonNull
+  public static FragmentMeasureTemperatureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentMeasureTemperatureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMeasureTemperatureBinding>inflateInternal(inflater, R.layout.fragment_measure_temperature, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentMeasureTemperatureBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater)}
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentMeasureTemperatureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMeasureTemperatureBinding>inflateInternal(inflater, R.layout.fragment_measure_temperature, null, false, component);
+  }
+
+  public static FragmentMeasureTemperatureBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #bind(View)}
+   */
+  @Deprecated
+  public static FragmentMeasureTemperatureBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentMeasureTemperatureBinding)bind(component, view, R.layout.fragment_measure_temperature);
+  }
+}
