@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 
 import com.obvero.rpm.R
@@ -72,6 +73,8 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
         internal var positive: ButtonSpec? = null
         internal var negative: ButtonSpec? = null
         internal var dismissListener: (() -> Unit)? = null
+        @RawRes
+        internal var animationRes: Int = 0
 
         fun setTitle(title: String?) = apply { this.title = title }
 
@@ -95,6 +98,14 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
 
         fun onDismiss(listener: () -> Unit) = apply { dismissListener = listener }
 
+        /**
+         * An animation (a raw Lottie file) to play in place of the icon. The app carries no
+         * animation player, so the dialog keeps the icon of its kind.
+         */
+        fun setAnimation(@RawRes animation: Int) = apply { animationRes = animation }
+
+        fun create(): SimpleAlertDialog = build()
+
         fun build(): SimpleAlertDialog {
             // A dialog always offers a way out.
             if (positive == null && negative == null) {
@@ -104,13 +115,11 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
         }
 
         fun show(): SimpleAlertDialog = build().also { it.show() }
-
-        fun create(): SimpleAlertDialog = build()
     }
 
     companion object {
-        fun warning(context: Context, msg: String?): Builder =
-            kind(context, R.drawable.ic_helpers_alert_warning, R.string.helpers_alert_warning, msg)
+        fun warning(context: Context, message: String?): Builder =
+            kind(context, R.drawable.ic_helpers_alert_warning, R.string.helpers_alert_warning, message)
 
         fun warning(context: Context, @StringRes message: Int): Builder = warning(context, context.getString(message))
 
