@@ -28,6 +28,11 @@ public class ScanFilter {
         return serviceUuid;
     }
 
+    /** A filter with nothing set: every advertisement passes. */
+    public static ScanFilter empty() {
+        return new ScanFilter(null, null, null);
+    }
+
     /** True when every field set on this filter matches the advertisement. */
     public boolean matches(String name, String address, List<ParcelUuid> advertisedUuids) {
         if (deviceName != null && !deviceName.equals(name)) return false;

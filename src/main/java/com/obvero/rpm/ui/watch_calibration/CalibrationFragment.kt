@@ -280,7 +280,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
             true -> WatchPosition.LEFT_HAND
             false -> WatchPosition.RIGHT_HAND
         }
-        val color = recyclerAdapter.selected
+        val color = recyclerAdapter.selected!!
         val bp = BloodPressureRecord(
             0,
             binding.edtBpSys.text.toString().toInt(),
