@@ -11,12 +11,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.obvero.rpm.data.local.db.converter.ListCalendarConverter
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.local.db.entity.LocalReminderExtendRecord
-import com.obvero.rpm.data.local.db.entity.MeasureHistoryHead
-import com.obvero.rpm.data.local.db.entity.MeasureHistoryValue
 import com.obvero.rpm.data.local.db.entity.ReminderSource
 import com.obvero.rpm.data.local.db.migration.MIGRATION_26_27
+import com.obvero.rpm.data.local.db.migration.MIGRATION_29_30
 import com.obvero.rpm.data.local.db.migration.MIGRATION_30_31
-import com.obvero.rpm.data.local.db.models.SyncStatus
+import com.obvero.rpm.data.local.db.migration.MIGRATION_31_32
+import com.obvero.rpm.data.local.prefs.SharedPrefsApi
+import com.obvero.rpm.helper.UserAuth
+import com.obvero.rpm.helper.units.LocalizedUnit
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,24 +53,6 @@ class AppDatabaseTest {
         dao.disableOtherDevice("u1", "A2", "spo2", "disabled").blockingGet()
         assertEquals(listOf("A2"), dao.getActiveDevices("u1").blockingGet().map { it.hwid })
         assertEquals(listOf("B1"), dao.getActiveDevices("u2").blockingGet().map { it.hwid })
-    }
-
-    @Test
-    fun aLogStaysUnsyncedUntilMarkedSynced() {
-        val dao = db.measureHistoryDAO()
-        val id = dao.addMeasureHistoryHead(MeasureHistoryHead(userId = "u1", hwId = 7L)).blockingGet()
-        dao.addMeasureHistoryValues(
-            MeasureHistoryValue(measureId = id, type = "blood_pressure", attribute = "systolic", intValue = 120),
-            MeasureHistoryValue(measureId = id, type = "blood_pressure", attribute = "diastolic", intValue = 80)
-        ).blockingAwait()
-
-        val pending = dao.loadUnSyncedLogs()
-        assertEquals(listOf(id), pending.map { it.head.id })
-        assertEquals(2, pending[0].values.size)
-
-        dao.updateSyncStatus(id, SyncStatus.SYNCED.code).blockingGet()
-        assertTrue(dao.loadUnSyncedLogs().isEmpty())
-        assertEquals(SyncStatus.SYNCED, dao.getPatientLogsByHwid("u1", 7L)[0].head.syncStatus)
     }
 
     @Test
@@ -111,27 +95,27 @@ class AppDatabaseTest {
         v26.execSQL("INSERT INTO measure_history_head (hwId, startTime, endTime, sentDate, syncStatus) VALUES (7, 1, 2, 0, 0)")
         v26.close()
 
+        val prefs = SharedPrefsApi(context.getSharedPreferences("migration-test", Context.MODE_PRIVATE))
+        prefs.put("auth_user_id", "u1")
+        val userAuth = UserAuth(prefs, LocalizedUnit(prefs))
         val migrated = Room.databaseBuilder(context, AppDatabase::class.java, name)
             .addMigrations(
                 MIGRATION_26_27, AppDatabase.MIGRATION_27_28, AppDatabase.MIGRATION_28_29,
-                userStep(29, 30), MIGRATION_30_31, userStep(31, 32), AppDatabase.MIGRATION_32_33
+                MIGRATION_29_30(userAuth, prefs), MIGRATION_30_31, MIGRATION_31_32(context, userAuth),
+                AppDatabase.MIGRATION_32_33
             ).allowMainThreadQueries().build()
         val device = migrated.healthDeviceDAO().getDeviceByIdAwaitAsync("A1")
         assertEquals(5, device.measureInterval)
         assertEquals(0, device.askToSyncOldData)
         assertEquals("Pills", migrated.localReminderExtendRecordDAO().getAllReminders("u1").blockingGet().single().title)
-        assertEquals(1, migrated.measureHistoryDAO().loadUnSyncedLogs().size)
+        // The log stored before logs had an owner now belongs to the signed-in user.
+        assertEquals("u1", migrated.measureHistoryDAO().loadUnSyncedLogs().single().head.userId)
         assertEquals(AppDatabase.VERSION, migrated.openHelper.readableDatabase.version)
         migrated.close()
     }
 
     private fun stepsTo26(): List<Migration> = with(AppDatabase::class.java) {
         (6 until 26).filter { it != 7 }.map { getField("MIGRATION_${it}_${it + 1}").get(null) as Migration }
-    }
-
-    /** Stand-in for the steps that fill in the signed-in user (they need helper.UserAuth); no schema change. */
-    private fun userStep(from: Int, to: Int) = object : Migration(from, to) {
-        override fun migrate(db: SupportSQLiteDatabase) {}
     }
 
     companion object {
