@@ -107,7 +107,7 @@ public abstract class AppDatabase extends RoomDatabase {
             "CREATE TABLE IF NOT EXISTS `local_reminder_extend_record` (`userId` TEXT, `version` TEXT, "
                     + "`startTime` TEXT, `endTime` TEXT, `recurringStartTime` TEXT, `recurringEndTime` TEXT, "
                     + "`title` TEXT, `isRecurring` INTEGER, `recurringRule` TEXT, `enable` INTEGER, `note` TEXT, `reminder` INTEGER, "
-                    + "`dmpId` TEXT, `dmpAlias` TEXT, `source` TEXT NOT NULL, "
+                    + "`dmpId` TEXT, `dmpAlias` TEXT, `dmpReminderId` TEXT, `source` TEXT NOT NULL, "
                     + "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
 
     public static final Migration MIGRATION_16_17 = new SqlMigration(16, 17,

@@ -46,8 +46,8 @@ public interface LocalReminderExtendRecordDAO {
     @Query("UPDATE local_reminder_extend_record SET muteOnDates = :muteOnDates WHERE id = :id")
     Single<Integer> updateMuteOnDates(long id, String muteOnDates);
 
-    /** Drops the DMP reminders whose DMP is no longer among the kept ones. */
-    @Query("DELETE FROM local_reminder_extend_record WHERE source = 'dmp_reminder' AND dmpId NOT IN (:keepIds)")
+    /** Drops the DMP reminders that are no longer among the kept reminder ids. */
+    @Query("DELETE FROM local_reminder_extend_record WHERE source = 'dmp_reminder' AND dmpReminderId NOT IN (:keepIds)")
     Completable clearDmpReminderKeepIds(List<String> keepIds);
 
     /** Drops the schedule reminders whose rule is no longer among the kept ones. */

@@ -35,6 +35,7 @@ data class LocalReminderExtendRecord(
     var reminder: Int? = null,
     var dmpId: String? = null,
     var dmpAlias: String? = null,
+    var dmpReminderId: String? = null,
     var scheduleId: String? = null,
     var source: ReminderSource = ReminderSource.LOCAL,
     var muteOnDates: MutableList<String>? = null,
@@ -286,7 +287,7 @@ data class LocalReminderExtendRecord(
             note = dmpMessageReminder?.message,
             dmpId = dmpId,
             dmpAlias = dmpAliasName,
-            scheduleId = providerNoId,
+            dmpReminderId = providerNoId,
             source = ReminderSource.DMP_REMINDER
         )
     }

@@ -67,7 +67,7 @@ class DataRepositoriesTest {
     }
 
     @Test
-    fun aBiWeeklyDmpReminderRingsOnItsWeekdayEveryOtherWeek() {
+    fun aBiWeeklyDmpReminderRingsOnItsWeekdayEveryOtherWeekAndGoesWhenTheServerDropsIt() {
         val repo = DmpUserRepository(db.dmpUserRecordDAO())
         // 5 Jan 2026 is a Monday; weekDay 3 is Wednesday (0 = Sunday).
         val reminder = Reminder(
@@ -84,6 +84,14 @@ class DataRepositoriesTest {
         assertEquals(listOf(true, false, false, true), listOf(on(7), on(8), on(14), on(21)))
         assertEquals(listOf("Measure", "bp"), listOf(record.title, record.dmpAlias))
         assertEquals(8 * 60 + 30, record.relatedCalendar(false).let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) })
+
+        // Stored, it is kept while the server still lists its reminder id.
+        val reminders = LocalReminderRepository(db.localReminderExtendRecordDAO())
+        reminders.storeRecord(record).blockingGet()
+        reminders.clearDmpReminderKeepIds(listOf("r1")).blockingAwait()
+        assertEquals(1, db.localReminderExtendRecordDAO().getAllReminders("u1").blockingGet().size)
+        reminders.clearDmpReminderKeepIds(listOf("r2")).blockingAwait()
+        assertTrue(db.localReminderExtendRecordDAO().getAllReminders("u1").blockingGet().isEmpty())
     }
 
     @Test
