@@ -30,12 +30,16 @@ object VitalSigns {
     /** Whole-number readings; the others take decimals. */
     private val INT_VITALS = setOf(1, 2, 3, 11)
 
-    fun vitalSignOfKey(key: String): Int = KEYS[key] ?: UNKNOWN
+    /** [key] is a vital-sign key ("body_weight") or a capability name ("BODY_WEIGHT"). */
+    fun vitalSignOfKey(key: String): Int = idOf(key) ?: UNKNOWN
+
+    private fun idOf(key: String): Int? =
+        KEYS[key] ?: VSCapability.values().firstOrNull { it.name == key }?.let { KEYS[it.value] }
 
     fun vitalSignAndInputPattern(vitalSign: Int): NumberTypePattern =
         if (vitalSign in INT_VITALS) NumberTypePattern.INT else NumberTypePattern.DOUBLE
 
     /** The ids of the vital signs a device gives, in capability order, each once. */
     fun fromCapabilities(capabilities: List<CapabilitiesEntity>): List<Int> =
-        capabilities.mapNotNull { KEYS[it.vitalSign] }.distinct()
+        capabilities.mapNotNull { idOf(it.vitalSign) }.distinct()
 }
