@@ -53,6 +53,7 @@ object DeviceModelDetector {
         val hardware = HardwareMapper["byod"]!!
         val id = UUID.randomUUID()
         return build(hardware, "byod", id.mostSignificantBits, id.toString(), name, userId, "active", caps)
+            .apply { capabilitiesManual = capabilities }
     }
 
     /** Devices that measure on their own when found nearby (they offer "measure_all"). */

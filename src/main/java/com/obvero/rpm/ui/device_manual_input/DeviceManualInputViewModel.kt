@@ -18,6 +18,7 @@ import com.obvero.rpm.data.model.CapabilitiesEntity
 import com.obvero.rpm.data.model.MeasureDataResultManualInputModel
 import com.obvero.rpm.data.model.PeakFlowManualInput
 import com.obvero.rpm.data.model.VSCapability
+import com.obvero.rpm.data.model.VitalSigns
 import com.obvero.rpm.data.repository.RemoteDeviceTemplateRepository
 import com.obvero.rpm.devices.hardware.HardwareMapper
 import com.obvero.rpm.helper.GsonProvider
@@ -135,7 +136,7 @@ class DeviceManualInputViewModel @Inject constructor(
                         6 -> log.bloodGlucose = RecordBuilder.createGlucose(
                             (if (config.bloodGlucoseUnit.equals("mmol/L", true)) value * 18 else value).toFloat(), now
                         )
-                        7 -> log.stepCount = RecordBuilder.createStepCount(value.toInt(), now, now)
+                        11 -> log.stepCount = RecordBuilder.createStepCount(value.toInt(), now, now)
                         9 -> log.respiratoryRate = RecordBuilder.createRR(value.toFloat(), now)
                     }
                 }
@@ -150,28 +151,21 @@ class DeviceManualInputViewModel @Inject constructor(
     }
 
     companion object {
-        private val KEYS = mapOf(
-            VSCapability.HEART_RATE.value to 1,
-            VSCapability.BLOOD_PRESSURE.value to 2,
-            VSCapability.OXYGEN_SATURATION.value to 3,
-            VSCapability.BODY_TEMPERATURE.value to 4,
-            VSCapability.BODY_WEIGHT.value to 5,
-            VSCapability.BLOOD_GLUCOSE.value to 6,
-            VSCapability.STEP_COUNT.value to 7,
-            VSCapability.RESPIRATORY_RATE.value to 9,
-            VSCapability.PEAK_FLOW.value to 12
-        )
+        /** The vital signs a row can be typed in for (VitalSigns numbers). */
+        private val TYPED = setOf(1, 2, 3, 4, 5, 6, 9, 11, 12)
 
-        /** The vital-sign number of a capability name (the numbers of VitalSignDataProvider). */
-        fun keyOf(name: String): Int = KEYS[name] ?: 0
+        fun keyOf(name: String): Int = VitalSigns.vitalSignOfKey(name)
 
-        /** The vital signs chosen for the device when it was added, else those of its model. */
+        /** The vital signs (by value) chosen for the device when it was added, else those of its model. */
         fun capabilityNames(device: HealthDevice): List<String> {
-            val manual = device.capabilitiesManual
-            val caps: List<CapabilitiesEntity> = if (!manual.isNullOrEmpty()) {
-                GsonProvider.get().fromJson(manual, object : TypeToken<List<CapabilitiesEntity>>() {}.type)
+            val json = device.capabilitiesManual?.takeIf { it.isNotEmpty() } ?: device.capabilities
+            val caps: List<CapabilitiesEntity> = if (!json.isNullOrEmpty()) {
+                GsonProvider.get().fromJson(json, object : TypeToken<List<CapabilitiesEntity>>() {}.type)
             } else HardwareMapper[device.model]?.capabilities ?: listOf()
-            return caps.map { it.vitalSign }
+            // Capabilities are named after the VSCapability constants, template ranges by their values.
+            return caps.mapNotNull { cap ->
+                VSCapability.entries.firstOrNull { it.name == cap.vitalSign }?.value ?: VSCapability.fromValue(cap.vitalSign)?.value
+            }
         }
 
         /**
@@ -188,7 +182,7 @@ class DeviceManualInputViewModel @Inject constructor(
                             name == VSCapability.DIASTOLIC_BLOOD_PRESSURE.value -> VSCapability.BLOOD_PRESSURE.value
                     else -> name
                 }
-                if (keyOf(key) == 0 || rows.containsKey(key)) continue
+                if (keyOf(key) !in TYPED || rows.containsKey(key)) continue
                 rows[key] = riskRanges.firstOrNull { it.name == key } ?: VitalSignRange(key, false, null, Range())
             }
             return rows.values.toList()

@@ -52,7 +52,7 @@ class AddBYODDeviceFragment : Hilt_AddBYODDeviceFragment() {
         adapter = CheckBoxAdapter(object : AddMoreCallback {
             override fun addMore() {
                 SelectVitalSignDialog.newInstance(
-                    viewModel.getRemainVsCanSupports(),
+                    viewModel.remainVsCanSupports,
                     object : SelectedVitalSign {
                         override fun select(data: List<VitalSignRange>) {
                             viewModel.doAddMoreVitalSignList(data)
@@ -112,7 +112,7 @@ class AddBYODDeviceFragment : Hilt_AddBYODDeviceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // defaultDeviceNameSrc holds a string resource id, resolved here against the current
         // context.
-        val deviceNameSRC = getString(viewModel.defaultDeviceNameSrc)
+        val deviceNameSRC = getString(viewModel.getDefaultDeviceNameSrc())
         // byod_name is a format string taking the resolved source name as its single argument.
         binding.inputDeviceName.setText(String.format(getString(R.string.byod_name), deviceNameSRC))
         viewModel.checkBoxVsAddedLiveData.observe(viewLifecycleOwner) { vsAdded ->
