@@ -272,8 +272,11 @@ class LocalBackend(
             "POST /api/v1/holter/files" -> return upload(c, user)
             "POST /api/v1/tutorial/auth" -> return reply(200, mapOf("token" to newToken(user)))
             "GET /api/v1/dmp/settings" -> return reply(200, user.dmpSettings)
-            "GET /api/v1/dmp/settings/version" -> return reply(200, mapOf("cloudVersion" to user.dmpSettingsVersion))
-            "GET /api/v1/dmp/static-template/version" -> return reply(200, mapOf("publishedVersion" to publishedStaticVersion))
+            "GET /api/v1/dmp/settings/version" -> return reply(200, mapOf(
+                "cloudVersion" to user.dmpSettingsVersion, "forkUpdate" to (c.query["version"] != user.dmpSettingsVersion)))
+            "GET /api/v1/dmp/static-template/version" -> return reply(200, mapOf(
+                "publishedVersion" to publishedStaticVersion,
+                "forkUpdate" to (publishedStaticVersion != null && c.query["version"] != publishedStaticVersion)))
             "GET /api/v1/dmp/static-template/download" -> return staticTemplateZip()
             "POST /api/v1/dmp/submissions" -> return submitDmp(c, user)
             "GET /api/v1/patient-schedules/version" -> return reply(200, mapOf(

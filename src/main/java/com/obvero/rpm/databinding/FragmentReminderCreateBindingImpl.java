@@ -198,6 +198,11 @@ public class FragmentReminderCreateBindingImpl extends FragmentReminderCreateBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared together under the lock. A setter that runs mid-pass sets a

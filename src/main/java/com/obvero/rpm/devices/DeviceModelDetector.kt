@@ -56,8 +56,8 @@ object DeviceModelDetector {
     }
 
     /** Devices that measure on their own when found nearby (they offer "measure_all"). */
-    fun isDeviceSupportAutoPilot(device: HealthDevice): Boolean =
-        HardwareMapper[device.model]?.methods?.contains("measure_all") == true
+    fun isDeviceSupportAutoPilot(device: HealthDevice?): Boolean =
+        device != null && HardwareMapper[device.model]?.methods?.contains("measure_all") == true
 
     /**
      * Auto-pilot devices that advertise only when they hold a reading, so being seen means a

@@ -84,14 +84,14 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
         fun setPositiveButton(text: String, listener: ((DialogInterface, Int) -> Unit)? = null) =
             setPositiveButton(text, 0, listener)
 
-        fun setPositiveButton(text: String, @DrawableRes icon: Int, listener: ((DialogInterface, Int) -> Unit)? = null) =
-            apply { positive = ButtonSpec(text, icon, listener) }
+        fun setPositiveButton(text: String, @DrawableRes icon: Int?, listener: ((DialogInterface, Int) -> Unit)? = null) =
+            apply { positive = ButtonSpec(text, icon ?: 0, listener) }
 
         fun setNegativeButton(text: String, listener: ((DialogInterface, Int) -> Unit)? = null) =
             setNegativeButton(text, 0, listener)
 
-        fun setNegativeButton(text: String, @DrawableRes icon: Int, listener: ((DialogInterface, Int) -> Unit)? = null) =
-            apply { negative = ButtonSpec(text, icon, listener) }
+        fun setNegativeButton(text: String, @DrawableRes icon: Int?, listener: ((DialogInterface, Int) -> Unit)? = null) =
+            apply { negative = ButtonSpec(text, icon ?: 0, listener) }
 
         fun onDismiss(listener: () -> Unit) = apply { dismissListener = listener }
 
@@ -102,6 +102,9 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
             }
             return SimpleAlertDialog(activity, this)
         }
+
+        /** The dialog callers show themselves (same as build). */
+        fun create(): SimpleAlertDialog = build()
 
         fun show(): SimpleAlertDialog = build().also { it.show() }
     }

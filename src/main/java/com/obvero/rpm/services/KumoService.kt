@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothHeadset
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.IBinder
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
@@ -184,7 +185,7 @@ class KumoService : Hilt_KumoService() {
     }
 
     private fun startWatchScanner() {
-        val disposable = deviceRepository.activeDevice
+        val disposable = deviceRepository.getActiveDevice()
             .subscribeOn(Schedulers.io())
             .flatMap {
                 BluUtils.scanForDevice(this, it.hwid)
@@ -273,6 +274,9 @@ class KumoService : Hilt_KumoService() {
             .setContentIntent(pendingIntent)
             .build()
     }
+
+    /** Started, never bound. */
+    override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onDestroy() {
         super.onDestroy()

@@ -253,7 +253,7 @@ class LocalAlarmReceiver @Inject constructor() : Hilt_LocalAlarmReceiver() {
                             title,
                             message,
                             userAuth = userAuth,
-                            notificationId = idRequest,
+                            notificationId = idRequest.toInt(),
                             optionalBundle = extras
                         )
 

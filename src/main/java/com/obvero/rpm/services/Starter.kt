@@ -9,6 +9,7 @@ import com.obvero.rpm.helper.UserAuth
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
+import com.obvero.rpm.worker.BackgroundMeasureWorker
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -70,6 +71,7 @@ class Starter @Inject constructor (
 
     private fun startForegroundServices(context: Context) {
         KumoService.start(context)
+        BackgroundMeasureWorker.startPeriodicMeasure(context)
     }
 
     private fun stopForegroundServices(context: Context) {

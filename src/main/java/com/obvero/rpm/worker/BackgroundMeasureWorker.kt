@@ -1,6 +1,9 @@
 package com.obvero.rpm.worker
 
 import android.content.Context
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import com.obvero.rpm.data.local.db.repo.AppNotificationRepository
@@ -25,6 +28,23 @@ class BackgroundMeasureWorker @AssistedInject internal constructor(
     private val sharedPrefs: SharedPrefs,
     private val userAuth: UserAuth
 ) : RxWorker(context, workerParams) {
+    companion object {
+        const val TAG = "BackgroundMeasureWorker"
+
+        /**
+         * Measures the active band every 15 minutes (WorkManager's shortest period) in the
+         * background; KEEP leaves a schedule already running alone. Started with the services by
+         * Starter.
+         */
+        fun startPeriodicMeasure(context: Context) {
+            val request = PeriodicWorkRequest.Builder(BackgroundMeasureWorker::class.java, 15, TimeUnit.MINUTES)
+                .addTag(TAG)
+                .build()
+            WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork(TAG, ExistingPeriodicWorkPolicy.KEEP, request)
+        }
+    }
+
 
     /**
      * Any error from measuring or syncing, including the timeout, ends as Result.failure().

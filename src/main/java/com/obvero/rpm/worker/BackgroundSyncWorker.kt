@@ -68,7 +68,7 @@ class BackgroundSyncWorker @AssistedInject internal constructor(
      * run.
      */
     private fun syncUnsyncedLog(): Completable {
-        return repository.unSyncLogs
+        return repository.getUnSyncLogs()
             .flatMapObservable { Observable.fromIterable(it) }
             .flatMapSingle { localLog ->
                 LoggingService.publishWithoutCheck(

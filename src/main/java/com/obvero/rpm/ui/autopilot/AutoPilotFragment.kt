@@ -84,7 +84,7 @@ class AutoPilotFragment : Hilt_AutoPilotFragment() {
      * Kept so reConfigDevices can reuse the last emitted list and onDestroyView can remove the
      * observer.
      */
-    private var mActiveDevicesLiveData: LiveData<List<HealthDevice>?>? = null
+    private var mActiveDevicesLiveData: LiveData<List<HealthDevice>>? = null
     private var mTimerDisposable: Disposable? = null
     private var scanSubscription: Disposable? = null
 
@@ -169,7 +169,7 @@ class AutoPilotFragment : Hilt_AutoPilotFragment() {
             )
         }
 
-        val flagShowAdjustTimeWarming = vm.flagShowAdjustTimeWarming
+        val flagShowAdjustTimeWarming = vm.getFlagShowAdjustTimeWarming()
         flagShowAdjustTimeWarming.observe(viewLifecycleOwner) { unixTime: Long? ->
             if (unixTime != 0L) {
                 showAdjustTimeWarming(unixTime!!) { isOk ->
@@ -244,7 +244,7 @@ class AutoPilotFragment : Hilt_AutoPilotFragment() {
                 .forEach { device: HealthDevice ->
                     size.getAndIncrement()
                     // Done status is matched by hwid against vm.doneDevices.
-                    if (vm.doneDevices.contains(device.hwid)) {
+                    if (vm.getDoneDevices().contains(device.hwid)) {
                         doneDevices.add(device)
                     } else {
                         healthDevices.add(device)
@@ -339,7 +339,7 @@ class AutoPilotFragment : Hilt_AutoPilotFragment() {
             device,
             true,
             false
-        )
+        ) ?: return
         // Launched through the result launcher so the finished session comes back to
         // saveMeasureActivityIntent.
         saveMeasureActivityIntent.launch(intent)

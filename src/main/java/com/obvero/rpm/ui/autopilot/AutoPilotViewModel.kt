@@ -62,7 +62,7 @@ class AutoPilotViewModel @Inject constructor(
         // the !!.
         if (mUserId == userId) return mActiveDevices
         mUserId = userId!!
-        mActiveDevices = repository.getAllActiveDevices()
+        mActiveDevices = repository.allActiveDevices
         return mActiveDevices
     }
 

@@ -53,7 +53,7 @@ class DeviceAdapter @JvmOverloads constructor(
      * Sorts the caller's own list in place by ascending rssi, then copies it into mList. For
      * example, rssi -70 comes before -40.
      */
-    fun updateDevices(devices: java.util.ArrayList<HealthDevice>) {
+    fun updateDevices(devices: MutableList<HealthDevice>) {
         devices.sortWith { o1: HealthDevice, o2: HealthDevice ->
             o1.rssi - o2.rssi
         }
@@ -77,7 +77,7 @@ class DeviceAdapter @JvmOverloads constructor(
         with(holder) {
             imvDeviceIcon.setImageResource(hardware.image)
 
-            tvDeviceDescription.text = HardwareMapper.getTypeDescription(item.type)
+            tvDeviceDescription.setText(HardwareMapper.getTypeDescription(item.type))
             tvHwid.text = item.hwid
             tvDeviceName.text = MessageHelper.formatDeviceShortName(item)
 

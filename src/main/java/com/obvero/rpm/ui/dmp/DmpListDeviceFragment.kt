@@ -175,7 +175,7 @@ class DmpListDeviceFragment : Hilt_DmpListDeviceFragment() {
         // The shared view model must already hold the selection from an earlier screen, or this
         // throws.
         val dmpSelectResponse = shareDataViewModel.dmpSelectResponse!!
-        val optionControls = submitDataViewModel.currentDmp?.dmpSetting?.dmpTemplate?.optionControls
+        val optionControls = submitDataViewModel.getCurrentDmp()?.dmpSetting?.dmpTemplate?.optionControls
         vm.initData(dmpSelectResponse, optionControls)
         val dmpName = shareDataViewModel.dmpSelectResponse?.dmpName ?: getString(R.string.dmp_activity_title)
         requireActivity().title = dmpName
@@ -288,7 +288,7 @@ class DmpListDeviceFragment : Hilt_DmpListDeviceFragment() {
 
     private fun doAfterMeasureCompleted() {
         // Save to shared vm
-        shareDataViewModel.sessionIds = vm.sessionIds.values.toList()
+        shareDataViewModel.setSessionIds(vm.sessionIds.values.toList())
 
         // Redirect
         val bundle = Bundle().apply {

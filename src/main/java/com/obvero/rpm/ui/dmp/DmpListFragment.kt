@@ -247,7 +247,7 @@ class DmpListFragment : Hilt_DmpListFragment() {
   {
     // Set on the activity-scoped view model before the page lookup, so the pages opened next can
     // read the selected record.
-    submitDataViewModel.currentDmp = dmpRecord
+    submitDataViewModel.setCurrentDmp(dmpRecord)
 
     val termPage = DMPVersionControl.getAdvancePage(requireContext(), DmpPage.START_PAGE, submitDataViewModel.keyPage)
     // An invalid start page ends the flow: the user sees an error and the activity finishes.

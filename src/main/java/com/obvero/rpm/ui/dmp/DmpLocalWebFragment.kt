@@ -113,7 +113,7 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
                 requireActivity().title = getString(HardwareMapper.getTypeDescription(deviceType))
             }
         } else {
-            val dmpTitle = dmpTitle(submitDataViewModel.currentDmp)
+            val dmpTitle = dmpTitle(submitDataViewModel.getCurrentDmp())
             if (dmpTitle != null) {
                 requireActivity().title = dmpTitle
             }
@@ -128,7 +128,7 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
             }
         }
         // The submit outcome is handed back to the page through its onSubmitted function.
-        submitDataViewModel.isSubmittedDataSuccess().observe(viewLifecycleOwner) { isSuccess ->
+        submitDataViewModel.isSubmittedDataSuccess.observe(viewLifecycleOwner) { isSuccess ->
             callJs(buildJsOnSubmitted(isSuccess))
         }
         // A missing connection gets its own message; every other error shares a generic one.
@@ -215,7 +215,7 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
     override fun onDestroyView() {
         // remove all observers refer to activity
         submitDataViewModel.loading.removeObservers(viewLifecycleOwner)
-        submitDataViewModel.isSubmittedDataSuccess().removeObservers(viewLifecycleOwner)
+        submitDataViewModel.isSubmittedDataSuccess.removeObservers(viewLifecycleOwner)
         shareViewModel.allReviewDataReadyLive.removeObservers(viewLifecycleOwner)
         shareViewModel.submitReminderSuccess.removeObservers(viewLifecycleOwner)
         submitDataViewModel.error.removeObservers(viewLifecycleOwner)
@@ -252,7 +252,7 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
             }
             // Step is Pre condition page
             if (url.contains("pre-condition-measure.html")) {
-                val code = buildNativeSendVitalSignsOfDevice(shareViewModel.processVitalSigns)
+                val code = buildNativeSendVitalSignsOfDevice(shareViewModel.getProcessVitalSigns())
                 callJs(code)
                 step = "pre condition"
             }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of DmpLocalWebFragment: on attach it takes its component from the activity and
  * injects the fragment.
  */
-public abstract class Hilt_DmpLocalWebFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_DmpLocalWebFragment extends BaseFragmentExtend implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

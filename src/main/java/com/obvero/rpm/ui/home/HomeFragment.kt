@@ -170,8 +170,8 @@ class HomeFragment : Hilt_HomeFragment() {
   private fun navigateToMeasureScreen(device: HealthDevice) {
     val intent = AutoPilotIntentBuilder.create(requireContext(),
       device = device,
-      isAutoStart = true,
-      isUseSetting = true
+      autoStart = true,
+      autoFinish = true
     )
     // Launched through autopilotLauncher so the measured device id comes back to
     // handleAutopilotResult.

@@ -6,5 +6,8 @@ import com.google.gson.annotations.SerializedName
 data class DmpConfigVersionInfo(
     @Expose
     @SerializedName("cloudVersion")
-    val cloudVersion: String? = null
+    val cloudVersion: String? = null,
+    @Expose
+    @SerializedName("forkUpdate")
+    val forkUpdate: Boolean? = null
 )

@@ -6,5 +6,8 @@ import com.google.gson.annotations.SerializedName
 data class DmpStaticVersionInfo(
     @Expose
     @SerializedName("publishedVersion")
-    val publishedVersion: String? = null
+    val publishedVersion: String? = null,
+    @Expose
+    @SerializedName("forkUpdate")
+    val forkUpdate: Boolean? = null
 )

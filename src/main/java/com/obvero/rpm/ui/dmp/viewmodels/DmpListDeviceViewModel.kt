@@ -111,7 +111,7 @@ class DmpListDeviceViewModel @Inject constructor(
         //remove all active device if not support by device prepare
 
         val map = HashMap<String, HealthDevice>()
-        val areDevicesPairedCompletable = healthDeviceRepository.getActiveDevices()
+        val areDevicesPairedCompletable = healthDeviceRepository.activeDevices
             .subscribeOn(Schedulers.io())
             .flatMapObservable { devices ->
                 Observable.fromIterable(
@@ -174,7 +174,7 @@ class DmpListDeviceViewModel @Inject constructor(
 
         return patientLogRepository.getLatestLogByDeviceStream(
             needToSearchData,
-            reminderInterval
+            reminderInterval.toLong()
         )
             .doOnSuccess {
                 allLatestLog.addAll(it)
@@ -285,7 +285,7 @@ class DmpListDeviceViewModel @Inject constructor(
         }
     }
 
-    fun isFinishMeasuring(): Boolean {
+    val isFinishMeasuring: Boolean get() {
         // An absent or empty device list never counts as finished, even with zero done devices.
         return if (allDeviceLiveData.value.isNullOrEmpty()) false else doneDevices.size == allDeviceLiveData.value!!.size
     }

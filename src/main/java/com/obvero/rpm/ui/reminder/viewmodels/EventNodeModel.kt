@@ -13,7 +13,7 @@ data class EventNodeModel(
     val isShowHead: Boolean = false,
     val orgRecord: LocalReminderExtendRecord
 ) {
-    fun getTimeStartEndDisplay(): String {
+    val timeStartEndDisplay: String get() {
         val startTime = DateTimeHelper.convert(eventStartDate.time, "HH:mm")
         val endTime = if (eventEndDate != null) DateTimeHelper.convert(eventEndDate.time, "HH:mm") else ""
         // Minute resolution: 09:00 to 09:00 shows "09:00"; 09:00 to 10:30 shows "09:00 - 10:30".
@@ -26,5 +26,5 @@ data class EventNodeModel(
     /**
      * Grouping header for the event, in the device locale.
      */
-    fun getMonthTitleOfEvent(): String = DateTimeHelper.convertToTimeString(eventStartDate, "MMMM, yyyy", Locale.getDefault())
+    val monthTitleOfEvent: String get() = DateTimeHelper.convertToTimeString(eventStartDate, "MMMM, yyyy", Locale.getDefault())
 }

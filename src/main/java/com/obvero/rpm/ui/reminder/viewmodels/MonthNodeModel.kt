@@ -9,10 +9,10 @@ data class MonthNodeModel(
     val startDateOfMonth: Calendar,
     val weekNodes: ArrayList<WeekRangeNodeModel>
 ) {
-    fun getTitleOfMonth(): String = DateTimeHelper.convertToTimeString(startDateOfMonth, "MMMM, yyyy", Locale.getDefault())
+    val titleOfMonth: String get() = DateTimeHelper.convertToTimeString(startDateOfMonth, "MMMM, yyyy", Locale.getDefault())
 
     /**
      * Zero-padded year, month, day, so text order matches date order; month 02 sorts before 11.
      */
-    fun getSortedBy(): String = DateTimeHelper.convertToTimeString(startDateOfMonth, "yyyy MM dd")
+    val sortedBy: String get() = DateTimeHelper.convertToTimeString(startDateOfMonth, "yyyy MM dd")
 }

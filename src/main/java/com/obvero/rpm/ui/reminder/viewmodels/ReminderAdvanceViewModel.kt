@@ -58,12 +58,12 @@ class ReminderAdvanceViewModel @Inject constructor(
 
         val result = ArrayList<SchedulerViewModel>()
 
-        val sortedData = allDataLive.value?.sortedBy { it.month }
+        val sortedData = allDataLive.value?.sortedBy { it.sortedBy }
         sortedData?.forEach { monthNodeModel ->
             //Month Title
             result.add(
                 SchedulerViewModel(
-                    schedulerType = SchedulerViewType.MONTH_TITLE,
+                    type = SchedulerViewType.MONTH_TITLE,
                     data = monthNodeModel.titleOfMonth
                 )
             )
@@ -336,8 +336,8 @@ class ReminderAdvanceViewModel @Inject constructor(
                             startDtm,
                             endDtm,
                             title = schedule.title ?: "ObveRo Reminder",
-                            description = schedule.note ?: "",
-                            schedule = schedule
+                            note = schedule.note ?: "",
+                            orgRecord = schedule
                         )
                     )
                 }
