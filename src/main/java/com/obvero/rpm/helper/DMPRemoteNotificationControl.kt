@@ -37,8 +37,8 @@ class DMPRemoteNotificationControl(
     private fun clearDmpReminderIdsAndPass(list: ArrayList<LocalReminderExtendRecord>): SingleSource<ArrayList<LocalReminderExtendRecord>> {
         val ids = arrayListOf<String>()
         list.forEach {
-            if(it.dmpReminderId != null)
-                ids.add(it.dmpReminderId!!)
+            if(it.dmpId != null)
+                ids.add(it.dmpId!!)
         }
         return localReminderRepo.clearDmpReminderKeepIds(ids).toSingleDefault(list)
     }

@@ -126,7 +126,7 @@ class BandMeasureService private constructor() {
                     healthDevice.set(it)
                     DeviceFactory.create(context, it) as IBandDevice
                 }
-                .flatMapObservable { it.measure().timeout(2L, TimeUnit.MINUTES) }
+                .flatMapObservable { it.measure()!!.timeout(2L, TimeUnit.MINUTES) }
                 .doOnNext { BluetoothState.unlock(healthDevice.get(), 2L) }
                 .doOnTerminate { BluetoothState.unlock(healthDevice.get(), 2L) }
                 .filter { MeasureRecord.isValid(it) }

@@ -314,7 +314,7 @@ class DmpListDeviceFragment : Hilt_DmpListDeviceFragment() {
                 advancePage
             )
         }
-        safeNavigate(findNavController(), R.id.navigation_local_webpage, bundle)
+        findNavController().safeNavigate(R.id.navigation_local_webpage, bundle)
     }
 
     private fun redirectToPreCondition(
@@ -352,7 +352,7 @@ class DmpListDeviceFragment : Hilt_DmpListDeviceFragment() {
                     advancePage
                 )
             }
-            safeNavigate(findNavController(), R.id.navigation_local_webpage, bundle)
+            findNavController().safeNavigate(R.id.navigation_local_webpage, bundle)
             return
         }
 

@@ -568,7 +568,7 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
      */
     private fun makeSettingForDmp(): UserInfoForDmp {
         // Requires the host activity to be a BaseActivity; otherwise the cast throws.
-        val currentLang = UnitConverter.parseLangCode((activity as BaseActivity).getCurrentLanguage())
+        val currentLang = UnitConverter.parseLangCode((activity as BaseActivity).currentLanguage)
         return UserInfoForDmp(currentLang, userAuth.user()?.settings, userAuth.user()?.diabetesType, userAuth.user()?.dietPlans)
     }
 

@@ -115,7 +115,7 @@ class ReminderCreateFragment : Hilt_ReminderCreateFragment() {
             updateDataRenderForDmp()
         }
         vm.localReminderRecordLive.observe(viewLifecycleOwner) {
-            renderEditReminder(it)
+            if (it != null) renderEditReminder(it)
         }
 
         // Alarms are rescheduled after a save or delete, then the screen closes.
@@ -473,7 +473,7 @@ class ReminderCreateFragment : Hilt_ReminderCreateFragment() {
         }
 
         val savedReminderRecord = vm.localReminderRecordLive.value
-        val muteOnDates: ArrayList<String> = savedReminderRecord?.muteOnDates ?: arrayListOf()
+        val muteOnDates: MutableList<String> = savedReminderRecord?.muteOnDates ?: arrayListOf()
         // The alarm switch is stored per date: enabling drops this event date from muteOnDates,
         // disabling adds it.
         if (binding.isAlarmEnable == true) {

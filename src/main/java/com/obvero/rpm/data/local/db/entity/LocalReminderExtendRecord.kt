@@ -94,6 +94,17 @@ data class LocalReminderExtendRecord(
         }
     }
 
+    /**
+     * Whether the reminder can fall between the days of [from] and [to]: a one-off on its day, a
+     * recurring one from its start to its last day. hasScheduleOn then picks the exact days.
+     */
+    fun needRenderOn(from: Calendar, to: Calendar): Boolean {
+        val first = dayOf(startTime ?: return false)
+        if (first.after(dayOf(to.time))) return false
+        val last = if (isRecurring == true && recurringRule != null) lastDay() else startTime
+        return last == null || !dayOf(last).before(dayOf(from.time))
+    }
+
     fun isMuteOn(calendar: Calendar): Boolean =
         muteOnDates?.contains(format(DATE_PATTERN, calendar.time)) == true
 
