@@ -114,6 +114,9 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
             return SimpleAlertDialog(activity, this)
         }
 
+        /** The dialog callers show themselves (same as build). */
+        fun create(): SimpleAlertDialog = build()
+
         fun show(): SimpleAlertDialog = build().also { it.show() }
     }
 
