@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
  * 0xAA, replies with 0x55; command, its inverse, package number and payload length in
  * little-endian, payload, CRC-8 of polynomial 0x07). It serves the files it is given, 512 bytes a
  * package, and cuts every reply into notifications of at most [mtu] bytes. The listen command
- * (the single byte 0x01) makes it send the live packets it is given.
+ * (the single byte 0x01) makes it send the live packets it is given, one notification each.
  */
 class StandInCheckMe(
     context: Context,
@@ -70,19 +70,19 @@ class StandInCheckMe(
         shadow.notifyConnection(mac)
     }
 
-    private fun send(gatt: BluetoothGatt, app: BluetoothGattCallback, reply: ByteArray) {
-        var at = 0
-        while (at < reply.size) {
-            val end = minOf(at + mtu, reply.size)
-            notify.value = reply.copyOfRange(at, end)
-            app.onCharacteristicChanged(gatt, notify)
-            at = end
-        }
+    private fun send(gatt: BluetoothGatt, app: BluetoothGattCallback, notification: ByteArray) {
+        notify.value = notification
+        app.onCharacteristicChanged(gatt, notify)
     }
+
+    /** A reply frame cut into notifications of at most [mtu] bytes. */
+    private fun cut(reply: ByteArray): List<ByteArray> =
+        (reply.indices step mtu).map { reply.copyOfRange(it, minOf(it + mtu, reply.size)) }
 
     @Synchronized
     private fun answer(frame: ByteArray): List<ByteArray> {
         written.add(frame)
+        // live packets go out whole, one notification each
         if (frame.size == 1 && frame[0].toInt() == 0x01) return livePackets
         val cmd = frame[1].toInt() and 0xFF
         val pkg = (frame[3].toInt() and 0xFF) or ((frame[4].toInt() and 0xFF) shl 8)
@@ -91,17 +91,17 @@ class StandInCheckMe(
             0x03 -> {
                 val name = String(frame, 7, length).trimEnd('\u0000')
                 openFile = files[name]
-                val size = openFile?.size ?: return listOf(reply(0x01, 0, ByteArray(0)))
-                listOf(reply(0x00, 0, byteArrayOf(size.toByte(), (size shr 8).toByte(), (size shr 16).toByte(), (size shr 24).toByte())))
+                val size = openFile?.size ?: return cut(reply(0x01, 0, ByteArray(0)))
+                cut(reply(0x00, 0, byteArrayOf(size.toByte(), (size shr 8).toByte(), (size shr 16).toByte(), (size shr 24).toByte())))
             }
             0x04 -> {
                 val file = openFile ?: ByteArray(0)
                 val from = minOf(pkg * 512, file.size)
-                listOf(reply(0x00, pkg, file.copyOfRange(from, minOf(from + 512, file.size))))
+                cut(reply(0x00, pkg, file.copyOfRange(from, minOf(from + 512, file.size))))
             }
             0x05 -> {
                 openFile = null
-                listOf(reply(0x00, 0, ByteArray(0)))
+                cut(reply(0x00, 0, ByteArray(0)))
             }
             else -> emptyList()
         }
