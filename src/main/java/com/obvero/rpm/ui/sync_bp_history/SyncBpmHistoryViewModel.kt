@@ -260,7 +260,7 @@ class SyncBpmHistoryViewModel @Inject constructor(
             val currentTime = Date().time
             return@let repository.getAllPatientLogByUserIdAndHardwareId(
                 userAuth.userId()!!,
-                mDevice!!.hwIdentifier
+                mDevice!!.hwIdentifier!!
             )
                 .subscribeOn(Schedulers.io())
                 .map { historyItems: List<LocalPatientLog?>? ->

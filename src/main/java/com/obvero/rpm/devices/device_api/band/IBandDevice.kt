@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 
 /** A watch or band that measures on demand. */
 interface IBandDevice : IDevice {
-    fun measure(): Observable<MeasureRecord>?
+    fun measure(): Observable<MeasureRecord>
     fun stopMeasure()
     fun startMeasureHeartRate(): Observable<Result<HeartRate>>?
     fun stopMeasureHeartRate(): Completable

@@ -415,16 +415,15 @@ class ForaIr20Thermo(
     }
 
     companion object {
+        private const val BASE_HEALTH_UUID = "0000%s-0000-1000-8000-00805f9b34fb"
+        private const val BASE_FORA_UUID = "0000%s-1212-efde-1523-785feabcd123"
+
         /**
          * 2A1C is the standard Temperature Measurement characteristic, expanded onto the Bluetooth
-         * base UUID. The base strings are declared below, but as const vals they are inlined, so
-         * declaration order does not matter.
+         * base UUID. The base strings are declared above, as the compiler wants them before use.
          */
         private val TX_UUID = UUID.fromString(String.format(BASE_HEALTH_UUID, "2A1C"))
         private val FORA_UUID = UUID.fromString(String.format(BASE_FORA_UUID, "1524"))
         const val TAG = "Fora"
-
-        private const val BASE_HEALTH_UUID = "0000%s-0000-1000-8000-00805f9b34fb"
-        private const val BASE_FORA_UUID = "0000%s-1212-efde-1523-785feabcd123"
     }
 }

@@ -1,0 +1,100 @@
+package com.obvero.rpm.devices.device_api.holter
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.test.core.app.ApplicationProvider
+import com.obvero.rpm.devices.device_api.ecg.VBeatECG
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/**
+ * The holter jobs (J56 history sync, J57 VBeat files, the live holter measure) through CheckMePro,
+ * reading from a stand-in holter that speaks the file protocol.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckMeProTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** A record time in the device's 7-byte form: year (LE), month, day, hour, minute, second. */
+    private fun time(year: Int, month: Int, day: Int, hour: Int, minute: Int, second: Int) =
+        byteArrayOf(year.toByte(), (year shr 8).toByte(), month.toByte(), day.toByte(), hour.toByte(), minute.toByte(), second.toByte())
+
+    private fun user(id: Int, name: String): ByteArray =
+        byteArrayOf(id.toByte()) + name.toByteArray().copyOf(16) +
+            byteArrayOf(3, 1) + byteArrayOf(0xC4.toByte(), 0x07, 5, 17) + byteArrayOf(0xD5.toByte(), 0x02) + byteArrayOf(175.toByte(), 0)
+
+    private fun dailyCheck(t: ByteArray, hr: Int, spo2: Int, pi: Int): ByteArray =
+        t + byteArrayOf(hr.toByte(), 0, 0, spo2.toByte(), pi.toByte(), 0, 0, 0, 0, 1)
+
+    private fun <T> io.reactivex.rxjava3.core.Single<T>.await(): T = timeout(20, TimeUnit.SECONDS).blockingGet()
+
+    @Test
+    fun syncReadsUsersChecksAndMultiPackageEcgFiles() {
+        val ecgFile = ByteArray(1300) { (it % 50).toByte() }
+        val standIn = StandInCheckMe(
+            context, "AA:BB:CC:DD:EE:02", mapOf(
+                "usr.dat" to user(1, "Ana") + user(2, "Ben"),
+                "1dlc.dat" to dailyCheck(time(2024, 3, 9, 8, 30, 0), 72, 97, 25) + dailyCheck(time(2024, 3, 10, 9, 0, 5), 80, 95, 18),
+                "20240310090005" to ecgFile
+            )
+        )
+        val holter = CheckMePro(context, standIn.mac)
+        holter.connect(standIn.mac).blockingAwait(20, TimeUnit.SECONDS)
+
+        val users = holter.syncUsers().await().user
+        assertEquals(listOf("1", "2"), users.map { it.id })
+        assertEquals("Ben", users[1].name)
+        assertEquals(72.5f, users[0].weight)
+
+        // the newest check comes first, and its ECG file is named after its time
+        val checks = holter.fetchDailyCheckRecords("1").await()
+        assertEquals(listOf(80, 72), checks.map { it.hr })
+        assertEquals(1.8f, checks[0].pi)
+        assertEquals("20240310090005", checks[0].timeString)
+        assertEquals(Calendar.getInstance().apply { clear(); set(2024, 2, 10, 9, 0, 5) }.time, checks[0].date)
+
+        assertArrayEquals(ecgFile, holter.streamFile(checks[0].timeString).await())
+        // start, three packages, end
+        assertEquals(listOf(0x03, 0x04, 0x04, 0x04, 0x05), standIn.written.takeLast(5).map { it[1].toInt() and 0xFF })
+    }
+
+    @Test
+    fun aFileTheDeviceLacksFailsTheRead() {
+        val standIn = StandInCheckMe(context, "AA:BB:CC:DD:EE:03", emptyMap())
+        val holter = CheckMePro(context, standIn.mac)
+        holter.connect(standIn.mac).blockingAwait(20, TimeUnit.SECONDS)
+        val error = runCatching { holter.fetchOxyData("1").await() }.exceptionOrNull()
+        assertTrue(error is Resources.NotFoundException)
+    }
+
+    @Test
+    fun liveMonitoringGivesVitalsAndTimedWaves() {
+        // battery, HR, QRS, ST, PVCs, R, SpO2, PR, PI (tenths), pulse, 5 samples (ECG LE, then pleth)
+        val packet = byteArrayOf(88.toByte(), 64, 90, 2, 0, 12, 96, 63, 31, 4, 5) +
+            byteArrayOf(10, 0, 20, 0, 0xF6.toByte(), 0xFF.toByte(), 40, 0, 50, 0) + byteArrayOf(1, 2, 3, 4, 5)
+        val standIn = StandInCheckMe(context, "AA:BB:CC:DD:EE:04", emptyMap(), livePackets = listOf(packet))
+        val holter = CheckMePro(context, standIn.mac)
+        val record = holter.measure(standIn.mac).firstOrError().await().response()
+        assertEquals(64, record.heartRate)
+        assertEquals(96, record.bloodOxygen)
+        assertEquals(3.1f, record.pi)
+        assertEquals(listOf(10, 20, -10, 40, 50), record.ecgs!!.take(5).map { it.value })
+        assertEquals(8L, record.ecgs!![1].time - record.ecgs!![0].time)
+    }
+
+    @Test
+    fun vbeatListsItsRecordingsFromTheFileList() {
+        val list = "20240311101500".toByteArray().copyOf(16) + "20240312071000".toByteArray().copyOf(16)
+        val standIn = StandInCheckMe(context, "AA:BB:CC:DD:EE:05", mapOf(VBeatECG.FILE_LIST to list))
+        val vbeat = VBeatECG(context, standIn.mac)
+        vbeat.connect(standIn.mac).blockingAwait(20, TimeUnit.SECONDS)
+        val files = vbeat.fetchFileList().await().files
+        assertEquals(listOf("20240311101500", "20240312071000"), files.map { it.timeString })
+    }
+}
