@@ -420,7 +420,7 @@ class ForaIr20Thermo(
 
         /**
          * 2A1C is the standard Temperature Measurement characteristic, expanded onto the Bluetooth
-         * base UUID. The base strings are declared above, as the compiler wants them before use.
+         * base UUID.
          */
         private val TX_UUID = UUID.fromString(String.format(BASE_HEALTH_UUID, "2A1C"))
         private val FORA_UUID = UUID.fromString(String.format(BASE_FORA_UUID, "1524"))
