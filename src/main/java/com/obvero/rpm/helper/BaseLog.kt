@@ -27,12 +27,12 @@ class BaseLog private constructor() {
         }
 
         fun w(tag: String, format: String?, vararg args: Any?) {
-            val msg = format(format, *args)
+            val msg = StringHelper.format(format, *args)
             HyperLog.w(tag, msg)
         }
 
         fun v(tag: String, format: String?, vararg args: Any?) {
-            val msg = format(format, *args)
+            val msg = StringHelper.format(format, *args)
             HyperLog.v(tag, msg)
         }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.RawRes
 import androidx.annotation.StringRes
 
 import com.obvero.rpm.R
@@ -72,6 +73,8 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
         internal var positive: ButtonSpec? = null
         internal var negative: ButtonSpec? = null
         internal var dismissListener: (() -> Unit)? = null
+        @RawRes
+        internal var animationRes: Int = 0
 
         fun setTitle(title: String?) = apply { this.title = title }
 
@@ -84,16 +87,24 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
         fun setPositiveButton(text: String, listener: ((DialogInterface, Int) -> Unit)? = null) =
             setPositiveButton(text, 0, listener)
 
-        fun setPositiveButton(text: String, @DrawableRes icon: Int, listener: ((DialogInterface, Int) -> Unit)? = null) =
-            apply { positive = ButtonSpec(text, icon, listener) }
+        fun setPositiveButton(text: String, @DrawableRes icon: Int?, listener: ((DialogInterface, Int) -> Unit)? = null) =
+            apply { positive = ButtonSpec(text, icon ?: 0, listener) }
 
         fun setNegativeButton(text: String, listener: ((DialogInterface, Int) -> Unit)? = null) =
             setNegativeButton(text, 0, listener)
 
-        fun setNegativeButton(text: String, @DrawableRes icon: Int, listener: ((DialogInterface, Int) -> Unit)? = null) =
-            apply { negative = ButtonSpec(text, icon, listener) }
+        fun setNegativeButton(text: String, @DrawableRes icon: Int?, listener: ((DialogInterface, Int) -> Unit)? = null) =
+            apply { negative = ButtonSpec(text, icon ?: 0, listener) }
 
         fun onDismiss(listener: () -> Unit) = apply { dismissListener = listener }
+
+        /**
+         * An animation (a raw Lottie file) to play in place of the icon. The app carries no
+         * animation player, so the dialog keeps the icon of its kind.
+         */
+        fun setAnimation(@RawRes animation: Int) = apply { animationRes = animation }
+
+        fun create(): SimpleAlertDialog = build()
 
         fun build(): SimpleAlertDialog {
             // A dialog always offers a way out.

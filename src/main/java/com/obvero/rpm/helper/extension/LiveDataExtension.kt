@@ -34,6 +34,15 @@ object LiveDataExtension {
     fun <T, K, R> combineWith(source: LiveData<T>, liveData: LiveData<K>, block: (T?, K?) -> R): LiveData<R> =
         source.combineWith(liveData, block)
 
+    /** [combine2With] called as a plain function on three sources. */
+    @JvmName("combine2Sources")
+    fun <A, B, C, R> combine2With(
+        source: LiveData<A>,
+        source1: LiveData<B>,
+        source2: LiveData<C>,
+        block: (A?, B?, C?) -> R
+    ): LiveData<R> = source.combine2With(source1, source2, block)
+
     fun <A, B, C, R> LiveData<A>.combine2With(
         source1: LiveData<B>,
         source2: LiveData<C>,

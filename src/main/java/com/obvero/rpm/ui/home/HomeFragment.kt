@@ -168,11 +168,13 @@ class HomeFragment : Hilt_HomeFragment() {
   }
 
   private fun navigateToMeasureScreen(device: HealthDevice) {
+    // The measure screen finishes by itself so the device id comes back to the scanner; a type
+    // with no measure screen gives no intent.
     val intent = AutoPilotIntentBuilder.create(requireContext(),
       device = device,
-      isAutoStart = true,
-      isUseSetting = true
-    )
+      autoStart = true,
+      autoFinish = true
+    ) ?: return
     // Launched through autopilotLauncher so the measured device id comes back to
     // handleAutopilotResult.
     autopilotLauncher.launch(intent)

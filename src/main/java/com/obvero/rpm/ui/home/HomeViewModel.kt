@@ -199,7 +199,7 @@ class HomeViewModel @Inject constructor(
     }
   }
 
-  fun getSupportAlwaysOnAutopilot(): Boolean {
+  val supportAlwaysOnAutopilot: Boolean get() {
     return DeviceHelper.getSupportAlwaysOnAutopilot() && peripheralService.bgAutopilotEnable
   }
 }

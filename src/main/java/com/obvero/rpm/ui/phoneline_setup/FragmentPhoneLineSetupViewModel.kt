@@ -137,7 +137,7 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
         _phoneLineEnabled.postValue(enabled)
     }
 
-    fun getSavedConfig(): WiredConnectionConfig {
+    val savedConfig: WiredConnectionConfig get() {
         return appRepository.getWiredConnectionConfig()
     }
 
@@ -154,7 +154,7 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
         }
     }
 
-    fun getConfig(): WiredConnectionConfig? {
+    val config: WiredConnectionConfig? get() {
         // validateData writes with postValue, so right after it this may still read the previous
         // number.
         val phoneNumber = _phoneNumber.value

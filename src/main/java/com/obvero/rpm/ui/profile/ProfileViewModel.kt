@@ -45,10 +45,10 @@ class ProfileViewModel @Inject constructor(
     val fetDmpSuccess: SingleLiveEvent<Boolean> = SingleLiveEvent()
     var userData: MutableLiveData<UserProfile> = MutableLiveData()
     var disposables: CompositeDisposable = CompositeDisposable()
-    val isSupportDMP = DeviceHelper.isSupportDMP()
-    val isSupportPhoneLine = DeviceHelper.isSupportPhoneLine()
-    val isSupportReminder = DeviceHelper.isSupportReminder()
-    val isHubProduct = DeviceHelper.isHubProduct()
+    fun isSupportDMP() = DeviceHelper.isSupportDMP()
+    fun isSupportPhoneLine() = DeviceHelper.isSupportPhoneLine()
+    fun isSupportReminder() = DeviceHelper.isSupportReminder()
+    fun isHubProduct() = DeviceHelper.isHubProduct()
     val isFingerSupport = MutableLiveData<Boolean>(DeviceHelper.isHubProduct())
     val voiceOverEnabled: MutableLiveData<Boolean>
 

@@ -43,23 +43,23 @@ class SettingUnitsViewModel @Inject constructor(
         mConfig.value = localizedUnit.config
     }
 
-    fun getSupportedHeightUnits(): List<Converter> {
+    val supportedHeightUnits: List<Converter> get() {
         val lengthMap = localizedUnit.getSupportedHeightUnits()
         // Copies the map's values into a new list.
         return ArrayList(lengthMap.values)
     }
 
-    fun getSupportedWeightUnits(): List<Converter> {
+    val supportedWeightUnits: List<Converter> get() {
         val weightMap = localizedUnit.getSupportedWeightUnits()
         return ArrayList(weightMap.values)
     }
 
-    fun getSupportedTemperature(): List<Converter> {
+    val supportedTemperature: List<Converter> get() {
         val thermalMap = localizedUnit.getSupportedThermalUnits()
         return ArrayList(thermalMap.values)
     }
 
-    fun getSupportedDistanceUnits(): List<Converter> {
+    val supportedDistanceUnits: List<Converter> get() {
         val distanceMap = localizedUnit.getSupportedDistanceUnits()
         return ArrayList(distanceMap.values)
     }
@@ -121,11 +121,11 @@ class SettingUnitsViewModel @Inject constructor(
         mConfig.value = config
     }
 
-    fun getSelectedTemperature(): String {
+    val selectedTemperature: String get() {
         return this.config.temperatureUnit
     }
 
-    fun getSelectedWeightUnit(): String {
+    val selectedWeightUnit: String get() {
         return this.config.weightUnit
     }
 
@@ -137,11 +137,11 @@ class SettingUnitsViewModel @Inject constructor(
         get() = mConfig.value ?: localizedUnit.config
         set(userConfig) = mConfig.postValue(userConfig)
 
-    fun getSelectedHeightUnit(): String {
+    val selectedHeightUnit: String get() {
         return this.config.heightUnit
     }
 
-    fun getSelectedDistanceUnit(): String {
+    val selectedDistanceUnit: String get() {
         return this.config.distanceUnit
     }
 
@@ -184,7 +184,7 @@ class SettingUnitsViewModel @Inject constructor(
             .map(RemoteUserSettings::configs)
     }
 
-    fun getUserConfig(): MutableLiveData<UserConfig> {
+    val userConfig: MutableLiveData<UserConfig> get() {
         return mConfig
     }
 

@@ -12,5 +12,9 @@ data class AppVersionInfo(
     val currentRiskRangesVersion: String? = null,
     @Expose
     @SerializedName("currentValidationRangesVersion")
-    val currentValidationRangesVersion: String? = null
+    val currentValidationRangesVersion: String? = null,
+    /** The installed app is too old to go on (answered for store builds). */
+    @Expose
+    @SerializedName("isNeedUpgrade")
+    val isNeedUpgrade: Boolean = false
 )
