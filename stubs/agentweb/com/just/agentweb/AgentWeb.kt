@@ -54,6 +54,11 @@ class AgentWeb private constructor(val webView: WebView) {
 
         fun useMiddlewareWebClient(client: MiddlewareWebClientBase?): Builder = apply { this.client = client }
 
+        /** The web view is made by go(); these two steps of the library's chain have nothing to do here. */
+        fun createAgentWeb(): Builder = this
+
+        fun ready(): Builder = this
+
         @SuppressLint("SetJavaScriptEnabled")
         fun go(url: String?): AgentWeb {
             val webView = WebView(fragment.requireContext())

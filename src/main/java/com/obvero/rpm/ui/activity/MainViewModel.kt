@@ -170,7 +170,7 @@ class MainViewModel @Inject constructor(
         return vitalSignRepository
             .checkExistedVersion(app.currentValidationRangesVersion!!)
             .subscribeOn(Schedulers.io())
-            .filter { exist -> !exist }
+            .filter { exist -> exist != true }
             .flatMapSingle { remoteVersionRepository.getVitalSignRange(app.currentValidationRangesVersion!!) }
             .flatMapObservable { Observable.fromIterable(it) }
             .map{

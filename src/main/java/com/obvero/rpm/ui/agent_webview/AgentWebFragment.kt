@@ -15,14 +15,15 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.MiddlewareWebChromeBase
 import com.just.agentweb.MiddlewareWebClientBase
 import com.obvero.rpm.databinding.FragmentAgentwebBinding
-import com.obvero.rpm.ui.base.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * A screen that shows a web page (argument "url_key") in an AgentWeb view, with a loading
  * animation while the page signs the user in. Subclasses add their page's callbacks through the
  * middleware hooks and their JavaScript interfaces through [mAgentWeb].
  */
-open class AgentWebFragment : BaseFragment() {
+@AndroidEntryPoint
+open class AgentWebFragment : Hilt_AgentWebFragment() {
 
     companion object {
         const val URL_KEY = "url_key"

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentUpdateProfileBinding
-import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import dagger.hilt.android.AndroidEntryPoint
 import es.dmoral.toasty.Toasty
 
@@ -50,7 +49,8 @@ class UpdateProfileFragment : Hilt_UpdateProfileFragment() {
             if (it != true) return@observe
             Toasty.success(requireContext(), R.string.update_profile_successful).show()
             val activity = requireActivity()
-            if (activity is FragmentFactoryActivity) {
+            // Opened by name in FragmentFactoryActivity, the caller waits for a result.
+            if (activity.intent.getStringExtra("fragment_name") == "UpdateProfileFragment") {
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             } else {

@@ -54,7 +54,7 @@ class LanguageFragment : Hilt_LanguageFragment() {
     private fun onSaveConfig() {
         // Relies on setupSupportedLanguages having run in onCreateView, which makes the adapter
         // non-null from then on.
-        val response = languageAdapter!!.getSelectedItem()
+        val response = languageAdapter!!.selectedItem
         (requireActivity() as BaseActivity).customSetLanguage(response)
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
