@@ -1,6 +1,7 @@
 package com.obvero.rpm.ui.home_scope
 
 import android.app.Application
+import android.os.Looper
 import com.obvero.rpm.data.repository.RemoteUserRepository
 import com.obvero.rpm.ui.profile_update.UpdateProfileViewModel
 import org.junit.After
@@ -9,6 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J23: the height and gender typed in reach the server profile and come back as the scale reads them. */
@@ -27,6 +29,12 @@ class UpdateProfileTest {
         assertNull(vm.parseHeight(""))
 
         vm.save(vm.parseHeight(" 172 ")!!, 1)
+        val until = System.currentTimeMillis() + 5000
+        while (vm.isSaveSuccess.value != true && vm.error.value == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNull(vm.error.value?.toString(), vm.error.value)
 
         assertEquals(172, session.serverProfile()["healthData"].asJsonObject["height"].asInt)
         assertEquals(172, session.userAuth.height())

@@ -27,7 +27,11 @@ data class UserProfile(
     val diabetesType: String? = null,
     @Expose
     @SerializedName("dietPlans")
-    val dietPlans: JsonElement? = null
+    val dietPlans: JsonElement? = null,
+    /** Height, gender and skin colour; kept so UserAuth can read them from the cached profile. */
+    @Expose
+    @SerializedName("healthData")
+    val healthData: JsonElement? = null
 ) {
     override fun toString(): String {
         return Gson().toJson(this)
