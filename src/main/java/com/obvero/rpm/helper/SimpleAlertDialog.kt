@@ -104,8 +104,6 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
          */
         fun setAnimation(@RawRes animation: Int) = apply { animationRes = animation }
 
-        fun create(): SimpleAlertDialog = build()
-
         fun build(): SimpleAlertDialog {
             // A dialog always offers a way out.
             if (positive == null && negative == null) {
