@@ -174,11 +174,7 @@ class HomeFragment : Hilt_HomeFragment() {
       device = device,
       autoStart = true,
       autoFinish = true
-<<<<<<< HEAD
-    )
-=======
     ) ?: return
->>>>>>> home
     // Launched through autopilotLauncher so the measured device id comes back to
     // handleAutopilotResult.
     autopilotLauncher.launch(intent)
