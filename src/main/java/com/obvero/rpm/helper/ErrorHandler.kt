@@ -25,7 +25,7 @@ object ErrorHandler {
     }
 
     /** The server's error when t is an HTTP error reply, else null. */
-    fun parseServerError(t: Throwable): ApiError? {
+    fun parseServerError(t: Throwable?): ApiError? {
         if (t !is HttpException) return null
         return parse(t.response()?.errorBody())
     }

@@ -119,8 +119,8 @@ class SimpleAlertDialog private constructor(context: Context, private val builde
     }
 
     companion object {
-        fun warning(context: Context, message: String?): Builder =
-            kind(context, R.drawable.ic_helpers_alert_warning, R.string.helpers_alert_warning, message)
+        fun warning(context: Context, msg: String?): Builder =
+            kind(context, R.drawable.ic_helpers_alert_warning, R.string.helpers_alert_warning, msg)
 
         fun warning(context: Context, @StringRes message: Int): Builder = warning(context, context.getString(message))
 

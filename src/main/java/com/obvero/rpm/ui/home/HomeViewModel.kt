@@ -106,7 +106,7 @@ class HomeViewModel @Inject constructor(
   }
 
   private fun convertToUserDevice(macAddress: String): Single<kotlin.Result<HealthDevice>> {
-    return repository.devices.subscribeOn(Schedulers.io()).map {
+    return repository.getDevices().subscribeOn(Schedulers.io()).map {
       it.find { device -> device.hwid == macAddress }
         ?.let { Result.success(it) }
         ?: Result.failure(EmptyResultException())
@@ -161,7 +161,7 @@ class HomeViewModel @Inject constructor(
    * doFinally also runs on dispose, so stopping the scan resets the radar icon.
    */
   fun startAutoPilotScanner(context: Context) {
-    repository.getActiveDevices()
+    repository.activeDevices
       .subscribeOn(Schedulers.newThread())
       .doOnSubscribe { _isScanning.postValue(true) }
       .map { devices ->

@@ -102,8 +102,8 @@ class SyncBPMHistoryFragment : Hilt_SyncBPMHistoryFragment() {
             binding.includeLayout.tvHwid.text = device.hwid
             // The sync-now button is hidden on this screen.
             binding.includeLayout.ivSyncNow.visibility = View.GONE
-            binding.includeLayout.tvDeviceDescription.text =
-                HardwareMapper.getTypeDescription(device.type)
+            binding.includeLayout.tvDeviceDescription.setText(
+                HardwareMapper.getTypeDescription(device.type))
         }
 
         viewModel.hardwareObservable.observe(viewLifecycleOwner) { hw ->

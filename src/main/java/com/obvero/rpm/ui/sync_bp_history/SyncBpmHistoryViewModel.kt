@@ -43,12 +43,12 @@ class SyncBpmHistoryViewModel @Inject constructor(
     var sharedPrefs: SharedPrefs = sharedPrefs
 
     private val _recordSync = arrayListOf<BloodPressureRecord>()
-    var recordSync: MutableLiveData<List<BloodPressureRecordHistory>?> = MutableLiveData()
-    var syncResult: MutableLiveData<Pair<SyncStatus, Throwable?>?> = MutableLiveData()
+    var recordSync: MutableLiveData<List<BloodPressureRecordHistory>> = MutableLiveData()
+    var syncResult: MutableLiveData<Pair<SyncStatus, Throwable?>> = MutableLiveData()
     var deviceReady: SingleLiveEvent<Boolean?> = SingleLiveEvent()
-    var askConfirmSyncAll: SingleLiveEvent<Pair<Boolean, Long>?> = SingleLiveEvent()
-    val hardwareObservable: MutableLiveData<IHardware?> = MutableLiveData()
-    val deviceObservable: MutableLiveData<HealthDevice?> = MutableLiveData()
+    var askConfirmSyncAll: SingleLiveEvent<Pair<Boolean, Long>> = SingleLiveEvent()
+    val hardwareObservable: MutableLiveData<IHardware> = MutableLiveData()
+    val deviceObservable: MutableLiveData<HealthDevice> = MutableLiveData()
     var syncStatus: MutableLiveData<SyncStatus> = MutableLiveData<SyncStatus>(SyncStatus.READY)
     private var syncAllHistory: Int = -1
     val compositeDisposable = CompositeDisposable()

@@ -107,7 +107,7 @@ class SyncE80Fragment : Hilt_SyncE80Fragment() {
             binding.includeLayout.tvHwid.text = it.hwid
             // Each device update hides the sync button until a sync result arrives.
             binding.includeLayout.lnlSyncNow.visibility = View.GONE
-            binding.includeLayout.tvDeviceDescription.text = HardwareMapper.getTypeDescription(it.type)
+            binding.includeLayout.tvDeviceDescription.setText(HardwareMapper.getTypeDescription(it.type))
         }
         viewModel.hardwareObservable.observe(viewLifecycleOwner) {
             binding.includeLayout.imvDeviceIcon.setImageResource(it.image)

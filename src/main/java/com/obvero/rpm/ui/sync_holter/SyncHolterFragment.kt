@@ -88,7 +88,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
         configEcgRecyclerView()
         vm.users.observe(
             viewLifecycleOwner
-        ) { arrays: Array<UserBean?> -> updateRecyclerView(arrays) }
+        ) { arrays: Array<UserBean> -> updateRecyclerView(arrays) }
         vm.successFileAlert.observe(
             viewLifecycleOwner
         ) { message: String ->
@@ -255,7 +255,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
         binding?.rcvEcgs?.setAdapter(ecgAdapter)
     }
 
-    private fun updateRecyclerView(users: Array<UserBean?>) {
+    private fun updateRecyclerView(users: Array<out UserBean?>) {
         adapter.setMList(users.toList())
     }
 
@@ -373,7 +373,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
                 }
                 last
             }
-            .flatMapObservable(Observable::fromIterable)
+            .flatMapObservable { Observable.fromIterable(it) }
             .map { item: SPO2Item ->
                 val log: PatientLog =
                     HolterLogBuilder(vm.mDevice, userAuth).fromOxy(item)

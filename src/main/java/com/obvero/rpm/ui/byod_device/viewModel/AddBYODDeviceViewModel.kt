@@ -91,7 +91,7 @@ class AddBYODDeviceViewModel @Inject constructor(
         viewModelScope.launch {
             val vsRiskRange = vitalSignRepository.getVitalRiskRange("byod")
             vsRiskRange?.also { range ->
-                range.vitalSign.forEach { vsRange ->
+                range.vitalSign?.forEach { vsRange ->
                     vitalSignsOfDeviceHashMap[vsRange.name]?.also {
                         // Carries the template's optional flag onto the shared range object before
                         // it is listed.
