@@ -5,6 +5,10 @@ import com.obvero.rpm.di.NetworkModule
 import com.obvero.rpm.helper.GsonProvider
 import com.obvero.rpm.helper.UserAuth
 import com.obvero.rpm.helper.units.LocalizedUnit
+import io.moquette.broker.Server
+import io.moquette.broker.config.MemoryConfig
+import java.net.ServerSocket
+import java.util.Properties
 import localbackend.LocalBackend
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -13,10 +17,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The backend stand-in for tests that run the real App: one per test sandbox, with one clinic and
- * one activated patient (ann). The app finds it through NetworkModule.BASE_URL_PROPERTY.
+ * one activated patient (ann), and an MQTT broker that its MQTT settings point at. The app finds the
+ * backend through NetworkModule.BASE_URL_PROPERTY.
  */
 object AppBackend {
-    val backend = LocalBackend()
+    val mqttPort = ServerSocket(0).use { it.localPort }
+    val broker = Server().apply {
+        startServer(MemoryConfig(Properties().apply {
+            put("host", "127.0.0.1")
+            put("port", mqttPort.toString())
+            put("websocket_port", "disabled")
+            put("allow_anonymous", "true")
+            put("persistence_enabled", "false")
+        }))
+    }
+    val backend = LocalBackend(mqttUri = "tcp://127.0.0.1:$mqttPort")
     val baseUrl: String
 
     init {

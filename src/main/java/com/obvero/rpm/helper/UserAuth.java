@@ -2,6 +2,7 @@ package com.obvero.rpm.helper;
 
 import android.util.Base64;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
@@ -59,19 +60,20 @@ public class UserAuth {
 
     // ---- session
 
-    @Nullable
+    /** The session token, empty when no one is signed in (start-up calls read it either way). */
+    @NonNull
     public String getToken() {
-        return emptyToNull(sharedPrefs.getString(KEY_TOKEN, null));
+        return nullToEmpty(sharedPrefs.getString(KEY_TOKEN, null));
     }
 
     /** SHA-256 of the token: identifies the user in published logs without sending the token. */
     @Nullable
     public String getHashedToken() {
-        return CryptoHelper.INSTANCE.hash(getToken());
+        return isUserLogin() ? CryptoHelper.INSTANCE.hash(getToken()) : null;
     }
 
     public boolean isUserLogin() {
-        return getToken() != null;
+        return !getToken().isEmpty();
     }
 
     @Nullable
@@ -110,7 +112,7 @@ public class UserAuth {
     @Nullable
     public JsonObject userSession() {
         String token = getToken();
-        if (token == null) return null;
+        if (token.isEmpty()) return null;
         JsonObject session = new JsonObject();
         session.addProperty("token", token);
         session.addProperty("userId", userId());
