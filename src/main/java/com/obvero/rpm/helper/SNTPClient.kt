@@ -36,7 +36,7 @@ class SNTPClient {
      * @return the computed NTP time in ms.
      */
     @Throws(Exception::class)
-    fun requestTime(host: String, timeout: Int): Long {
+    fun requestTime(host: String, timeout: Int, port: Int = NTP_PORT): Long {
         // The finally block closes the socket when resolving, sending or receiving throws.
         var socket: DatagramSocket? = null
         try {
@@ -48,7 +48,7 @@ class SNTPClient {
             val address = InetAddress.getByName(host)
             val buffer = ByteArray(NTP_PACKET_SIZE)
 
-            val request = DatagramPacket(buffer, buffer.size, address, NTP_PORT)
+            val request = DatagramPacket(buffer, buffer.size, address, port)
 
             // set mode = 3 (client) and version = 3
             // mode is in low 3 bits of first byte
@@ -213,6 +213,12 @@ class SNTPClient {
 
         private val hosts = arrayListOf("time.nist.gov", "time-a-g.nist.gov", "time-b-g.nist.gov")
 
+        /** System property naming other time servers, "host:port" separated by commas (a local one in tests). */
+        const val SERVERS_PROPERTY = "rpm.ntp.servers"
+
+        private val servers: List<String>
+            get() = System.getProperty(SERVERS_PROPERTY)?.split(",") ?: hosts
+
         private val countRetry = AtomicInteger(0)
 
         /**
@@ -222,12 +228,12 @@ class SNTPClient {
          */
         fun fetchTime(): Single<Long> {
             val index = countRetry.getAndIncrement()
-            if (index >= hosts.size) {
+            if (index >= servers.size) {
                 countRetry.set(0)
                 return Single.error(Exception("Network timeout for all host"))
             }
 
-            val host = hosts[index]
+            val host = servers[index]
 
             // on failure, retry with the next host
             return fetchTimeViaHost(host)
@@ -246,7 +252,7 @@ class SNTPClient {
                 .subscribeOn(Schedulers.io())
                 .map {
                     val sntpClient = SNTPClient()
-                    sntpClient.requestTime(host, 5000)
+                    sntpClient.requestTime(host.substringBefore(':'), 5000, host.substringAfter(':', "$NTP_PORT").toInt())
                 }
         }
 

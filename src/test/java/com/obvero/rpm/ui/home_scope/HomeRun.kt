@@ -1,7 +1,10 @@
 package com.obvero.rpm.ui.home_scope
 
 import android.os.Looper
+import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
 import com.obvero.rpm.ui.activity.MainActivity
@@ -9,20 +12,28 @@ import com.obvero.rpm.ui.activity.MainViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper (and lets the app's Rx threads work) until [done] holds; fails after 15 s. */
+/** Runs the main looper frame by frame (and lets the app's Rx threads work) until [done] holds; fails after 15 s. */
 internal fun idleUntil(what: String = "condition", done: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
     }
 }
 
-/** Ann signed in as the login screens leave her, then the main screen started the way SplashActivity starts it. */
-internal fun startMain(): MainActivity {
-    AppBackend.signIn()
+/**
+ * Ann signed in as the login screens leave her (with her consent forms signed unless [consentSigned] is false),
+ * then the main screen started the way SplashActivity starts it.
+ */
+internal fun startMain(consentSigned: Boolean = true): MainActivity {
+    // What the build's google-services values give FirebaseInitializer (this build has none): the main screen asks
+    // Firebase Messaging for its token.
+    if (FirebaseApp.getApps(App.self()).isEmpty()) FirebaseApp.initializeApp(App.self(), FirebaseOptions.Builder()
+        .setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").setGcmSenderId("1").build())
+    val auth = AppBackend.signIn()
+    if (consentSigned) auth.setIsConsentSigned(true)
     App.self().sharedPrefs.put("is_completed_onboarding", true)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idle()

@@ -1,0 +1,114 @@
+package com.obvero.rpm.ui.home_scope
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.provider.ContactsContract
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.obvero.kforminput.KFormInput
+import com.obvero.rpm.App
+import com.obvero.rpm.BuildConfig
+import com.obvero.rpm.R
+import com.obvero.rpm.data.model.ConnectionMode
+import com.obvero.rpm.data.repository.AppRepository
+import com.obvero.rpm.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The profile tab and the settings it opens: J22 profile (shown from the server, realtime-monitor switch),
+ * J25 language, J29 save the company contact, J30 tutorial page, J33 phone-line setup.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSettingsTest {
+
+    private fun profile(): MainActivity {
+        val main = startMain()
+        main.navController!!.navigate(R.id.navigation_profile)
+        idleUntil("profile") { main.navController!!.currentDestination?.id == R.id.navigation_profile }
+        return main
+    }
+
+    private fun MainActivity.open(row: Int, destination: Int) {
+        findViewById<View>(row).performClick()
+        idleUntil("destination") { navController!!.currentDestination?.id == destination }
+    }
+
+    @Test
+    fun profileShowsTheServersPatientAndStoresTheMonitorSwitch() {
+        val main = profile()
+        idleUntil("profile name") { main.findViewById<TextView>(R.id.tvUserName).text.toString() == "Ann Lee" }
+        main.findViewById<SwitchCompat>(R.id.swRealtimeMonitoring).performClick()
+        idleUntil("switch stored") { !App.self().sharedPrefs.getBoolean("is_continuous_monitor_on", true) }
+    }
+
+    @Test
+    fun languageChosenInSettingsIsApplied() {
+        val main = profile()
+        main.open(R.id.lnlLanguage, R.id.navigation_language_set)
+        val list = main.findViewById<RecyclerView>(R.id.rcvLanguages)
+        idleUntil("languages") { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        main.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil("language") { main.currentLanguage.language == "es" }
+    }
+
+    @Test
+    fun companyContactGoesToTheContactsApp() {
+        val main = profile()
+        shadowOf(App.self()).grantPermissions(Manifest.permission.WRITE_CONTACTS)
+        main.open(R.id.lnlSaveContact, R.id.navigation_contact)
+        main.findViewById<View>(R.id.btnSave).performClick()
+        // No contacts provider runs here, so the code's own fallback hands the contact to the contacts app.
+        var editor: Intent? = null
+        idleUntil("contact editor") {
+            editor = shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_INSERT_OR_EDIT } ?: editor
+            editor != null
+        }
+        assertEquals("Care team", editor!!.getStringExtra(ContactsContract.Intents.Insert.NAME))
+        assertEquals("care@localhost", editor!!.getStringExtra(ContactsContract.Intents.Insert.EMAIL))
+    }
+
+    @Test
+    fun tutorialPageOpensWithTheServersToken() {
+        val main = profile()
+        main.open(R.id.lnlTutorial, R.id.navigation_tutorial)
+        val web = main.findViewById<WebView>(R.id.wvTutorial)
+        idleUntil("tutorial page") { shadowOf(web).lastLoadedUrl != null }
+        val url = Uri.parse(shadowOf(web).lastLoadedUrl)
+        assertEquals(BuildConfig.TUTORIAL_BASE_URL, url.buildUpon().clearQuery().build().toString())
+        assertFalse(url.getQueryParameter("token").isNullOrEmpty())
+        assertNotNull(url.getQueryParameter("action"))
+    }
+
+    @Ignore("wip")
+    @Test
+    fun phoneLineSetupSavesTheNumberAndRejectsAnEmptyOne() {
+        val main = profile()
+        main.navController!!.navigate(R.id.action_navigation_profile_to_phoneline_setup)
+        idleUntil("phone line") { main.navController!!.currentDestination?.id == R.id.navigation_phoneline_setup }
+        main.findViewById<KFormInput>(R.id.kfiPhoneNumber).setText("")
+        idleUntil("validated") { true }
+        main.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil("error") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.unexpected_error_with_retry) }
+
+        main.navController!!.navigate(R.id.action_navigation_profile_to_phoneline_setup)
+        idleUntil("phone line") { main.navController!!.currentDestination?.id == R.id.navigation_phoneline_setup }
+        main.findViewById<KFormInput>(R.id.kfiPhoneNumber).setText("15555550199")
+        idleUntil("validated") { true }
+        main.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("15555550199", AppRepository(App.self().sharedPrefs).getWiredConnectionConfig().phoneNumber)
+        assertEquals(ConnectionMode.AUTO, AppRepository(App.self().sharedPrefs).getWiredConnectionConfig().mode)
+    }
+}
