@@ -42,10 +42,11 @@ class MigrationManager(
         // without changing the stored version.
         if (path.isNullOrEmpty()) return Completable.complete()
 
-        // toSingleDefault(1) only adapts each Completable for flatMapSingle. The value is dropped
-        // by ignoreElements, and the first script error ends the whole migration.
+        // The scripts run one after the other, in path order, so each stored version follows the
+        // one before it. toSingleDefault(1) only adapts each Completable for concatMapSingle. The
+        // value is dropped by ignoreElements, and the first script error ends the whole migration.
         return Observable.fromIterable(path)
-            .flatMapSingle { it.migrate(migrationRepository).toSingleDefault(1) }
+            .concatMapSingle { it.migrate(migrationRepository).toSingleDefault(1) }
             .ignoreElements()
     }
 

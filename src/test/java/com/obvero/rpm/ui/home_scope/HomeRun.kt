@@ -7,6 +7,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.helper.SNTPClient
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.activity.MainViewModel
 import org.robolectric.Robolectric
@@ -28,6 +29,8 @@ internal fun idleUntil(what: String = "condition", done: () -> Boolean) {
  * then the main screen started the way SplashActivity starts it.
  */
 internal fun startMain(consentSigned: Boolean = true): MainActivity {
+    // The home screen's clock check asks a time server on this machine (HomeScreenTest names its own).
+    if (System.getProperty(SNTPClient.SERVERS_PROPERTY) == null) System.setProperty(SNTPClient.SERVERS_PROPERTY, localClock.address)
     // What the build's google-services values give FirebaseInitializer (this build has none): the main screen asks
     // Firebase Messaging for its token.
     if (FirebaseApp.getApps(App.self()).isEmpty()) FirebaseApp.initializeApp(App.self(), FirebaseOptions.Builder()
@@ -39,5 +42,7 @@ internal fun startMain(consentSigned: Boolean = true): MainActivity {
     shadowOf(Looper.getMainLooper()).idle()
     return activity
 }
+
+private val localClock by lazy { StandInTimeServer(offsetMillis = 0) }
 
 internal val MainActivity.mainViewModel: MainViewModel get() = ViewModelProvider(this)[MainViewModel::class.java]

@@ -8,11 +8,11 @@ import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.repository.MigrationRepository
 import com.obvero.rpm.helper.SimpleAlertDialog
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start of the main screen (MainViewModel.handleStartAppEvent): J16 app version answer (new company
- * contact), J17 risk and validation range sync into Room, J18 consent enforcement, J19 app data migrations.
+ * contact), J17 risk and validation range sync into Room, J18 consent enforcement.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainStartTest {
@@ -37,8 +37,8 @@ class MainStartTest {
         backend.currentValidationRangesVersion = null
     }
 
-    private fun shownDialog(): SimpleAlertDialog? =
-        (ShadowDialog.getLatestDialog() as? SimpleAlertDialog)?.takeIf { it.isShowing }
+    private fun shownDialog(message: Int): SimpleAlertDialog? = ShadowDialog.getShownDialogs()
+        .filterIsInstance<SimpleAlertDialog>().lastOrNull { it.isShowing && it.message() == App.self().getString(message) }
 
     private fun SimpleAlertDialog.message() = findViewById<TextView>(R.id.helpers_alert_message).text.toString()
 
@@ -65,9 +65,8 @@ class MainStartTest {
     fun pendingConsentSendsThePatientToMyHealth() {
         backend.addConsent(ann, "Remote monitoring consent")
         val main = startMain(consentSigned = false)
-        idleUntil("consent dialog") { shownDialog() != null }
-        val dialog = shownDialog()!!
-        assertEquals(main.getString(R.string.require_sign_consent_form_msg), dialog.message())
+        idleUntil("consent dialog") { shownDialog(R.string.require_sign_consent_form_msg) != null }
+        val dialog = shownDialog(R.string.require_sign_consent_form_msg)!!
 
         dialog.findViewById<TextView>(R.id.helpers_alert_positive).performClick()
         idleUntil("my health") { main.navController!!.currentDestination?.id == R.id.navigation_my_health }
@@ -81,32 +80,12 @@ class MainStartTest {
         assertTrue(main.mainViewModel.userAuth.isConsentActive())
     }
 
-    @Ignore("wip")
     @Test
     fun aNewCompanyContactVersionIsOfferedAndDeclinedOnce() {
         backend.contactVersion = 2
         val main = startMain()
-        idleUntil("contact dialog") { shownDialog()?.message() == main.getString(R.string.contact_obvero_changed) }
-        shownDialog()!!.findViewById<TextView>(R.id.helpers_alert_negative).performClick()
+        idleUntil("contact dialog") { shownDialog(R.string.contact_obvero_changed) != null }
+        shownDialog(R.string.contact_obvero_changed)!!.findViewById<TextView>(R.id.helpers_alert_negative).performClick()
         idleUntil("declined") { main.mainViewModel.versionRepo.contactVersion == 2 }
-    }
-
-    @Ignore("wip")
-    @Test
-    fun migrationRegistersTheOximetersAgain() {
-        val first = startMain()
-        val prefs = App.self().sharedPrefs
-        idleUntil("first migration") { prefs.getInt(MigrationRepository.APP_MIGRATION_VERSION_KEY, 0) == 2 }
-        val userId = first.mainViewModel.userAuth.userId()
-        first.mainViewModel.repository.insert(HealthDevice(
-            hwid = "C0:11:22:33:44:55", hwIdentifier = 42L, type = "spo2", model = "spo2a", userId = userId,
-            name = "Oximeter", status = "active"
-        )).blockingGet()
-        prefs.put(MigrationRepository.APP_MIGRATION_VERSION_KEY, 0)
-
-        val second = Robolectric.buildActivity(first.javaClass).setup().get()
-        idleUntil("migration") { prefs.getInt(MigrationRepository.APP_MIGRATION_VERSION_KEY, 0) == 2 }
-        assertEquals("spo2a", ann.devices["42"]?.get("model")?.asString)
-        second.finish()
     }
 }

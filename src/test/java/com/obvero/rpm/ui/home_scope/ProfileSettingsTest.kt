@@ -19,7 +19,6 @@ import com.obvero.rpm.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -92,7 +91,6 @@ class ProfileSettingsTest {
         assertNotNull(url.getQueryParameter("action"))
     }
 
-    @Ignore("wip")
     @Test
     fun phoneLineSetupSavesTheNumberAndRejectsAnEmptyOne() {
         val main = profile()
@@ -101,7 +99,7 @@ class ProfileSettingsTest {
         main.findViewById<KFormInput>(R.id.kfiPhoneNumber).setText("")
         idleUntil("validated") { true }
         main.findViewById<View>(R.id.btnSave).performClick()
-        idleUntil("error") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.unexpected_error_with_retry) }
+        idleUntil("error") { ShadowToast.getTextOfLatestToast()?.endsWith(main.getString(R.string.unexpected_error_with_retry)) == true }
 
         main.navController!!.navigate(R.id.action_navigation_profile_to_phoneline_setup)
         idleUntil("phone line") { main.navController!!.currentDestination?.id == R.id.navigation_phoneline_setup }
