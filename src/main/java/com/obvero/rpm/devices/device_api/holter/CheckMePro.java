@@ -385,8 +385,8 @@ public class CheckMePro implements IHolterDevice {
         String fileName = String.copyValueOf(filename.toCharArray());
         Timber.i("stream file filename=%s name=%s", filename, fileName);
         onGoingTasks.put(fileName, new ReadFileTask(fileName));
-        return publisher.subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> CheckMePro.this.sendReadFileCmd(fileName))
+        return publisher.mergeWith(Completable.fromAction(() -> CheckMePro.this.sendReadFileCmd(fileName)))
+                .subscribeOn(Schedulers.io())
                 .map(bytes -> {
                     ReadFileTask readFileTask = onGoingTasks.get(fileName);
                     if (readFileTask == null) {
