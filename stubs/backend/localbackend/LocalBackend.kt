@@ -314,8 +314,12 @@ class LocalBackend(
         return tokens[header.removePrefix("Bearer ").trim()]?.let { users[it] }
     }
 
+    /** Shaped as a JWT, as the app reads the user and clinic ids from the token's claims; the signature part is random. */
     private fun newToken(user: User): String {
-        val token = UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "")
+        val base64 = java.util.Base64.getUrlEncoder().withoutPadding()
+        val claims = JsonObject().apply { addProperty("userId", user.id); addProperty("companyId", user.companyId) }
+        val token = base64.encodeToString("{\"alg\":\"none\"}".toByteArray()) + "." +
+            base64.encodeToString(gson.toJson(claims).toByteArray()) + "." + UUID.randomUUID().toString().replace("-", "")
         tokens[token] = user.id
         return token
     }

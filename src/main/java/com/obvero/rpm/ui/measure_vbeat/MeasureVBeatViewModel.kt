@@ -89,6 +89,11 @@ class MeasureVBeatViewModel @Inject constructor(
         disposablesWhenStopMeasure.add(disposable)
     }
 
+    override fun stopMeasure() {
+        // While measuring the recorder is told to stop as well.
+        if (measureState.value?.isMeasuring() == true) sendStopCMD() else super.stopMeasure()
+    }
+
     private fun sendStopCMD() {
         // Kept in disposablesWhenDestroy so that clearing disposablesWhenStopMeasure in its own
         // callbacks does not cancel it.

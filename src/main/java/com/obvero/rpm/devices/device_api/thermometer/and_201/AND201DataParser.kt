@@ -68,9 +68,10 @@ object AND201DataParser {
                     Timber.d("S : %02d", second)
                     byteIndex += 1
                     val cal: Calendar = Calendar.getInstance()
-                    // Calendar months are zero-based; milliseconds keep the current time's value
-                    // since the calendar is not cleared.
+                    // Calendar months are zero-based; the device gives whole seconds, so a resent
+                    // reading keeps its time.
                     cal.set(year, month - 1, date, hour, minute, second)
+                    cal.set(Calendar.MILLISECOND, 0)
                     epocTime = cal.getTimeInMillis()
                 } else {
                     val cal: Calendar = Calendar.getInstance(Locale.getDefault())
