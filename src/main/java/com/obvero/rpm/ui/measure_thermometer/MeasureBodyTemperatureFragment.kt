@@ -119,7 +119,7 @@ class MeasureBodyTemperatureFragment : Hilt_MeasureBodyTemperatureFragment<Measu
         }
     }
 
-    private fun onErrorMessageUpdate(msg: String) {
+    private fun onErrorMessageUpdate(msg: String?) {
         binding.tvDeviceStatus.updateErrorMessage(msg)
     }
 

@@ -88,8 +88,8 @@ class MeasureScreen(private val device: HealthDevice) {
 
     companion object {
         /** Idles the main looper until [done], giving the Rx io threads short turns; fails after 45 s. */
-        fun waitFor(done: () -> Boolean) {
-            val until = System.currentTimeMillis() + 45_000
+        fun waitFor(millis: Long = 45_000, done: () -> Boolean) {
+            val until = System.currentTimeMillis() + millis
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (done()) return

@@ -1,0 +1,50 @@
+package com.obvero.rpm.ui.measure_thermometer
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.ui.measure_base_component.MeasureScreen
+import com.obvero.rpm.ui.measure_base_component.StandInGattDevice
+import com.obvero.rpm.ui.measure_base_component.StandInGattDevice.Companion.sig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+/**
+ * J44 body temperature: the A&D UT-201 (its own device class, over a stand-in BLE thermometer)
+ * indicates readings in Fahrenheit with their time, the first twice as the thermometer resends it;
+ * the screen shows them in Celsius and stores each once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeasureBodyTemperatureTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var screen: MeasureScreen
+
+    @After
+    fun tearDown() = screen.close()
+
+    @Test
+    fun resentFahrenheitReadingIsShownAndStoredOnceInCelsius() {
+        val mac = "00:09:1F:00:00:44"
+        // flags (Fahrenheit, time stamp), 98.6 as IEEE-11073 FLOAT, 2024-03-09 08:30:00
+        val reading = byteArrayOf(0x03, 0xDA.toByte(), 0x03, 0x00, 0xFF.toByte(), 0xE8.toByte(), 0x07, 3, 9, 8, 30, 0)
+        // 99.5 a minute later
+        val next = byteArrayOf(0x03, 0xE3.toByte(), 0x03, 0x00, 0xFF.toByte(), 0xE8.toByte(), 0x07, 3, 9, 8, 31, 0)
+        StandInGattDevice(context, mac, sig(0x1809), listOf(sig(0x2A9D), sig(0x2A08)),
+            onSubscribe = { listOf(it to reading, it to reading, it to next) })
+        screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 44L, type = "thermo", model = "thermob"))
+
+        val vm = screen.open<MeasureBodyTemperatureFragment>("MeasureBodyTemperatureFragment").viewModel
+            as MeasureBodyTemperatureViewModel
+        MeasureScreen.waitFor { screen.storedLogs().count { it.bodyTemperature != null } >= 2 }
+
+        assertEquals(37.5f, vm.measureDataResponse.value!!.bodyTemperature!!.temperature.value, 0.01f)
+        val logs = screen.storedLogs().filter { it.bodyTemperature != null }.sortedBy { it.measureTime }
+        assertEquals(listOf(37.0f, 37.5f), logs.map { Math.round(it.bodyTemperature!!.temperature.value * 10) / 10f })
+        val taken = Calendar.getInstance().apply { clear(); set(2024, 2, 9, 8, 30, 0) }.timeInMillis
+        assertEquals(taken, logs[0].measureTime)
+    }
+}
