@@ -314,8 +314,14 @@ class LocalBackend(
         return tokens[header.removePrefix("Bearer ").trim()]?.let { users[it] }
     }
 
+    /** A JWT-shaped token (unsigned) whose claims name the user and the clinic, as the app reads them. */
     private fun newToken(user: User): String {
-        val token = UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "")
+        val encoder = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(json: JsonObject) = encoder.encodeToString(json.toString().toByteArray(Charsets.UTF_8))
+        val claims = JsonObject().apply {
+            addProperty("userId", user.id); addProperty("companyId", user.companyId); addProperty("jti", UUID.randomUUID().toString())
+        }
+        val token = part(JsonObject().apply { addProperty("alg", "none") }) + "." + part(claims) + "."
         tokens[token] = user.id
         return token
     }

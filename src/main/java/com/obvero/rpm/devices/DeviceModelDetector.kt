@@ -71,6 +71,7 @@ object DeviceModelDetector {
         hardware: IHardware, model: String, hwIdentifier: Long, identifier: String, name: String,
         userId: String?, status: String, caps: List<CapabilitiesEntity> = hardware.capabilities
     ) = HealthDevice(
+        hwid = identifier,
         hwIdentifier = hwIdentifier,
         bluetoothIdentifier = identifier,
         type = hardware.type,

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obvero.rpm.ui.base.BaseActivity;
 
+import com.obvero.rpm.di.HiltViewModelExtras;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -67,6 +68,6 @@ public abstract class Hilt_DmpActivity extends BaseActivity implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelExtras.of(this, getIntent() != null ? getIntent().getExtras() : null, DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

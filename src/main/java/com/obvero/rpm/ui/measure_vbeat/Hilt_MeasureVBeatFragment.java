@@ -13,6 +13,7 @@ import com.obvero.rpm.ui.measure_base_component.BaseMeasureFragment;
 import com.obvero.rpm.ui.measure_base_component.MeasureBaseViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.obvero.rpm.di.HiltViewModelExtras;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -109,6 +110,6 @@ public abstract class Hilt_MeasureVBeatFragment<VM extends MeasureBaseViewModel>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelExtras.of(this, getArguments(), DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

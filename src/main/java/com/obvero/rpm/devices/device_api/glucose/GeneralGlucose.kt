@@ -189,12 +189,12 @@ abstract class GeneralGlucose(
         return Single.create { emitter ->
             val measurements = ConcurrentHashMap<Any, GlucoseReading>()
 
-            // The command is written on subscribe because the subject does not replay. A response
-            // arriving before this subscription would be lost. Waits up to 120 s for the first
-            // record, then 5 s between records.
+            // The command is written once the subject is observed (merged after it), because the
+            // subject does not replay. A response arriving before this subscription would be
+            // lost. Waits up to 120 s for the first record, then 5 s between records.
             disposable.add(getOrThrowDataSource()
+                .mergeWith(Completable.fromAction { writeGetAllRecords(disposable) })
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { writeGetAllRecords(disposable) }
                 .timeout(
                     waitForFirstRecord(120),
                     waitForNextRecord(5)

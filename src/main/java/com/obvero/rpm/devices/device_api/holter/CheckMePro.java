@@ -376,17 +376,17 @@ public class CheckMePro implements IHolterDevice {
 
     /**
      * Reads one file from the device. It only receives bytes after connect() has started
-     * forwarding notifications into publisher. The read command is sent on subscription, after the
-     * relay is observed, so the first reply cannot be missed. A task for the same name replaces
-     * any earlier one.
+     * forwarding notifications into publisher. The read command is sent once the relay is
+     * observed (merged after it), so the first reply cannot be missed. A task for the same name
+     * replaces any earlier one.
      */
     @Override
     public Single<byte[]> streamFile(String filename) {
         String fileName = String.copyValueOf(filename.toCharArray());
         Timber.i("stream file filename=%s name=%s", filename, fileName);
         onGoingTasks.put(fileName, new ReadFileTask(fileName));
-        return publisher.subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> CheckMePro.this.sendReadFileCmd(fileName))
+        return publisher.mergeWith(Completable.fromAction(() -> CheckMePro.this.sendReadFileCmd(fileName)))
+                .subscribeOn(Schedulers.io())
                 .map(bytes -> {
                     ReadFileTask readFileTask = onGoingTasks.get(fileName);
                     if (readFileTask == null) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obvero.rpm.ui.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.obvero.rpm.di.HiltViewModelExtras;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -108,6 +109,6 @@ public abstract class Hilt_UserNameInputFragment extends BaseFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelExtras.of(this, getArguments(), DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
   }
 }

@@ -1,0 +1,65 @@
+package com.obvero.rpm.ui.device_settings
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.R
+import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.devices.AppDevices
+import com.obvero.rpm.devices.StandInGatt
+import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J39 device settings: a reachable device is set active in place of the other of its type; a device is removed. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceSettingsTest {
+    private fun open(hwid: String) = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
+        Intent().putExtra("fragment_name", "DeviceSettingsFragment").putExtra("device_id", hwid)).setup().get()
+
+    @Test
+    fun aReachableDeviceBecomesTheActiveOneOfItsType() {
+        val user = AppBackend.signIn().userId()!!
+        val db = AppDevices.add(
+            HealthDevice(hwid = "C3:00:00:00:39:01", userId = user, type = "physical_glucose", model = "glucoa", deviceName = "Contour", status = "active"),
+            HealthDevice(hwid = "C3:00:00:00:39:02", userId = user, type = "physical_glucose", model = "glucoa", deviceName = "Contour", status = "disabled")
+        )
+        val screen = open("C3:00:00:00:39:02")
+        StandInGatt(screen, "C3:00:00:00:39:02")
+        val status = screen.findViewById<TextView>(R.id.tvDeviceStatus)
+        AppDevices.idleUntil { status.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.disabled), status.text.toString())
+
+        screen.findViewById<View>(R.id.lnlSetActive).performClick()
+        AppDevices.idleUntil { status.text.toString() == screen.getString(R.string.activated) }
+
+        val dao = db.healthDeviceDAO()
+        assertEquals("active", dao.getDeviceByIdSingle("C3:00:00:00:39:02").blockingGet().status)
+        assertEquals("disabled", dao.getDeviceByIdSingle("C3:00:00:00:39:01").blockingGet().status)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.lnlSetActive).visibility)
+    }
+
+    @Test
+    fun aDisabledDeviceIsRemovedAtOnce() {
+        val user = AppBackend.signIn().userId()!!
+        val db = AppDevices.add(HealthDevice(hwid = "C3:00:00:00:39:03", userId = user, type = "physical_glucose", model = "glucoa", deviceName = "Contour", status = "disabled"))
+        val screen = open("C3:00:00:00:39:03")
+        AppDevices.idleUntil { screen.findViewById<TextView>(R.id.tvHwid).text.isNotEmpty() }
+
+        screen.findViewById<View>(R.id.lnlRemoveDevice).performClick()
+        AppDevices.idleUntil { screen.isFinishing }
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("is_skip_activity", false))
+        assertNull(db.healthDeviceDAO().getDevices(user).blockingGet().find { it.hwid == "C3:00:00:00:39:03" })
+    }
+}

@@ -1,0 +1,61 @@
+package com.obvero.rpm.ui.connect_dexcom
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.obvero.rpm.App
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.R
+import com.obvero.rpm.devices.AppDevices
+import com.obvero.rpm.ui.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J36 connecting a Dexcom account: after the sign-in page redirects with a code, the screen polls
+ * the server's connected accounts, registers the cloud glucose device and stores it active.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DexcomConnectTest {
+    private fun redirect(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun theConnectedAccountBecomesTheActiveCloudGlucoseDevice() {
+        val user = AppBackend.signIn().userId()!!
+        App.self().sharedPrefs.put("is_completed_onboarding", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = main.navController!!
+        nav.navigate(R.id.navigation_device_management)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        main.findViewById<android.view.View>(R.id.btnAddDevice).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // no Dexcom account yet: the add-Dexcom button opens the sign-in page
+        val connectDexcom = main.getString(R.string.connect_dexcom)
+        val buttons = ArrayList<android.view.View>().also { main.window.decorView.findViewsWithText(it, connectDexcom, android.view.View.FIND_VIEWS_WITH_TEXT) }
+        buttons.single().performClick()
+        AppDevices.idleUntil { nav.currentDestination?.id == R.id.navigation_connect_dexcom }
+        val web = main.findViewById<WebView>(R.id.wvContent)
+
+        Thread.sleep(5) // the account is made after the flow started, as the screen requires
+        val ann = AppBackend.backend.user("ann")!!
+        val account = AppBackend.backend.connectAccount(ann, "dexcom")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect("https://portal.example/oauth2/dexcom?code=c0de"))
+        AppDevices.idleUntil(30) { nav.currentDestination?.id == R.id.navigation_device_management }
+
+        assertEquals(R.id.navigation_device_management, nav.currentDestination!!.id)
+        assertEquals("glucob", ann.devices.values.single()["model"].asString)
+        val stored = AppDevices.database().healthDeviceDAO().getDevices(user).blockingGet().single()
+        assertEquals(listOf(account, "cloud_glucose", "active"), listOf(stored.hwid, stored.type, stored.status))
+    }
+}
