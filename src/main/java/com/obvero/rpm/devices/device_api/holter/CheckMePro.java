@@ -376,9 +376,9 @@ public class CheckMePro implements IHolterDevice {
 
     /**
      * Reads one file from the device. It only receives bytes after connect() has started
-     * forwarding notifications into publisher. The read command is sent on subscription, after the
-     * relay is observed, so the first reply cannot be missed. A task for the same name replaces
-     * any earlier one.
+     * forwarding notifications into publisher. The read command is sent once the relay is
+     * observed (merged after it), so the first reply cannot be missed. A task for the same name
+     * replaces any earlier one.
      */
     @Override
     public Single<byte[]> streamFile(String filename) {
