@@ -1,127 +1,99 @@
-// Waiting to move into src/test/java/com/obvero/rpm/ui/auth/ once MainActivity, PermissionsFragment,
-// the services and the component compile (not compiled or run yet: the app does not build whole).
 package com.obvero.rpm.ui.auth
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
+import android.os.PowerManager
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.obvero.rpm.App
+import com.obvero.rpm.AppBackend
 import com.obvero.rpm.R
-import com.obvero.rpm.data.api.response.LoginResponse
 import com.obvero.rpm.data.event_models.LogOutEvent
-import com.obvero.rpm.data.local.prefs.SharedPrefsApi
-import com.obvero.rpm.di.NetworkModule
 import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.auth.AuthScreens.backend
+import com.obvero.rpm.ui.auth.AuthScreens.click
+import com.obvero.rpm.ui.auth.AuthScreens.dialogMessage
+import com.obvero.rpm.ui.auth.AuthScreens.nextActivity
+import com.obvero.rpm.ui.auth.AuthScreens.onboarded
+import com.obvero.rpm.ui.auth.AuthScreens.screen
+import com.obvero.rpm.ui.auth.AuthScreens.type
+import com.obvero.rpm.ui.auth.AuthScreens.waitFor
+import com.obvero.rpm.ui.authenticate.view.AccountActivationFragment
 import com.obvero.rpm.ui.authenticate.view.OtpInputFragment
 import com.obvero.rpm.ui.authenticate.view.SelectHealthCareFragment
 import com.obvero.rpm.ui.onboarding.OBSetupFragment
 import com.obvero.rpm.ui.onboarding.OnBoardingActivity
+import com.obvero.rpm.ui.permissions.PermissionsFragment
 import com.obvero.rpm.ui.splash.SplashActivity
 import com.obvero.rpm.ui.user_forgot_pwd.EnterOPTFragment
 import com.obvero.rpm.ui.user_forgot_pwd.ForgotPasswordActivity
 import com.obvero.rpm.ui.user_forgot_pwd.UpdatePasswordFragment
-import com.obvero.rpm.ui.permissions.PermissionsFragment
 import com.obvero.rpm.ui.user_login.LoginActivity
+import com.obvero.rpm.ui.user_login.advanced.LoginAdvancedFragment
 import com.obvero.rpm.ui.user_login.fragment.PublicSettingFragment
 import com.obvero.kforminput.KFormInput
-import localbackend.LocalBackend
 import org.greenrobot.eventbus.EventBus
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
- * The sign-in jobs from the app's screens against the backend stand-in: each starts where the app
+ * The sign-in jobs from the app's screens against the backend stand-in: J03 onboarding, J05 OTP
+ * sign-in, J06 activation and the name/clinic steps, J07 user name and password (the /login link),
+ * J10 forgot password, J11 the public settings, J12 the forced log-out. Each starts where the app
  * starts it, types what a user types and checks what the code computes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobsTest {
 
-    companion object {
-        private val backend = LocalBackend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend.addCompany("1", "North clinic")
+    init {
+        AppBackend.baseUrl
+        if (backend.user("otp1") == null) {
             backend.addCompany("2", "South clinic")
-            backend.addUser("ann", "+15555550001", "01/02/1980", "Ann", "Lee", "1", activated = true)
+            backend.addUser("otp1", "+15555550011", "02/03/1981", "Oto", "Pak", "1", activated = true)
             backend.addUser("bob", "+15555550002", "03/04/1970", "Bob", "Ray", "1", password = "Secret1!", activated = true)
             backend.addUser("cat", "+15555550003", "05/06/1960", "Cat", "Moe", "1", password = "OldPass1", activated = true)
             backend.addUser("dan", "+15555550004", "07/08/1990", "Dan", "Poe", "1", activated = true)
             backend.addUser("dan2", "+15555550004", "07/08/1990", "Dan", "Poe", "2", activated = true)
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
+            backend.addUser("eve", "+15555550005", "09/10/1985", "Eve", "Fox", "1")
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
     }
 
-    private fun <T : Any> waitFor(what: String, probe: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            probe()?.let { return it }
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-        throw AssertionError()
+    private fun LoginActivity.enterCode(phone: String) {
+        waitFor("OTP screen") { screen() as? OtpInputFragment }
+        type(R.id.pvOPT, backend.lastCodeSentTo(phone)!!)
+        click(R.id.btnSubmitCode)
     }
-
-    private fun FragmentActivity.screen(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
-            ?: supportFragmentManager.findFragmentById(R.id.fragment)?.let {
-                it.childFragmentManager.primaryNavigationFragment ?: it
-            }
-
-    private fun FragmentActivity.type(id: Int, text: String) =
-        screen()!!.requireView().findViewById<EditText>(id).setText(text)
-
-    private fun FragmentActivity.click(id: Int) {
-        val view = waitFor("enabled ${resources.getResourceEntryName(id)}") {
-            screen()?.view?.findViewById<View>(id)?.takeIf { it.isEnabled }
-        }
-        view.performClick()
-    }
-
-    private fun dialogMessage(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.helpers_alert_message)?.text?.toString()
-
-    private fun nextActivity(activity: FragmentActivity): Intent =
-        waitFor("an activity started") { shadowOf(activity).nextStartedActivity }
-
-    private fun onboarded() = SharedPrefsApi(
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("share_prefs", Context.MODE_PRIVATE)
-    ).put("is_completed_onboarding", true)
 
     @Test
     fun firstRunGoesThroughOnboarding() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(OnBoardingActivity::class.java.name, nextActivity(splash).component!!.className)
+        val app = App.self()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.NFC,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS
+        )
+        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
         val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         onboarding.click(R.id.btnStart)
         waitFor("contact step") { onboarding.screen() as? OBSetupFragment }
         onboarding.click(R.id.btnSkip)
+        waitFor("permissions step") { onboarding.screen() as? PermissionsFragment }
         // the finish button shows once every permission is granted
-        onboarding.click(R.id.btnFinish)
-        waitFor("onboarding done") { onboarding.sharedPrefs.getBoolean("is_completed_onboarding").takeIf { it } }
+        val finish = waitFor("finish shown") { onboarding.screen()?.view?.findViewById<View>(R.id.btnFinish)?.takeIf { it.isShown } }
+        finish.performClick()
+        assertEquals(MainActivity::class.java.name, nextActivity(onboarding).component!!.className)
+        assertTrue(app.sharedPrefs.getBoolean("is_completed_onboarding", false))
     }
 
     @Test
@@ -129,18 +101,16 @@ class SignInJobsTest {
         onboarded()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.type(R.id.edtPhone, "+15555559999")
-        login.type(R.id.edtDob, "01/02/1980")
+        login.type(R.id.edtDob, "02/03/1981")
         login.click(R.id.next)
         assertEquals(login.getString(R.string.account_infomation_not_exists), waitFor("error dialog") { dialogMessage() })
-        ShadowDialog.getLatestDialog().dismiss()
 
-        login.type(R.id.edtPhone, "+15555550001")
+        login.type(R.id.edtPhone, "+15555550011")
         login.click(R.id.next)
-        waitFor("OTP screen") { login.screen() as? OtpInputFragment }
-        login.type(R.id.pvOPT, backend.lastCodeSentTo("+15555550001")!!)
-        login.click(R.id.btnSubmitCode)
+        login.enterCode("+15555550011")
         assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
         assertTrue(login.userAuth.isUserLogin())
+        assertEquals("otp1", login.userAuth.getCacheUserIdentity()?.username)
     }
 
     @Test
@@ -155,15 +125,34 @@ class SignInJobsTest {
         login.type(R.id.edtLastName, "Poe")
         login.click(R.id.next)
         val clinics = waitFor("clinic step") { login.screen() as? SelectHealthCareFragment }
-        val rows = clinics.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvHealthCare)
-        waitFor("clinic rows") { rows.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val rows = clinics.requireView().findViewById<RecyclerView>(R.id.rcvHealthCare)
+        waitFor("South clinic row") {
+            (0 until (rows.adapter?.itemCount ?: 0)).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { it.hasText("South clinic") }
+        }.performClick()
         login.click(R.id.next)
-        waitFor("OTP screen") { login.screen() as? OtpInputFragment }
-        assertEquals("+15555550004", backend.outbox.last().phoneNumber)
-        login.type(R.id.pvOPT, backend.lastCodeSentTo("+15555550004")!!)
-        login.click(R.id.btnSubmitCode)
+        login.enterCode("+15555550004")
         assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
         assertEquals("dan2", login.userAuth.getCacheUserIdentity()?.username)
+    }
+
+    @Test
+    fun activationSetsThePasswordAndSignsIn() {
+        onboarded()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // the graph holds the activation screen; no screen of the app leads to it
+        login.screen()!!.let { androidx.navigation.fragment.NavHostFragment.findNavController(it) }.navigate(R.id.accountActivationFragment)
+        waitFor("activation screen") { login.screen() as? AccountActivationFragment }
+        login.type(R.id.edtPhone, "+15555550005")
+        login.type(R.id.edtDob, "09/10/1985")
+        login.click(R.id.advancedTv)
+        login.type(R.id.edtNewPassword, "Fresh1!x")
+        login.type(R.id.edtConfirmPassword, "Fresh1!x")
+        login.click(R.id.next)
+        login.enterCode("+15555550005")
+        assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
+        assertTrue(backend.user("eve")!!.activated)
+        assertEquals("Fresh1!x", backend.user("eve")!!.password)
     }
 
     @Test
@@ -173,12 +162,14 @@ class SignInJobsTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         val toLogin = nextActivity(splash)
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
-        val refused = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
         assertEquals("Invalid username or password", waitFor("error dialog") { dialogMessage() })
-        assertFalse(refused.userAuth.isUserLogin())
+        assertFalse(login.userAuth.isUserLogin())
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java,
-            Intent(toLogin).putExtra("usr_pwd", "Secret1!")).setup().get()
+        // the same form, typed by hand
+        waitFor("advanced login") { login.screen() as? LoginAdvancedFragment }
+        login.type(R.id.edtPassword, "Secret1!")
+        login.click(R.id.next)
         assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
         assertTrue(login.userAuth.isUserLogin())
     }
@@ -188,7 +179,7 @@ class SignInJobsTest {
         val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         forgot.click(R.id.btnForgotPassword)
         val userName = forgot.screen()!!.requireView().findViewById<KFormInput>(R.id.kfiUserName)
-        assertTrue(userName.findViewsWithText(forgot.getString(R.string.username_is_required)))
+        assertTrue(userName.hasText(forgot.getString(R.string.username_is_required)))
 
         userName.setText("cat")
         forgot.click(R.id.btnForgotPassword)
@@ -214,14 +205,15 @@ class SignInJobsTest {
 
     @Test
     fun refusedSessionSignsTheUserOut() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.userAuth.storeLoginResult(LoginResponse().apply { token = "expired" })
+        onboarded()
+        AppBackend.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         EventBus.getDefault().post(LogOutEvent())
-        assertEquals(LoginActivity::class.java.name, nextActivity(login).component!!.className)
-        assertFalse(login.userAuth.isUserLogin())
+        assertEquals(LoginActivity::class.java.name, nextActivity(main).component!!.className)
+        assertFalse(main.userAuth.isUserLogin())
     }
 
-    private fun View.findViewsWithText(text: String): Boolean {
+    private fun View.hasText(text: String): Boolean {
         val found = ArrayList<View>()
         findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         return found.isNotEmpty()
