@@ -26,14 +26,16 @@ object AppBackend {
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, baseUrl)
     }
 
-    /** Signs ann in as the login screens end: the server's answer goes to UserAuth.storeLoginResult. */
-    fun signIn(app: App = App.self()): UserAuth {
-        val answer = OkHttpClient().newCall(
-            Request.Builder().url(baseUrl + "api/v1/auth/login")
-                .post("""{"username":"ann","password":"Secret1!"}""".toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { it.body!!.string() }
+    /** A session token as the server issues it at sign-in (what the web portal hands the app too). */
+    fun token(username: String = "ann", password: String = "Secret1!"): String = OkHttpClient().newCall(
+        Request.Builder().url(baseUrl + "api/v1/auth/login")
+            .post("""{"username":"$username","password":"$password"}""".toRequestBody("application/json".toMediaType())).build()
+    ).execute().use { GsonProvider.get().fromJson(it.body!!.string(), LoginResponse::class.java).token!! }
+
+    /** Signs ann (or [username]) in as the login screens end: the server's answer goes to UserAuth.storeLoginResult. */
+    fun signIn(app: App = App.self(), username: String = "ann", password: String = "Secret1!"): UserAuth {
         val userAuth = UserAuth(app.sharedPrefs, LocalizedUnit(app.sharedPrefs))
-        userAuth.storeLoginResult(GsonProvider.get().fromJson(answer, LoginResponse::class.java))
+        userAuth.storeLoginResult(LoginResponse().apply { token = token(username, password) })
         return userAuth
     }
 }

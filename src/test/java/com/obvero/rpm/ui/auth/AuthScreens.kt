@@ -10,14 +10,26 @@ import androidx.fragment.app.FragmentActivity
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
 import com.obvero.rpm.R
+import com.obvero.rpm.ui.activity.MainActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.robolectric.Robolectric
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /** Drives the sign-in and account screens as a user does: type, tap, wait for the io threads. */
 object AuthScreens {
     val backend get() = AppBackend.backend
+
+    /**
+     * Every sign-in first unpacks the DMP page template the APK bundles (assets/dmp/www_1.0.1.zip),
+     * unless an earlier install left it in files/dmp/www. The first commit holds no such asset, so
+     * the tests start from a device where the template is already unpacked.
+     */
+    fun templateInstalled() = File(App.self().filesDir, "dmp/www").apply { mkdirs() }.resolve("index.html").writeText("<html></html>")
 
     /** Idles the main looper until [probe] gives a value (Rx work runs on io threads meanwhile). */
     fun <T : Any> waitFor(what: String, probe: () -> T?): T {
@@ -26,7 +38,7 @@ object AuthScreens {
             probe()?.let { return it }
             Thread.sleep(10)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what" + (dialogMessage()?.let { " (dialog: $it)" } ?: ""))
         throw AssertionError()
     }
 
@@ -56,5 +68,19 @@ object AuthScreens {
     fun nextActivity(activity: FragmentActivity): Intent =
         waitFor("an activity started") { shadowOf(activity).nextStartedActivity }
 
-    fun onboarded() = App.self().sharedPrefs.put("is_completed_onboarding", true)
+    fun onboarded() {
+        App.self().sharedPrefs.put("is_completed_onboarding", true)
+        templateInstalled()
+    }
+
+    /** A signed-in [username] on the main screen, as SplashActivity starts it. */
+    fun startMain(username: String = "ann", password: String = "Secret1!"): MainActivity {
+        // What the build's google-services values give FirebaseInitializer (this build has none): the
+        // main screen asks Firebase Messaging for its token.
+        if (FirebaseApp.getApps(App.self()).isEmpty()) FirebaseApp.initializeApp(App.self(), FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").setGcmSenderId("1").build())
+        onboarded()
+        AppBackend.signIn(username = username, password = password).setIsConsentSigned(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 }

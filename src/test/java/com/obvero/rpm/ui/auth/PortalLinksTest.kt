@@ -1,0 +1,48 @@
+package com.obvero.rpm.ui.auth
+
+import android.content.Intent
+import android.net.Uri
+import com.obvero.rpm.App
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.helper.UserAuth
+import com.obvero.rpm.helper.units.LocalizedUnit
+import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.auth.AuthScreens.nextActivity
+import com.obvero.rpm.ui.auth.AuthScreens.onboarded
+import com.obvero.rpm.ui.auth.AuthScreens.screen
+import com.obvero.rpm.ui.auth.AuthScreens.waitFor
+import com.obvero.rpm.ui.kyc.KYCActivity
+import com.obvero.rpm.ui.kyc.KYCFragment
+import com.obvero.rpm.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * J04: the portal links. /reset-password opens the portal in KYCActivity in web-view mode (the /kyc
+ * page's `android.storeToken` sign-in waits in src/test/pending/auth).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PortalLinksTest {
+
+    private fun openLink(url: String): Pair<KYCActivity, KYCFragment> {
+        onboarded()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        val toPortal = nextActivity(splash)
+        assertEquals(KYCActivity::class.java.name, toPortal.component!!.className)
+        val kyc = Robolectric.buildActivity(KYCActivity::class.java, toPortal).setup().get()
+        return kyc to waitFor("portal page") { kyc.screen() as? KYCFragment }
+    }
+
+    @Test
+    fun resetPasswordLinkOpensThePortalInWebViewMode() {
+        val (_, page) = openLink("https://portal.localhost/reset-password?key=7")
+        assertEquals("https://portal.localhost/reset-password?key=7&webviewMode=true", shadowOf(page.mAgentWeb.webView).lastLoadedUrl)
+    }
+}
