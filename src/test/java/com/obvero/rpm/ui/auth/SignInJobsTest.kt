@@ -1,0 +1,142 @@
+package com.obvero.rpm.ui.auth
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.Uri
+import android.os.PowerManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.obvero.rpm.App
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.R
+import com.obvero.rpm.data.event_models.LogOutEvent
+import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.auth.AuthScreens.backend
+import com.obvero.rpm.ui.auth.AuthScreens.click
+import com.obvero.rpm.ui.auth.AuthScreens.dialogMessage
+import com.obvero.rpm.ui.auth.AuthScreens.nextActivity
+import com.obvero.rpm.ui.auth.AuthScreens.onboarded
+import com.obvero.rpm.ui.auth.AuthScreens.screen
+import com.obvero.rpm.ui.auth.AuthScreens.startMain
+import com.obvero.rpm.ui.auth.AuthScreens.type
+import com.obvero.rpm.ui.auth.AuthScreens.waitFor
+import com.obvero.rpm.ui.authenticate.view.AccountActivationFragment
+import com.obvero.rpm.ui.authenticate.view.OtpInputFragment
+import com.obvero.rpm.ui.authenticate.view.SelectHealthCareFragment
+import com.obvero.rpm.ui.onboarding.OBSetupFragment
+import com.obvero.rpm.ui.onboarding.OnBoardingActivity
+import com.obvero.rpm.ui.permissions.PermissionsFragment
+import com.obvero.rpm.ui.splash.SplashActivity
+import com.obvero.rpm.ui.user_forgot_pwd.EnterOPTFragment
+import com.obvero.rpm.ui.user_forgot_pwd.ForgotPasswordActivity
+import com.obvero.rpm.ui.user_forgot_pwd.UpdatePasswordFragment
+import com.obvero.rpm.ui.user_login.LoginActivity
+import com.obvero.rpm.ui.user_login.advanced.LoginAdvancedFragment
+import com.obvero.rpm.ui.user_login.fragment.PublicSettingFragment
+import com.obvero.kforminput.KFormInput
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The sign-in jobs from the app's screens against the backend stand-in: J03 onboarding, J10 forgot
+ * password, J11 the public settings, J12 the forced log-out (J05, J06, J07 wait in
+ * src/test/pending/auth: the end of sign-in fails). Each starts where the app
+ * starts it, types what a user types and checks what the code computes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobsTest {
+
+    init {
+        AppBackend.baseUrl
+        if (backend.user("otp1") == null) {
+            backend.addCompany("2", "South clinic")
+            backend.addUser("otp1", "+15555550011", "02/03/1981", "Oto", "Pak", "1", activated = true)
+            backend.addUser("bob", "+15555550002", "03/04/1970", "Bob", "Ray", "1", password = "Secret1!", activated = true)
+            backend.addUser("cat", "+15555550003", "05/06/1960", "Cat", "Moe", "1", password = "OldPass1", activated = true)
+            backend.addUser("dan", "+15555550004", "07/08/1990", "Dan", "Poe", "1", activated = true)
+            backend.addUser("dan2", "+15555550004", "07/08/1990", "Dan", "Poe", "2", activated = true)
+            backend.addUser("eve", "+15555550005", "09/10/1985", "Eve", "Fox", "1")
+        }
+    }
+
+    private fun LoginActivity.enterCode(phone: String) {
+        waitFor("OTP screen") { screen() as? OtpInputFragment }
+        type(R.id.pvOPT, backend.lastCodeSentTo(phone)!!)
+        click(R.id.btnSubmitCode)
+    }
+
+    @Test
+    fun firstRunGoesThroughOnboarding() {
+        val app = App.self()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.NFC,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS
+        )
+        shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+
+        val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        onboarding.click(R.id.btnStart)
+        waitFor("contact step") { onboarding.screen() as? OBSetupFragment }
+        onboarding.click(R.id.btnSkip)
+        waitFor("permissions step") { onboarding.screen() as? PermissionsFragment }
+        // the finish button shows once every permission is granted
+        val finish = waitFor("finish shown") { onboarding.screen()?.view?.findViewById<View>(R.id.btnFinish)?.takeIf { it.isShown } }
+        finish.performClick()
+        assertEquals(MainActivity::class.java.name, nextActivity(onboarding).component!!.className)
+        assertTrue(app.sharedPrefs.getBoolean("is_completed_onboarding", false))
+    }
+
+    @Test
+    fun forgotPasswordSetsANewOneWithTheSentCode() {
+        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        forgot.click(R.id.btnForgotPassword)
+        val userName = forgot.screen()!!.requireView().findViewById<KFormInput>(R.id.kfiUserName)
+        assertTrue(userName.hasText(forgot.getString(R.string.username_is_required)))
+
+        userName.setText("cat")
+        forgot.click(R.id.btnForgotPassword)
+        waitFor("code step") { forgot.screen() as? EnterOPTFragment }
+        forgot.type(R.id.edtOtp, backend.lastCodeSentTo("+15555550003")!!)
+        forgot.click(R.id.btnSubmit)
+        val update = waitFor("new password step") { forgot.screen() as? UpdatePasswordFragment }
+        update.requireView().findViewById<KFormInput>(R.id.kfiPassword).setText("NewPass2")
+        update.requireView().findViewById<KFormInput>(R.id.kfiRePassword).setText("NewPass2")
+        forgot.click(R.id.btnSubmit)
+        waitFor("activity finished") { forgot.isFinishing.takeIf { it } }
+        assertEquals("NewPass2", backend.user("cat")!!.password)
+    }
+
+    @Test
+    fun publicSettingsOpenBeforeSignIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.click(R.id.settingTv)
+        waitFor("settings") { login.screen() as? PublicSettingFragment }
+        login.screen()!!.requireView().findViewById<View>(R.id.lnlPermissions).performClick()
+        waitFor("permissions") { login.screen() as? PermissionsFragment }
+    }
+
+    @Test
+    fun refusedSessionSignsTheUserOut() {
+        val main = startMain()
+        EventBus.getDefault().post(LogOutEvent())
+        assertEquals(LoginActivity::class.java.name, nextActivity(main).component!!.className)
+        assertFalse(main.userAuth.isUserLogin())
+    }
+
+    private fun View.hasText(text: String): Boolean {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.isNotEmpty()
+    }
+}
