@@ -1,0 +1,74 @@
+package com.obvero.rpm.ui.reminder
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.obvero.rpm.App
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.AppRun
+import com.obvero.rpm.AppRun.idle
+import com.obvero.rpm.AppRun.rows
+import com.obvero.rpm.AppRun.shownFragment
+import com.obvero.rpm.AppRun.waitFor
+import com.obvero.rpm.R
+import com.obvero.rpm.databinding.FragmentRemoteSchedulerDetailBinding
+import com.obvero.rpm.helper.DateTimeHelper
+import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.reminder.views.RemoteScheduleDetailFragment
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J67: the clinician's appointment (pulled in by the home's polling, J68) opens in the schedule
+ * detail, where the patient mutes it for its date; unmuting lets it remind again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemoteScheduleDetailTest {
+    @Test
+    fun appointmentIsMutedForItsDate() {
+        val ann = AppBackend.backend.user("ann")!!
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(tomorrow.time)
+        AppBackend.backend.setSchedules(ann, JsonArray(), JsonParser.parseString(
+            """[{"_id":"visit-2","title":"clinic visit","note":"Bring your cuff","startTime":"$start"}]"""
+        ).asJsonArray)
+        AppRun.freshWorkManager()
+        AppBackend.signIn()
+        App.self().sharedPrefs.put("is_completed_onboarding", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the appointment") { rows("SELECT id FROM local_reminder_extend_record WHERE scheduleId = 'visit-2'").isNotEmpty() }
+        val id = rows("SELECT id FROM local_reminder_extend_record WHERE scheduleId = 'visit-2'").single()["id"]!!.toLong()
+
+        val date = DateTimeHelper.convertToDateString(tomorrow)
+        main.navController!!.navigate(R.id.fragment_scheduler_detail, Bundle().apply {
+            putLong("reminder_id", id)
+            putString("event_date", date)
+        })
+        idle()
+        val detail = DataBindingUtil.getBinding<FragmentRemoteSchedulerDetailBinding>(
+            (shownFragment(main) as RemoteScheduleDetailFragment).requireView()
+        )!!
+        waitFor("the appointment shown") { detail.title == "Clinic visit" }
+        assertEquals(true, detail.isAlarmEnable)
+
+        detail.llAlarmControl.performClick()
+        assertFalse(detail.isAlarmEnable!!)
+        fun muted() = rows("SELECT muteOnDates FROM local_reminder_extend_record WHERE id = ?", id.toString()).single()["muteOnDates"] ?: ""
+        waitFor("the date muted") { muted().contains(date) }
+
+        detail.llAlarmControl.performClick()
+        waitFor("the date unmuted") { !muted().contains(date) }
+        assertTrue(detail.isAlarmEnable!!)
+    }
+}
