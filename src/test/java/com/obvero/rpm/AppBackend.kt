@@ -16,9 +16,9 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * The backend stand-in for tests that run the real App: one per test sandbox, with one clinic and
- * one activated patient (ann), and an MQTT broker that its MQTT settings point at. The app finds the
- * backend through NetworkModule.BASE_URL_PROPERTY.
+ * The backend stand-in for tests that run the real App: a fresh one for each test's App, with one
+ * clinic and one activated patient (ann), and an MQTT broker that its MQTT settings point at. The
+ * app finds the backend through NetworkModule.BASE_URL_PROPERTY.
  */
 object AppBackend {
     val mqttPort = ServerSocket(0).use { it.localPort }
@@ -31,14 +31,24 @@ object AppBackend {
             put("persistence_enabled", "false")
         }))
     }
-    val backend = LocalBackend(mqttUri = "tcp://127.0.0.1:$mqttPort")
-    val baseUrl: String
+    private var app: App? = null
+    private var current: LocalBackend? = null
+    private var url = ""
 
-    init {
-        backend.addCompany("1", "North clinic")
-        backend.addUser("ann", "+15555550001", "01/02/1980", "Ann", "Lee", "1", password = "Secret1!", activated = true)
-        baseUrl = backend.start()
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, baseUrl)
+    val backend: LocalBackend get() = fresh().let { current!! }
+    val baseUrl: String get() = fresh().let { url }
+
+    /** What one test does to the server stays in that test. */
+    private fun fresh() {
+        if (app === App.self()) return
+        current?.stop()
+        app = App.self()
+        current = LocalBackend(mqttUri = "tcp://127.0.0.1:$mqttPort").apply {
+            addCompany("1", "North clinic")
+            addUser("ann", "+15555550001", "01/02/1980", "Ann", "Lee", "1", password = "Secret1!", activated = true)
+        }
+        url = current!!.start()
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, url)
     }
 
     /** A session token as the server issues it at sign-in (what the web portal hands the app too). */

@@ -9,6 +9,7 @@ import java.nio.ByteOrder
 import java.util.Calendar
 import java.util.UUID
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,8 +28,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 class CurrentTimeServerTest {
     private val app get() = App.self()
 
+    @Before
     @After
-    fun stop() = CurrentTimeService.stopServer(app)
+    fun stop() = CurrentTimeService.stopServer(app) // a server an earlier screen opened stays in the static field
 
     @Test
     fun aMetersReadGetsThePhonesTime() {
