@@ -28,9 +28,16 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 class CurrentTimeServerTest {
     private val app get() = App.self()
 
+    /** A server that an earlier screen opened stays in the static field; closing it needs the permission. */
     @Before
+    fun closeEarlierServer() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        CurrentTimeService.stopServer(app)
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+    }
+
     @After
-    fun stop() = CurrentTimeService.stopServer(app) // a server an earlier screen opened stays in the static field
+    fun stop() = CurrentTimeService.stopServer(app)
 
     @Test
     fun aMetersReadGetsThePhonesTime() {
