@@ -8,12 +8,11 @@ import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
 import com.obvero.rpm.R
 import com.obvero.rpm.devices.AppDevices
-import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.home_scope.startMain
 import com.polidea.rxandroidble3.RxBleClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,7 +27,6 @@ class AddBleDeviceTest {
     @Test
     fun aScannedDeviceIsRegisteredAndStored() {
         val user = AppBackend.signIn().userId()!!
-        App.self().sharedPrefs.put("is_completed_onboarding", true)
         shadowOf(App.self()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION)
         val adapter = AppDevices.bluetoothAdapter()
@@ -38,7 +36,7 @@ class AddBleDeviceTest {
         // the oximeter advertises: the scan finds it when it starts
         shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(oximeter, null, -50, 0))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain()
         val nav = main.navController!!
         nav.navigate(R.id.navigation_device_management)
         shadowOf(android.os.Looper.getMainLooper()).idle()

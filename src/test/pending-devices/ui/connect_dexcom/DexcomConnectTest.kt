@@ -3,15 +3,13 @@ package com.obvero.rpm.ui.connect_dexcom
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
 import com.obvero.rpm.R
 import com.obvero.rpm.devices.AppDevices
-import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.home_scope.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,8 +31,7 @@ class DexcomConnectTest {
     @Test
     fun theConnectedAccountBecomesTheActiveCloudGlucoseDevice() {
         val user = AppBackend.signIn().userId()!!
-        App.self().sharedPrefs.put("is_completed_onboarding", true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain()
         val nav = main.navController!!
         nav.navigate(R.id.navigation_device_management)
         shadowOf(android.os.Looper.getMainLooper()).idle()

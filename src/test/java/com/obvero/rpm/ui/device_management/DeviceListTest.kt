@@ -7,11 +7,10 @@ import com.obvero.rpm.AppBackend
 import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.devices.AppDevices
-import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.home_scope.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -22,16 +21,15 @@ class DeviceListTest {
     @Test
     fun theUsersDevicesAreListedAndOpenTheirScreens() {
         val user = AppBackend.signIn().userId()!!
-        App.self().sharedPrefs.put("is_completed_onboarding", true)
         AppDevices.add(
             HealthDevice(hwid = "C0:00:00:00:34:01", userId = user, type = "physical_glucose", model = "glucoa", status = "active", pairedAt = 1),
             HealthDevice(hwid = "A0:00:00:00:34:02", userId = user, type = "spo2", model = "spo2c", status = "active", pairedAt = 2),
             HealthDevice(hwid = "A0:00:00:00:34:03", userId = "someone else", type = "spo2", model = "spo2a", status = "active")
         )
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain()
         main.navController!!.navigate(R.id.navigation_device_management)
+        AppDevices.idleUntil { main.findViewById<RecyclerView>(R.id.rvDevices)?.let { it.adapter?.itemCount == 2 && it.childCount == 2 } == true }
         val list = main.findViewById<RecyclerView>(R.id.rvDevices)
-        AppDevices.idleUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
 
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(listOf("C0:00:00:00:34:01", "A0:00:00:00:34:02"), rows.map { it.findViewById<TextView>(R.id.tvHwid).text.toString() })
