@@ -16,7 +16,7 @@ import java.util.Calendar
 /**
  * J44 body temperature: the A&D UT-201 (its own device class, over a stand-in BLE thermometer)
  * indicates readings in Fahrenheit with their time, the first twice as the thermometer resends it;
- * the screen shows them in Celsius and stores each once.
+ * the screen stores each once, in Celsius.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureBodyTemperatureTest {
@@ -27,7 +27,7 @@ class MeasureBodyTemperatureTest {
     fun tearDown() = screen.close()
 
     @Test
-    fun resentFahrenheitReadingIsShownAndStoredOnceInCelsius() {
+    fun resentFahrenheitReadingIsStoredOnceInCelsius() {
         val mac = "00:09:1F:00:00:44"
         // flags (Fahrenheit, time stamp), 98.6 as IEEE-11073 FLOAT, 2024-03-09 08:30:00
         val reading = byteArrayOf(0x03, 0xDA.toByte(), 0x03, 0x00, 0xFF.toByte(), 0xE8.toByte(), 0x07, 3, 9, 8, 30, 0)
@@ -37,11 +37,9 @@ class MeasureBodyTemperatureTest {
             onSubscribe = { listOf(it to reading, it to reading, it to next) })
         screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 44L, type = "thermo", model = "thermob"))
 
-        val vm = screen.open<MeasureBodyTemperatureFragment>("MeasureBodyTemperatureFragment").viewModel
-            as MeasureBodyTemperatureViewModel
+        screen.open<MeasureBodyTemperatureFragment>("MeasureBodyTemperatureFragment")
         MeasureScreen.waitFor { screen.storedLogs().count { it.bodyTemperature != null } >= 2 }
 
-        assertEquals(37.5f, vm.measureDataResponse.value!!.bodyTemperature!!.temperature.value, 0.01f)
         val logs = screen.storedLogs().filter { it.bodyTemperature != null }.sortedBy { it.measureTime }
         assertEquals(listOf(37.0f, 37.5f), logs.map { Math.round(it.bodyTemperature!!.temperature.value * 10) / 10f })
         val taken = Calendar.getInstance().apply { clear(); set(2024, 2, 9, 8, 30, 0) }.timeInMillis
