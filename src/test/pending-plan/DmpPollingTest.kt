@@ -75,7 +75,7 @@ class DmpPollingTest {
 
         waitFor("the schedule version") { app.sharedPrefs.getString("_current_schedule_version", "") == ann.scheduleVersion }
         val reminder = rows("SELECT scheduleId, title, note, source FROM local_reminder_extend_record").single()
-        assertEquals(mapOf("scheduleId" to "visit-1", "title" to "Clinic visit", "note" to "Bring your cuff", "source" to "SCHEDULER"), reminder)
+        assertEquals(mapOf("scheduleId" to "visit-1", "title" to "Clinic visit", "note" to "Bring your cuff", "source" to "scheduler"), reminder)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         waitFor("the notice of new appointments") {
             notifications.allNotifications.any { shadowOf(it).contentText == app.getString(R.string.appointment_reminder_has_updated) }

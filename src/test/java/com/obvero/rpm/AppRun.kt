@@ -38,9 +38,12 @@ object AppRun {
     /**
      * WorkManager keeps one instance per process, while every Robolectric test starts a new App: a
      * test that runs workers drops the one an earlier test's App made, so that the next
-     * WorkManager.getInstance builds one for this App (with its HiltWorkerFactory).
+     * WorkManager.getInstance builds one for this App (with its HiltWorkerFactory). Robolectric leaves
+     * the process name unset, where Android gives the package name, and WorkManager runs work only in
+     * the app's own process.
      */
     fun freshWorkManager() {
+        App.self().applicationInfo.processName = App.self().packageName
         listOf("sDefaultInstance", "sDelegatedInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
