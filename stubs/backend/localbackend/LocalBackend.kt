@@ -29,8 +29,10 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 class LocalBackend(
-    /** Broker the MQTT settings point at. */
-    var mqttUri: String = "tcp://127.0.0.1:1883",
+    /** Broker the MQTT settings point at (the app connects over TLS only). */
+    var mqttUri: String = "ssl://127.0.0.1:8883",
+    /** PEM certificate the app is to trust for that broker (the system's trust store when null). */
+    var mqttCaCert: String? = null,
     /** Milliseconds now; tests move it to let codes expire. */
     var clock: () -> Long = System::currentTimeMillis
 ) {
@@ -267,7 +269,7 @@ class LocalBackend(
             "PUT /api/v1/users/me/password" -> return changePassword(c, user)
             "GET /api/v1/users/me/mqtt" -> return reply(200, mapOf(
                 "mqttUri" to mqttUri, "username" to user.username, "password" to user.mqttPassword,
-                "routingKey" to "patients.${user.id}"
+                "routingKey" to "patients.${user.id}", "caCert" to mqttCaCert
             ))
             "GET /api/v1/users/me/consents/pending" -> return reply(200, user.consents.filter { it["status"].asString == "pending" })
             "GET /api/v1/users/me/connected-accounts" -> return reply(200, mapOf("data" to user.connectedAccounts))
@@ -552,11 +554,12 @@ class LocalBackend(
 }
 
 /**
- * Starts the stand-in: `main [port] [mqttUri]`. Seeds one clinic and one patient not yet
+ * Starts the stand-in: `main [port] [mqttUri] [broker CA certificate, PEM file]`. Seeds one clinic and one patient not yet
  * activated (phone +15555550123, born 01/01/1970), and prints each text message it sends.
  */
 fun main(args: Array<String>) {
-    val backend = LocalBackend(mqttUri = args.getOrNull(1) ?: "tcp://127.0.0.1:1883")
+    val backend = LocalBackend(mqttUri = args.getOrNull(1) ?: "ssl://127.0.0.1:8883",
+        mqttCaCert = args.getOrNull(2)?.let { java.io.File(it).readText() })
     backend.addCompany("1", "Local clinic")
     backend.addUser("patient", "+15555550123", "01/01/1970", "Pat", "Ient", "1")
     val url = backend.start(args.getOrNull(0)?.toInt() ?: 8080)

@@ -1,12 +1,19 @@
 package com.obvero.rpm
 
 import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
+import java.util.concurrent.Executors
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Small steps the job tests share while they drive the real App. */
 object AppRun {
@@ -48,4 +55,30 @@ object AppRun {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
     }
+
+    /** A validated Wi-Fi network, as a phone has (Robolectric's starts with none connected). */
+    fun online() {
+        val connectivity = shadowOf(App.self().getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        connectivity.setNetworkCapabilities(App.self().getSystemService(ConnectivityManager::class.java).activeNetwork,
+            ShadowNetworkCapabilities.newInstance().apply {
+                shadowOf(this).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
+    }
+
+    /**
+     * The initial delay of the work queued under [tag] has passed: WorkManager counts it on the wall
+     * clock, which Robolectric doesn't move, so the work's enqueue time is set back by its delay.
+     */
+    fun delayPassed(tag: String) = Executors.newSingleThreadExecutor().submit {
+        val workManager = WorkManagerImpl.getInstance(App.self())
+        val specs = workManager.workDatabase.workSpecDao()
+        workManager.workDatabase.workTagDao().getWorkSpecIdsWithTag(tag).map { specs.getWorkSpec(it)!! }.forEach {
+            specs.setLastEnqueuedTime(it.id, it.lastEnqueueTime - it.initialDelay)
+            workManager.schedulers.filterIsInstance<GreedyScheduler>().forEach { greedy -> greedy.schedule(specs.getWorkSpec(it.id)!!) }
+        }
+    }.get()
 }

@@ -26,14 +26,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Opens a measure screen as the program does: ann signed in (with the app's MQTT link remade from the
- * server's settings as the sign-in does; no broker runs, so logs stay stored and unsent), the device paired in the app's Room
+ * server's settings as the sign-in does; the test broker of AppBackend), the device paired in the app's Room
  * database, then FragmentFactoryActivity with fragment_name, device_id, measure_type and auto_start
  * (as AutoPilot starts it), so the screen's fragment, view model and repositories come from App.
  */
 class MeasureScreen(private val device: HealthDevice) {
     val userAuth: UserAuth = AppBackend.signIn()
     private val db = Room.databaseBuilder(App.self(), AppDatabase::class.java, "idlogiq_rpm").allowMainThreadQueries().build()
-    private val repository = VitalSignMeasureRepository(db.healthDeviceDAO(), userAuth, db.measureHistoryDAO())
+    val repository = VitalSignMeasureRepository(db.healthDeviceDAO(), userAuth, db.measureHistoryDAO())
     lateinit var controller: ActivityController<FragmentFactoryActivity>
 
     init {

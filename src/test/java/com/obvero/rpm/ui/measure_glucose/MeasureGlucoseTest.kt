@@ -4,11 +4,14 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.ui.measure_base_component.MeasureScreen
 import com.obvero.rpm.ui.measure_base_component.MeasuringState
 import com.obvero.rpm.ui.measure_base_component.StandInGattDevice
 import com.obvero.rpm.ui.measure_base_component.StandInGattDevice.Companion.sig
+import com.obvero.rpm.worker.BackgroundSyncWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,21 +19,38 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import io.moquette.interception.AbstractInterceptHandler
+import io.moquette.interception.messages.InterceptPublishMessage
 import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.UUID
 
 /**
  * J45 blood glucose: the Contour One meter (its own device class, over a stand-in BLE glucose meter
  * that answers the record request of the Glucose profile) holds the reading just taken. After the
  * meal choice the screen shows it, stores it with that meal relation and stops.
+ * J72, J73: the sync worker that the screen queues sends the stored reading over the app's MQTT link to
+ * the broker that the server's settings name, and marks it sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureGlucoseTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var screen: MeasureScreen
 
+    private val published = CopyOnWriteArrayList<String>()
+    private val broker = object : AbstractInterceptHandler() {
+        override fun getID() = "glucose-test"
+        override fun onPublish(msg: InterceptPublishMessage) {
+            published += msg.payload.toString(Charsets.UTF_8)
+        }
+        override fun onSessionLoopError(error: Throwable) = Unit
+    }
+
     @After
-    fun tearDown() = screen.close()
+    fun tearDown() {
+        AppBackend.broker.removeInterceptHandler(broker)
+        screen.close()
+    }
 
     /** A Glucose Measurement: flags (concentration in kg/L), sequence, base time, SFLOAT mg/dL * 1e-5, type. */
     private fun measurement(sequence: Int, time: Calendar, mgdl: Int): ByteArray {
@@ -54,16 +74,24 @@ class MeasureGlucoseTest {
                 }
             })
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).setBondState(BluetoothDevice.BOND_BONDED)
+        AppRun.freshWorkManager()
+        AppRun.online()
         screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 45L, type = "physical_glucose", model = "glucoa"))
+        AppBackend.broker.addInterceptHandler(broker)
 
         val vm = screen.open<MeasureGlucoseFragment>("MeasureGlucoseFragment").viewModel as MeasureGlucoseViewModel
         // auto start asks for the meal first: "before meal"
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         MeasureScreen.waitFor { vm.measureDataResponse.value != null && vm.measureState.value == MeasuringState.STOP }
+        MeasureScreen.waitFor { screen.storedLogs().any { it.bloodGlucose != null } }
 
         assertEquals(105, vm.measureDataResponse.value!!.glucose.value)
         val stored = screen.storedLogs().mapNotNull { it.bloodGlucose }.single()
         assertEquals(105 to "before meal", stored.glucose.value to stored.metadata!!.mealRelation)
+        // J72: five minutes on, the sync worker that the screen queued publishes the stored log
+        AppRun.delayPassed(BackgroundSyncWorker.SYNC_WORKER_TAG)
+        MeasureScreen.waitFor { published.any { it.contains("\"hwId\":45") && it.contains("105") } }
+        MeasureScreen.waitFor { screen.repository.getUnSyncLogs().blockingGet().isEmpty() }
     }
 
     private companion object {
