@@ -1,0 +1,75 @@
+package com.obvero.rpm.ui.autopilot
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.obvero.rpm.App
+import com.obvero.rpm.R
+import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.devices.AppDevices
+import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.home.FeatureItem
+import com.obvero.rpm.ui.home.HomeFeatureAdapter
+import com.obvero.rpm.ui.home_scope.idleUntil
+import com.obvero.rpm.ui.home_scope.mainViewModel
+import com.obvero.rpm.ui.home_scope.startMain
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * J15 the autopilot screen: opened from home, it finds the patient's registered oximeter among the
+ * Bluetooth devices connected to the phone, opens its measure screen to start by itself, and once
+ * that screen hands the measured device back, with nothing left to measure, it says so and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AutoPilotTest {
+
+    @Test
+    fun registeredDeviceIsMeasuredThenTheScreenCloses() {
+        val main = startMain()
+        val mac = "00:1C:05:00:00:15"
+        AppDevices.add(HealthDevice(hwid = mac, hwIdentifier = 15L, type = "spo2", model = "spo2c", status = "active",
+            userId = main.mainViewModel.userAuth.userId()))
+        shadowOf(App.self()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val adapter = AppDevices.bluetoothAdapter()
+        shadowOf(App.self().getSystemService(BluetoothManager::class.java))
+            .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, adapter.getRemoteDevice(mac))
+        App.self().sharedPrefs.put("hide_ap_tut", true)
+
+        val autopilot = Robolectric.buildActivity(AutoPilotActivity::class.java, main.clickAutopilot()).setup().get()
+        idleUntil("the measure screen") { shadowOf(autopilot).peekNextStartedActivity() != null }
+        val measure = shadowOf(autopilot).nextStartedActivityForResult
+        assertEquals(FragmentFactoryActivity::class.java.name, measure.intent.component!!.className)
+        assertEquals(listOf("MeasureSPO2Fragment", mac, true), measure.intent.extras!!.let {
+            listOf(it.getString("fragment_name"), it.getString("device_id"), it.getBoolean("auto_start"))
+        })
+
+        shadowOf(autopilot).receiveResult(measure.intent, Activity.RESULT_OK, Intent().putExtra("device_id", mac).putExtra("session_id", 7L))
+        idleUntil("the screen closed") { autopilot.isFinishing }
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(autopilot.getString(R.string.autopilot_finished)))
+    }
+
+    /** Taps the autopilot feature on home; the intent it starts. */
+    private fun MainActivity.clickAutopilot(): Intent {
+        val list = findViewById<RecyclerView>(R.id.rvListFeature)
+        idleUntil("features") { (list.adapter as? HomeFeatureAdapter)?.mList?.isNotEmpty() == true }
+        (ShadowDialog.getLatestDialog())?.dismiss()
+        val position = (list.adapter as HomeFeatureAdapter).mList.indexOf(FeatureItem.AUTO_PILOT)
+        idleUntil("row shown") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ctrWrapper).performClick()
+        return shadowOf(this).nextStartedActivity.also { assertEquals(AutoPilotActivity::class.java.name, it.component!!.className) }
+    }
+}
