@@ -5,7 +5,9 @@ import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.obvero.rpm.App
 import com.obvero.rpm.R
@@ -18,6 +20,7 @@ import com.obvero.rpm.ui.home.HomeFeatureAdapter
 import com.obvero.rpm.ui.home_scope.idleUntil
 import com.obvero.rpm.ui.home_scope.mainViewModel
 import com.obvero.rpm.ui.home_scope.startMain
+import com.obvero.rpm.ui.tutorial.TutorialActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,6 +63,19 @@ class AutoPilotTest {
         shadowOf(autopilot).receiveResult(measure.intent, Activity.RESULT_OK, Intent().putExtra("device_id", mac).putExtra("session_id", 7L))
         idleUntil("the screen closed") { autopilot.isFinishing }
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(autopilot.getString(R.string.autopilot_finished)))
+    }
+
+    /** J30 from a screen outside the main graph: its help button opens the tutorial in a screen of its own. */
+    @Test
+    fun helpButtonOpensTheAutopilotTutorial() {
+        val main = startMain()
+        val autopilot = Robolectric.buildActivity(AutoPilotActivity::class.java, main.clickAutopilot()).setup().get()
+        autopilot.supportActionBar!!.customView.findViewById<View>(R.id.imbHelp).performClick()
+        val intent = shadowOf(autopilot).nextStartedActivity
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, intent).setup().get()
+        val web = tutorial.findViewById<WebView>(R.id.wvTutorial)
+        idleUntil("tutorial page") { shadowOf(web).lastLoadedUrl != null }
+        assertEquals("auto_pilot", Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("action"))
     }
 
     /** Taps the autopilot feature on home; the intent it starts. */
