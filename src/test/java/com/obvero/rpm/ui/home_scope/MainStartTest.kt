@@ -7,6 +7,7 @@ import com.obvero.rpm.AppBackend
 import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.repository.MigrationRepository
+import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.helper.SimpleAlertDialog
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start of the main screen (MainViewModel.handleStartAppEvent): J16 app version answer (new company
- * contact), J17 risk and validation range sync into Room, J18 consent enforcement.
+ * contact), J17 risk and validation range sync into Room, J18 consent enforcement, J19 app data migrations.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainStartTest {
@@ -87,5 +88,14 @@ class MainStartTest {
         idleUntil("contact dialog") { shownDialog(R.string.contact_obvero_changed) != null }
         shownDialog(R.string.contact_obvero_changed)!!.findViewById<TextView>(R.id.helpers_alert_negative).performClick()
         idleUntil("declined") { main.mainViewModel.versionRepo.contactVersion == 2 }
+    }
+
+    @Test
+    fun migrationRegistersTheOximeterAgain() {
+        AppDevices.add(HealthDevice(hwid = "C0:11:22:33:44:55", hwIdentifier = 42L, type = "spo2", model = "spo2a",
+            userId = AppBackend.signIn().userId(), status = "active"))
+        startMain()
+        idleUntil("migration") { App.self().sharedPrefs.getInt(MigrationRepository.APP_MIGRATION_VERSION_KEY, 0) == 2 }
+        assertEquals("spo2a", ann.devices["42"]?.get("model")?.asString)
     }
 }
