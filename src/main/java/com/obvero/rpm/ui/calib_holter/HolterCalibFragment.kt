@@ -112,7 +112,7 @@ class HolterCalibFragment : Hilt_HolterCalibFragment<HolterCalibViewModel>() {
         binding.cvPpg.updateState(state)
     }
 
-    private fun onErrorMessageUpdate(msg: String) {
+    private fun onErrorMessageUpdate(msg: String?) {
         binding.tvDeviceStatus.updateErrorMessage(msg)
     }
 

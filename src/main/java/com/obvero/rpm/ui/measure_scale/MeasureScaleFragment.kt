@@ -252,7 +252,7 @@ class MeasureScaleFragment : Hilt_MeasureScaleFragment<MeasureScaleViewModel>() 
         }
     }
 
-    private fun onErrorMessageUpdate(msg: String) {
+    private fun onErrorMessageUpdate(msg: String?) {
         binding.tvDeviceStatus.updateErrorMessage(msg)
     }
 

@@ -140,7 +140,7 @@ class MeasureWatchFragment : Hilt_MeasureWatchFragment<MeasureWatchViewModel>() 
         }
     }
 
-    private fun onErrorMessageUpdate(s: String) {
+    private fun onErrorMessageUpdate(s: String?) {
         binding.tvDeviceStatus.updateErrorMessage(s)
     }
 
