@@ -27,9 +27,13 @@ object AuthScreens {
     /**
      * Every sign-in first unpacks the DMP page template the APK bundles (assets/dmp/www_1.0.1.zip),
      * unless an earlier install left it in files/dmp/www. The first commit holds no such asset, so
-     * the tests start from a device where the template is already unpacked.
+     * the tests start from a device where the template is already unpacked. The sign-in then downloads
+     * the template the server publishes (the app takes it that one is published).
      */
-    fun templateInstalled() = File(App.self().filesDir, "dmp/www").apply { mkdirs() }.resolve("index.html").writeText("<html></html>")
+    fun templateInstalled() {
+        File(App.self().filesDir, "dmp/www").apply { mkdirs() }.resolve("index.html").writeText("<html></html>")
+        backend.publishStaticTemplate("1.0.1", mapOf("www/index.html" to "<html></html>"))
+    }
 
     /** Idles the main looper until [probe] gives a value (Rx work runs on io threads meanwhile). */
     fun <T : Any> waitFor(what: String, probe: () -> T?): T {

@@ -48,8 +48,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The sign-in jobs from the app's screens against the backend stand-in: J03 onboarding, J10 forgot
- * password, J11 the public settings, J12 the forced log-out (J05, J06, J07 wait in
- * src/test/pending/auth: the end of sign-in fails). Each starts where the app
+ * password, J11 the public settings, J12 the forced log-out, J05 sign-in by phone, date of birth and SMS code,
+ * J06 activation and the name and clinic steps, J07 user name and password (and the /login link). Each starts where the app
  * starts it, types what a user types and checks what the code computes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -132,6 +132,84 @@ class SignInJobsTest {
         EventBus.getDefault().post(LogOutEvent())
         assertEquals(LoginActivity::class.java.name, nextActivity(main).component!!.className)
         assertFalse(main.userAuth.isUserLogin())
+    }
+
+    @Test
+    fun signInWithPhoneDateOfBirthAndSmsCode() {
+        onboarded()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.type(R.id.edtPhone, "+15555559999")
+        login.type(R.id.edtDob, "02/03/1981")
+        login.click(R.id.next)
+        assertEquals(login.getString(R.string.account_infomation_not_exists), waitFor("error dialog") { dialogMessage() })
+
+        login.type(R.id.edtPhone, "+15555550011")
+        login.click(R.id.next)
+        login.enterCode("+15555550011")
+        assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
+        assertTrue(login.userAuth.isUserLogin())
+        assertEquals("otp1", login.userAuth.getCacheUserIdentity()?.username)
+    }
+
+    @Test
+    fun severalMatchingAccountsAskForNameThenClinic() {
+        onboarded()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.type(R.id.edtPhone, "+15555550004")
+        login.type(R.id.edtDob, "07/08/1990")
+        login.click(R.id.next)
+        waitFor("name step") { login.screen()?.view?.findViewById<View>(R.id.edtFirstName) }
+        login.type(R.id.edtFirstName, "Dan")
+        login.type(R.id.edtLastName, "Poe")
+        login.click(R.id.next)
+        val clinics = waitFor("clinic step") { login.screen() as? SelectHealthCareFragment }
+        val rows = clinics.requireView().findViewById<RecyclerView>(R.id.rcvHealthCare)
+        waitFor("South clinic row") {
+            (0 until (rows.adapter?.itemCount ?: 0)).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { it.hasText("South clinic") }
+        }.performClick()
+        login.click(R.id.next)
+        login.enterCode("+15555550004")
+        assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
+        assertEquals("dan2", login.userAuth.getCacheUserIdentity()?.username)
+    }
+
+    @Test
+    fun activationSetsThePasswordAndSignsIn() {
+        onboarded()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // the graph holds the activation screen; no screen of the app leads to it
+        login.screen()!!.let { androidx.navigation.fragment.NavHostFragment.findNavController(it) }.navigate(R.id.accountActivationFragment)
+        waitFor("activation screen") { login.screen() as? AccountActivationFragment }
+        login.type(R.id.edtPhone, "+15555550005")
+        login.type(R.id.edtDob, "09/10/1985")
+        login.click(R.id.advancedTv)
+        login.type(R.id.edtNewPassword, "Fresh1!x")
+        login.type(R.id.edtConfirmPassword, "Fresh1!x")
+        login.click(R.id.next)
+        login.enterCode("+15555550005")
+        assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
+        assertTrue(backend.user("eve")!!.activated)
+        assertEquals("Fresh1!x", backend.user("eve")!!.password)
+    }
+
+    @Test
+    fun loginLinkSignsInWithUserNameAndPassword() {
+        onboarded()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.localhost/login?usr=bob&pwd=wrong-pass"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val toLogin = nextActivity(splash)
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        assertEquals("Invalid username or password", waitFor("error dialog") { dialogMessage() })
+        assertFalse(login.userAuth.isUserLogin())
+
+        // the same form, typed by hand
+        waitFor("advanced login") { login.screen() as? LoginAdvancedFragment }
+        login.type(R.id.edtPassword, "Secret1!")
+        login.click(R.id.next)
+        assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
+        assertTrue(login.userAuth.isUserLogin())
     }
 
     private fun View.hasText(text: String): Boolean {
