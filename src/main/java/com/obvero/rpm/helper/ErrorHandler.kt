@@ -31,14 +31,16 @@ object ErrorHandler {
     }
 
     /**
-     * The server's message for an ApiError, the text itself for a String, and the default
-     * message for anything else or an ApiError without a message.
+     * The server's message for an ApiError or an HTTP error reply, the text itself for a String,
+     * a failure's own message (e.g. a failed Result's), and the default message for anything else
+     * or one without a message.
      */
     fun getMessage(activity: Context, error: Any?, @StringRes defaultMessageResId: Int): String {
         val message = when (error) {
             is ApiError -> error.message
             is String -> error
             is HttpException -> parseServerError(error)?.message
+            is Throwable -> error.message
             else -> null
         }
         return if (message.isNullOrEmpty()) activity.getString(defaultMessageResId) else message

@@ -1,12 +1,14 @@
 package com.obvero.rpm.ui.base;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.obvero.rpm.R;
@@ -69,6 +71,16 @@ public abstract class BaseFragment extends Fragment implements ErrorPresenter {
             coreLoadingDialog = new CoreLoadingDialog(requireContext(), false, null);
         }
         return coreLoadingDialog;
+    }
+
+    /**
+     * Hilt's view models take their SavedStateHandle from handles that can only be enabled while the
+     * fragment is created (fragment 1.3 doesn't); a view model first asked for later, e.g. on a tap, needs them.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        SavedStateHandleSupport.enableSavedStateHandles(this);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.obvero.rpm.ui.auth
 
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvero.kforminput.KFormInput
 import com.obvero.rpm.AppBackend
 import com.obvero.rpm.R
+import com.obvero.rpm.helper.SimpleAlertDialog
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.auth.AuthScreens.backend
 import com.obvero.rpm.ui.auth.AuthScreens.click
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The account jobs of a signed-in user, from the profile tab of MainActivity: J08 set the password
- * by OTP, J12 log out by hand (J09 waits in src/test/pending/auth).
+ * by OTP, J09 change it with the current one, J12 log out by hand.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -42,9 +44,11 @@ class AccountJobsTest {
 
     private fun profileOf(username: String): MainActivity {
         val main = startMain(username, if (username == "ann") "Secret1!" else "Start1!x")
+        // the home tab asks for a first device; the user cancels the prompt
+        waitFor("no device prompt") { ShadowDialog.getShownDialogs().firstOrNull { it is SimpleAlertDialog && it.isShowing } }
+            .findViewById<View>(R.id.helpers_alert_negative).performClick()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_profile
         waitFor("profile") { main.screen() as? ProfileFragment }
-        ShadowDialog.getLatestDialog()?.dismiss()  // the home tab's "no device yet" prompt
         return main
     }
 
@@ -70,8 +74,27 @@ class AccountJobsTest {
         val main = profileOf("ann")
         main.click(R.id.lnlLogout)
         waitFor("confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-            .findViewById<android.view.View>(R.id.helpers_alert_positive).performClick()
+            .findViewById<View>(R.id.helpers_alert_positive).performClick()
         assertEquals(LoginActivity::class.java.name, nextActivity(main).component!!.className)
         assertFalse(main.userAuth.isUserLogin())
+    }
+
+    @Test
+    fun passwordChangeNeedsTheCurrentOne() {
+        val main = profileOf("pam")
+        main.click(R.id.lnlChangePassword)
+        val form = waitFor("change password form") { main.screen() as? ChangePasswordFragment }.requireView()
+        form.findViewById<KFormInput>(R.id.kfiCurrentPassword).setText("Wrong1!x")
+        form.findViewById<KFormInput>(R.id.kfiPassword).setText("Better2!")
+        form.findViewById<KFormInput>(R.id.kfiRePassword).setText("Better2!")
+        main.click(R.id.btnSubmit)
+        assertEquals("Current password is wrong", waitFor("error dialog") { dialogMessage() })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.helpers_alert_positive).performClick()
+        assertEquals("Start1!x", backend.user("pam")!!.password)
+
+        form.findViewById<KFormInput>(R.id.kfiCurrentPassword).setText("Start1!x")
+        main.click(R.id.btnSubmit)
+        waitFor("back on the profile") { main.screen() as? ProfileFragment }
+        assertEquals("Better2!", backend.user("pam")!!.password)
     }
 }

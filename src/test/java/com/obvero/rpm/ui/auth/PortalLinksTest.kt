@@ -25,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J04: the portal links. /reset-password opens the portal in KYCActivity in web-view mode (the /kyc
- * page's `android.storeToken` sign-in waits in src/test/pending/auth).
+ * J04: the portal links. /reset-password opens the portal in KYCActivity in web-view mode; the /kyc
+ * page's `android.storeToken` signs the patient in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PortalLinksTest {
@@ -44,5 +44,21 @@ class PortalLinksTest {
     fun resetPasswordLinkOpensThePortalInWebViewMode() {
         val (_, page) = openLink("https://portal.localhost/reset-password?key=7")
         assertEquals("https://portal.localhost/reset-password?key=7&webviewMode=true", shadowOf(page.mAgentWeb.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun kycPageSignsInWithTheTokenItHandsOver() {
+        val (kyc, page) = openLink("https://portal.localhost/kyc?invite=42")
+        val web = shadowOf(page.mAgentWeb.webView)
+        assertEquals("https://portal.localhost/kyc?invite=42", web.lastLoadedUrl)
+        val userAuth = UserAuth(App.self().sharedPrefs, LocalizedUnit(App.self().sharedPrefs))
+        assertFalse(userAuth.isUserLogin())
+
+        (web.getJavascriptInterface("android") as KYCFragment).storeToken(AppBackend.token())
+        assertEquals(MainActivity::class.java.name, waitFor("signed in") {
+            shadowOf(kyc).nextStartedActivity?.component?.className ?: ShadowToast.getTextOfLatestToast()?.toString()
+        })
+        assertTrue(userAuth.isUserLogin())
+        assertEquals("ann", userAuth.getCacheUserIdentity()?.username)
     }
 }
