@@ -9,6 +9,12 @@ import io.socket.client.Socket
 import java.net.URI
 
 class SocketClient(private val httpClient: HttpClient) {
+    companion object {
+        /** System property naming the realtime (socket.io) server, e.g. one on this machine; else the product's. */
+        const val REALTIME_URL_PROPERTY = "rpm.realtime.url"
+
+        fun realtimeUrl(): String = System.getProperty(REALTIME_URL_PROPERTY) ?: "https://realtime.example"
+    }
 
     private val MOBILE_NAMESPACE = "/general"
     fun getSocketClient(cred: ICredentialStore): Socket {
@@ -37,7 +43,7 @@ class SocketClient(private val httpClient: HttpClient) {
         options.webSocketFactory = httpClient.getClient(tokenStore)
         options.callFactory = httpClient.getClient(tokenStore)
 
-        val socket = IO.socket(URI.create("https://realtime.example" + MOBILE_NAMESPACE), options)
+        val socket = IO.socket(URI.create(realtimeUrl() + MOBILE_NAMESPACE), options)
         return socket
     }
 }
