@@ -65,9 +65,9 @@ class DmpPollingTest {
 
     @Test
     fun patientSchedulesBecomeLocalReminders() {
-        val tomorrow = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.DATE, 1) }
+        // the notice counts the appointments that fall today
         val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-            .format(tomorrow.time)
+            .format(Calendar.getInstance().time)
         AppBackend.backend.setSchedules(ann, JsonArray(), JsonParser.parseString(
             """[{"_id":"visit-1","title":"Clinic visit","note":"Bring your cuff","startTime":"$start"}]"""
         ).asJsonArray)
