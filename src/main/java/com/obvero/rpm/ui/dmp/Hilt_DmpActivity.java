@@ -3,6 +3,7 @@ package com.obvero.rpm.ui.dmp;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.obvero.rpm.ui.base.BaseActivity;
@@ -34,6 +35,8 @@ public abstract class Hilt_DmpActivity extends BaseActivity implements Generated
       @Override
       public void onContextAvailable(Context context) {
         inject();
+        // DmpListFragment asks for the activity's view models once the activity runs.
+        SavedStateHandleSupport.enableSavedStateHandles(Hilt_DmpActivity.this);
       }
     });
   }

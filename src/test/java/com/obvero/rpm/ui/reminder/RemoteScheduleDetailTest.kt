@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
 import com.obvero.rpm.AppRun
 import com.obvero.rpm.AppRun.idle
@@ -14,7 +13,7 @@ import com.obvero.rpm.AppRun.waitFor
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentRemoteSchedulerDetailBinding
 import com.obvero.rpm.helper.DateTimeHelper
-import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.home_scope.startMain
 import com.obvero.rpm.ui.reminder.views.RemoteScheduleDetailFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -44,9 +42,7 @@ class RemoteScheduleDetailTest {
             """[{"_id":"visit-2","title":"clinic visit","note":"Bring your cuff","startTime":"$start"}]"""
         ).asJsonArray)
         AppRun.freshWorkManager()
-        AppBackend.signIn()
-        App.self().sharedPrefs.put("is_completed_onboarding", true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = startMain()
         waitFor("the appointment") { rows("SELECT id FROM local_reminder_extend_record WHERE scheduleId = 'visit-2'").isNotEmpty() }
         val id = rows("SELECT id FROM local_reminder_extend_record WHERE scheduleId = 'visit-2'").single()["id"]!!.toLong()
 
