@@ -2,6 +2,8 @@ package com.obvero.rpm.ui.dmp
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.webkit.WebView
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * J62: opening the DMP screen before its data is there sends the patient to the DMP set-up, which
@@ -45,6 +48,11 @@ class DmpJourneyTest {
         ).asJsonArray)
         AppBackend.backend.publishStaticTemplate("2.0.0", mapOf("www/htn.html" to "<html>blood pressure</html>"))
         AppBackend.signIn()
+        // the phone is online (the submission goes out only over a network with internet)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         File(app.filesDir, "dmp/www").apply { mkdirs() }.resolve("old.html").writeText("<html></html>")
 
         // J62: the DMP screen is not ready, so the set-up opens

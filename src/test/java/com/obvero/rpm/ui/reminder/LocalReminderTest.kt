@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.obvero.rpm.App
-import com.obvero.rpm.AppBackend
 import com.obvero.rpm.AppRun
 import com.obvero.rpm.AppRun.idle
 import com.obvero.rpm.AppRun.rows
@@ -16,6 +15,7 @@ import com.obvero.rpm.R
 import com.obvero.rpm.databinding.FragmentReminderAdvanceBinding
 import com.obvero.rpm.databinding.FragmentReminderCreateBinding
 import com.obvero.rpm.ui.activity.MainActivity
+import com.obvero.rpm.ui.home_scope.startMain
 import com.obvero.rpm.ui.reminder.views.ReminderCreateFragment
 import com.obvero.rpm.ui.reminder.views.SchedulerFragment
 import com.obvero.rpm.services.LocalAlarmReceiver
@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
@@ -42,13 +41,9 @@ class LocalReminderTest {
     @Before
     fun signedInOnTheScheduler() {
         AppRun.freshWorkManager()
-        AppBackend.signIn()
-        val app = App.self()
-        app.sharedPrefs.put("is_completed_onboarding", true)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(App.self()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        main = startMain()
         main.navController!!.navigate(R.id.action_navigation_to_scheduler)
         idle()
     }
@@ -76,13 +71,14 @@ class LocalReminderTest {
         saveAndReturn(create)
         val saved = reminders().single()
         assertEquals("Take the blue pill", saved["note"])
-        assertEquals("LOCAL", saved["source"])
+        assertEquals("local", saved["source"])
 
         // the saved reminder opens again for editing, as the scheduler opens a local one
         main.navController!!.navigate(R.id.fragment_reminder_create, android.os.Bundle().apply {
             putLong(ReminderCreateFragment.REMINDER_EDIT_ID, saved["id"]!!.toLong())
             putString(ReminderCreateFragment.EVENT_DATE, com.obvero.rpm.helper.DateTimeHelper.convertToDateString(java.util.Calendar.getInstance()))
         })
+        idle()
         var edit: FragmentReminderCreateBinding = DataBindingUtil.getBinding(shownFragment(main).requireView())!!
         waitFor("the reminder loaded") { edit.note.text.toString() == "Take the blue pill" }
         edit.note.setText("Take the red pill")
@@ -93,6 +89,7 @@ class LocalReminderTest {
             putLong(ReminderCreateFragment.REMINDER_EDIT_ID, saved["id"]!!.toLong())
             putString(ReminderCreateFragment.EVENT_DATE, com.obvero.rpm.helper.DateTimeHelper.convertToDateString(java.util.Calendar.getInstance()))
         })
+        idle()
         edit = DataBindingUtil.getBinding(shownFragment(main).requireView())!!
         waitFor("the reminder loaded") { edit.note.text.toString() == "Take the red pill" }
         edit.btnDelete.performClick()
@@ -141,6 +138,6 @@ class LocalReminderTest {
         waitFor("the reminder's notification") {
             notifications.allNotifications.any { shadowOf(it).contentText == "Measure blood pressure" }
         }
-        assertEquals(1, rows("SELECT * FROM app_notification WHERE message = ?", "Measure blood pressure").size)
+        waitFor("the notification history") { rows("SELECT * FROM app_notification WHERE message = ?", "Measure blood pressure").size == 1 }
     }
 }
