@@ -2,14 +2,13 @@ package com.obvero.rpm.ui.dmp
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.webkit.WebView
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.AppRun.idle
 import com.obvero.rpm.AppRun.rows
 import com.obvero.rpm.AppRun.shownFragment
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * J62: opening the DMP screen before its data is there sends the patient to the DMP set-up, which
@@ -48,11 +46,7 @@ class DmpJourneyTest {
         ).asJsonArray)
         AppBackend.backend.publishStaticTemplate("2.0.0", mapOf("www/htn.html" to "<html>blood pressure</html>"))
         AppBackend.signIn()
-        // the phone is online (the submission goes out only over a network with internet)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        AppRun.online() // the submission goes out only over a network with internet
         File(app.filesDir, "dmp/www").apply { mkdirs() }.resolve("old.html").writeText("<html></html>")
 
         // J62: the DMP screen is not ready, so the set-up opens
