@@ -19,6 +19,8 @@ import com.obvero.rpm.ui.home_scope.startMain
 import com.obvero.rpm.ui.reminder.views.ReminderCreateFragment
 import com.obvero.rpm.ui.reminder.views.SchedulerFragment
 import com.obvero.rpm.services.LocalAlarmReceiver
+import com.obvero.rpm.worker.LocalAlarmWorker
+import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,9 +46,14 @@ class LocalReminderTest {
         shadowOf(App.self()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         main = startMain()
+        // the home's polling ends by setting the alarms; a save while that runs would be left to it
+        waitFor("the home's alarm set-up") { alarmSetUpDone() }
         main.navController!!.navigate(R.id.action_navigation_to_scheduler)
         idle()
     }
+
+    private fun alarmSetUpDone() = WorkManager.getInstance(App.self()).getWorkInfosForUniqueWork(LocalAlarmWorker.TAG_ONE_TIME).get()
+        .let { it.isNotEmpty() && it.all { work -> work.state.isFinished } }
 
     private fun scheduler() = shownFragment(main) as SchedulerFragment
 
@@ -129,7 +136,7 @@ class LocalReminderTest {
         fun reminderAlarms() = alarms.scheduledAlarms.filter {
             it.operation != null && shadowOf(it.operation).savedIntent.action == LocalAlarmReceiver.LOCAL_ALARM_ACTION
         }
-        waitFor("the reminder's alarm") { reminderAlarms().isNotEmpty() }
+        waitFor("the reminder's alarm") { alarmSetUpDone() && reminderAlarms().isNotEmpty() }
         val alarm = reminderAlarms().minByOrNull { it.triggerAtMs }!!
         assertTrue(alarm.triggerAtMs > System.currentTimeMillis())
 
