@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.AppRun.idle
 import com.obvero.rpm.AppRun.rows
 import com.obvero.rpm.AppRun.shownFragment
@@ -45,6 +46,7 @@ class DmpJourneyTest {
         ).asJsonArray)
         AppBackend.backend.publishStaticTemplate("2.0.0", mapOf("www/htn.html" to "<html>blood pressure</html>"))
         AppBackend.signIn()
+        AppRun.online() // the submission goes out only over a network with internet
         File(app.filesDir, "dmp/www").apply { mkdirs() }.resolve("old.html").writeText("<html></html>")
 
         // J62: the DMP screen is not ready, so the set-up opens
