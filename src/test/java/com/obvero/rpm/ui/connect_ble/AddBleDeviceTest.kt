@@ -43,10 +43,9 @@ class AddBleDeviceTest {
         main.findViewById<android.view.View>(R.id.btnAddDevice).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         nav.navigate(R.id.action_connect_device_to_scan)
-        val found = main.findViewById<RecyclerView>(R.id.rv_discovered_devices)
-        AppDevices.idleUntil { found.childCount == 1 }
+        AppDevices.idleUntil { main.findViewById<RecyclerView>(R.id.rv_discovered_devices)?.childCount == 1 }
 
-        found.getChildAt(0).performClick()
+        main.findViewById<RecyclerView>(R.id.rv_discovered_devices).getChildAt(0).performClick()
         AppDevices.idleUntil(20) { nav.currentDestination?.id == R.id.navigation_device_management }
 
         assertEquals(R.id.navigation_device_management, nav.currentDestination!!.id)
