@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.obvero.rpm.R;
 
 /**
- * Binds calibration_fragment: every view is looked up by id; the layout holds no binding expressions, so
- * setting a variable only stores it.
+ * Binds calibration_fragment: every view is looked up by id; the two pressure fields are bound both
+ * ways to viewModel.systolic and viewModel.diastolic (the view model checks each value as it is set).
  */
 public class CalibrationFragmentBindingImpl extends CalibrationFragmentBinding {
 
@@ -34,6 +34,26 @@ public class CalibrationFragmentBindingImpl extends CalibrationFragmentBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    private androidx.databinding.InverseBindingListener edtBpSysandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // two-way: the text of edtBpSys goes to viewModel.systolic
+            com.obvero.rpm.ui.watch_calibration.CalibrationViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.setSystolic(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(edtBpSys));
+            }
+        }
+    };
+    private androidx.databinding.InverseBindingListener edtBpDiaandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // two-way: the text of edtBpDia goes to viewModel.diastolic
+            com.obvero.rpm.ui.watch_calibration.CalibrationViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.setDiastolic(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(edtBpDia));
+            }
+        }
+    };
 
     public CalibrationFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -60,7 +80,7 @@ public class CalibrationFragmentBindingImpl extends CalibrationFragmentBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x3L;
         }
         requestRebind();
     }
@@ -100,8 +120,19 @@ public class CalibrationFragmentBindingImpl extends CalibrationFragmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.obvero.rpm.ui.watch_calibration.CalibrationViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtBpSys, viewModel.getSystolic());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtBpDia, viewModel.getDiastolic());
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtBpSys, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, edtBpSysandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.edtBpDia, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, edtBpDiaandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -40,6 +40,7 @@ object LoggingService {
             timestamp = now
             startTime = now
             sentDate = now
+            sessionId = now
         }
     }
 

@@ -8,6 +8,7 @@ import com.obvero.rpm.data.model.MeasureRecord
 import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.devices.StandInBand
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +47,8 @@ class SyncE80Test {
         AppDevices.idleUntil(20) { vm.syncResult.value != null }
 
         assertEquals(true, vm.syncResult.value!!.first)
-        AppDevices.idleUntil { vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 5501).blockingGet().size == 2 }
-        val logged = vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 5501).blockingGet()
+        AppDevices.idleUntil { vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 5501).subscribeOn(Schedulers.io()).blockingGet().size == 2 }
+        val logged = vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 5501).subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf(74, 76), logged.map { it.log!!.heartRate!!.heartRate.value.toInt() }.sorted())
         } finally { unplug() }
     }

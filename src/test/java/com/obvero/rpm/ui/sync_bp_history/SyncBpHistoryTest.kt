@@ -16,6 +16,7 @@ import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,8 +65,8 @@ class SyncBpHistoryTest {
 
         assertEquals(SyncStatus.SYNC_SUCCESS, vm.syncStatus.value)
         assertEquals(0, db.healthDeviceDAO().getDeviceByIdSingle("B0:00:00:00:54:01").blockingGet().askToSyncOldData)
-        AppDevices.idleUntil { vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 4401).blockingGet().size == 2 }
-        val logged = vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 4401).blockingGet()
+        AppDevices.idleUntil { vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 4401).subscribeOn(Schedulers.io()).blockingGet().size == 2 }
+        val logged = vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 4401).subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf(now - 2 * hour, now - hour), logged.map { it.log!!.endTime }.sortedBy { it })
         } finally { unplug() }
     }
