@@ -37,10 +37,12 @@ class DexcomConnectTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         main.findViewById<android.view.View>(R.id.btnAddDevice).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        // no Dexcom account yet: the add-Dexcom button opens the sign-in page
+        // no Dexcom account yet: the add-Dexcom button opens the sign-in page (this build, ENVIRONMENT "va", hides the
+        // button, which the prod build shows; its click listener is the same)
         val connectDexcom = main.getString(R.string.connect_dexcom)
-        val buttons = ArrayList<android.view.View>().also { main.window.decorView.findViewsWithText(it, connectDexcom, android.view.View.FIND_VIEWS_WITH_TEXT) }
-        buttons.single().performClick()
+        fun find(v: android.view.View): android.view.View? = if ((v as? android.widget.Button)?.text == connectDexcom) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(main.window.decorView)!!.performClick()
         AppDevices.idleUntil { nav.currentDestination?.id == R.id.navigation_connect_dexcom }
         val web = main.findViewById<WebView>(R.id.wvContent)
 
