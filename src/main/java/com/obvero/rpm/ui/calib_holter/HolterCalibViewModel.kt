@@ -27,8 +27,9 @@ import java.util.Collections
 import javax.inject.Inject
 
 /**
- * SpO2 calibration with the holter: the calibration rules of the model are fetched, then the
- * holter's pleth wave is recorded for the time they ask (step 1). When the time is up the wave is
+ * SpO2 calibration with the holter: the calibration rules of the model are fetched while the
+ * holter's pleth wave is recorded (the screen is opened with auto_start) for the time they ask
+ * (step 1). When the time is up the wave is
  * written to a file for the reference blood pressures entered next (step 2). Nothing is published
  * while calibrating.
  */
@@ -75,7 +76,6 @@ class HolterCalibViewModel @Inject constructor(
                         }
                     }
                     calibrationConfig.value = CalibrationConfigStatus(true, null, config)
-                    startMeasure()
                 }, {
                     calibrationConfig.value = CalibrationConfigStatus(false, it, null)
                 })
@@ -109,7 +109,6 @@ class HolterCalibViewModel @Inject constructor(
         if (measureState.value?.isStop() == false) updateMeasureState(MeasuringState.MEASURING)
         // Step 2 of the indicator: the wave is being recorded.
         if (progressStep.value != 2) progressStep.postValue(2)
-        updateMeasureError(null as String?)
         record.pleth?.takeIf { it.isNotEmpty() }?.let {
             plethPoints.addAll(it)
             ppgPoints.postValue(it)

@@ -32,6 +32,7 @@ class HolterCalibrationTest {
     @Test
     fun theRecordedWaveGoesOnToTheReferencePressureStep() {
         val auth = AppBackend.signIn()
+        shadowOf(App.self()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
         val user = auth.userId()!!
         AppDevices.connectMqtt(auth)
         AppBackend.backend.spo2Calibration["holta"] = 2 to 3
@@ -41,7 +42,7 @@ class HolterCalibrationTest {
         // battery, HR, QRS, ST, PVCs, R, SpO2, PR, PI, pulse, 5 samples (ECG LE, then pleth)
         val packet = byteArrayOf(88.toByte(), 64, 90, 2, 0, 12, 96, 63, 31, 4, 5) +
             byteArrayOf(10, 0, 20, 0, 30, 0, 40, 0, 50, 0) + byteArrayOf(11, 12, 13, 14, 15)
-        StandInCheckMe(App.self(), mac, emptyMap(), livePackets = listOf(packet))
+        val standIn = StandInCheckMe(App.self(), mac, emptyMap(), livePackets = listOf(packet))
         val holter = RxBleClient.create(App.self()).getBleDevice(mac).bluetoothDevice
         shadowOf(holter).setName("Checkme 6001")
         shadowOf(AppDevices.bluetoothAdapter().bluetoothLeScanner).addScanResult(ScanResult(holter, null, -40, 0))
