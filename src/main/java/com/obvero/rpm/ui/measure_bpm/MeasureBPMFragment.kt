@@ -29,6 +29,7 @@ class MeasureBPMFragment : Hilt_MeasureBPMFragment<MeasureBPMViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.measureDataRcv.setInitData(2, 1)
+        viewModel.mDevice?.let { binding.deviceView.updateDevice(it, viewModel.mHardware) }
         binding.progress.setEventListener(object : ProgressListener {
             override fun onFinish() {
                 viewModel.stopMeasure()
@@ -84,7 +85,8 @@ class MeasureBPMFragment : Hilt_MeasureBPMFragment<MeasureBPMViewModel>() {
     }
 
     override fun onDeviceReady(device: HealthDevice) {
-        binding.deviceView.updateDevice(device, viewModel.mHardware)
+        // The device can be found before the view is made (onCreate starts the lookup).
+        _binding?.deviceView?.updateDevice(device, viewModel.mHardware)
         super.onDeviceReady(device)
     }
 

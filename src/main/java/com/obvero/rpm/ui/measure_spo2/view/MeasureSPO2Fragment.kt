@@ -36,6 +36,7 @@ class MeasureSPO2Fragment : Hilt_MeasureSPO2Fragment<MeasureSPO2ViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         resetMeasureResultView()
+        if (viewModel.mDevice != null) binding.cvChart.configChart(ECGLineChart.ChartOptions(ts = viewModel.getDevicePlethTs()))
         binding.progress.setEventListener(object : ProgressListener {
             override fun onFinish() {
                 viewModel.stopMeasure()
@@ -111,7 +112,8 @@ class MeasureSPO2Fragment : Hilt_MeasureSPO2Fragment<MeasureSPO2ViewModel>() {
     }
 
     override fun onDeviceReady(device: HealthDevice) {
-        binding.cvChart.configChart(ECGLineChart.ChartOptions(ts = viewModel.getDevicePlethTs()))
+        // The device can be found before the view is made (onCreate starts the lookup).
+        _binding?.cvChart?.configChart(ECGLineChart.ChartOptions(ts = viewModel.getDevicePlethTs()))
         super.onDeviceReady(device)
     }
 
