@@ -9,7 +9,6 @@ import com.obvero.rpm.ui.measure_base_component.StandInGattDevice
 import com.obvero.rpm.ui.measure_base_component.StandInGattDevice.Companion.sig
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,9 +48,11 @@ class MeasureVBeatTest {
 
         vm.stopMeasure()
         MeasureScreen.waitFor { vm.measureState.value == MeasuringState.STOP }
-        // ECG stop, then PTT stop
-        val stops = recorder.written.filter { it.first == CONFIG && it.second.size == 20 && it.second[3].toInt() == 0 }
-        assertTrue(stops.map { it.second[2].toInt() }.containsAll(listOf(2, 4)))
+        // ECG stop, then PTT stop (the recorder takes writes on a thread of its own)
+        MeasureScreen.waitFor {
+            synchronized(recorder.written) { recorder.written.filter { it.first == CONFIG && it.second.size == 20 && it.second[3].toInt() == 0 } }
+                .map { it.second[2].toInt() }.containsAll(listOf(2, 4))
+        }
     }
 
     private companion object {
