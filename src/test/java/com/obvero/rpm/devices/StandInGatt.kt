@@ -57,9 +57,9 @@ class StandInGatt(
                 app.onCharacteristicWrite(g, c, status)
                 sender.execute {
                     answer(c.uuid, bytes).forEach { (uuid, value) ->
-                        val target = chars.getValue(uuid)
-                        target.value = value
-                        app.onCharacteristicChanged(g, target)
+                        // the value goes with the callback, as Android 13+ gives it: the characteristic
+                        // object holds what the app writes next
+                        app.onCharacteristicChanged(g, chars.getValue(uuid), value.copyOf())
                     }
                 }
             }

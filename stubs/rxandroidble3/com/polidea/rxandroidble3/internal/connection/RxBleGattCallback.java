@@ -69,6 +69,12 @@ public class RxBleGattCallback {
             characteristicChanged.onNext(new GattEvent(characteristic.getUuid(), null, characteristic.getValue(), BluetoothGatt.GATT_SUCCESS));
         }
 
+        /** Android 13 and later hand over the notified value itself; the characteristic's value may already be the next write. */
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
+            characteristicChanged.onNext(new GattEvent(characteristic.getUuid(), null, value, BluetoothGatt.GATT_SUCCESS));
+        }
+
         @Override
         @SuppressWarnings("deprecation")
         public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {

@@ -190,7 +190,9 @@ abstract class BaseMeasureFragment<VM : MeasureBaseViewModel> : BaseFragment() {
     private fun setupDevice() {
         viewModel.isFromDmpFeature = isFromDmpFeature
         viewModel.getDevice(hwid) {
-            onDeviceReady(it!!)
+            // The lookup can end while onCreate still runs; the screens draw the device into their views.
+            lifecycleScope.launchWhenStarted { onDeviceReady(it!!) }
+            Unit
         }
     }
 

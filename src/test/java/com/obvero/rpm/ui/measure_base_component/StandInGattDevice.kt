@@ -74,9 +74,8 @@ class StandInGattDevice(
     }
 
     private fun send(gatt: BluetoothGatt, app: BluetoothGattCallback, value: Pair<UUID, ByteArray>) {
-        val characteristic = gattService.getCharacteristic(value.first)
-        characteristic.value = value.second
-        app.onCharacteristicChanged(gatt, characteristic)
+        // the value goes with the callback, as Android 13+ gives it: the characteristic object holds what the app writes next
+        app.onCharacteristicChanged(gatt, gattService.getCharacteristic(value.first), value.second.copyOf())
     }
 
     companion object {

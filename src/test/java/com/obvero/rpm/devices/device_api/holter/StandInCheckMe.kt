@@ -71,8 +71,7 @@ class StandInCheckMe(
     }
 
     private fun send(gatt: BluetoothGatt, app: BluetoothGattCallback, notification: ByteArray) {
-        notify.value = notification
-        app.onCharacteristicChanged(gatt, notify)
+        app.onCharacteristicChanged(gatt, notify, notification.copyOf())
     }
 
     /** A reply frame cut into notifications of at most [mtu] bytes. */
