@@ -8,8 +8,11 @@ import com.obvero.rpm.R
 import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.ui.home_scope.startMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -56,5 +59,14 @@ class DexcomConnectTest {
         assertEquals("glucob", ann.devices.values.single()["model"].asString)
         val stored = AppDevices.database().healthDeviceDAO().getDevices(user).blockingGet().single()
         assertEquals(listOf(account, "cloud_glucose", "active"), listOf(stored.hwid, stored.type, stored.status))
+    }
+
+    /** DexcomConnectActivity (in the manifest, started by nothing in the code) hosts the same sign-in screen. */
+    @Test
+    fun theActivityHostsTheSignInScreen() {
+        AppBackend.signIn()
+        val activity = Robolectric.buildActivity(DexcomConnectActivity::class.java).setup().get()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment) is DexcomConnectFragment)
+        assertNotNull(activity.findViewById<WebView>(R.id.wvContent))
     }
 }
