@@ -109,11 +109,11 @@ class MeasureSPO2Repository(val device: ISPO2Device, val mDevice: HealthDevice?,
     fun calcAverage(list: ArrayList<Double>?): Double {
         return if(list.isNullOrEmpty()) 0.0
         else {
-            var sum = 0
+            var sum = 0.0
             list.forEach {
-                sum += it.toInt()
+                sum += it
             }
-            sum.toDouble() / list.size
+            sum / list.size
         }
 
 

@@ -5,6 +5,7 @@ import com.obvero.rpm.R
 import com.obvero.rpm.data.model.CapabilitiesEntity
 import com.obvero.rpm.data.model.VSCapability
 import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.devices.device_api.manual.ManualDevice
 import com.obvero.rpm.helper.CapabilitiesBuilder
 import java.util.Locale
 
@@ -17,9 +18,8 @@ class BYOD : IHardware {
     override val commonName: String get() = "My Device"
     override val methods: List<String> get() = listOf() // capabilities that each equipment supports
 
-    /** No device class talks to this model here, so DeviceFactory offers none for it. */
     override fun getDeviceApi(context: Context, hwid: String): IDevice =
-        throw UnsupportedOperationException("No device API for $name")
+        ManualDevice()
 
     override val capabilities: List<CapabilitiesEntity>
         get() = CapabilitiesBuilder()

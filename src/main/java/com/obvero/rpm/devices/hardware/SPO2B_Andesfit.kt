@@ -2,9 +2,11 @@ package com.obvero.rpm.devices.hardware
 
 import android.content.Context
 import com.obvero.rpm.R
+import com.obvero.rpm.ble.BleManager
 import com.obvero.rpm.data.model.CapabilitiesEntity
 import com.obvero.rpm.data.model.VSCapability
 import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.devices.device_api.spo2.general.GeneralSpo2
 import com.obvero.rpm.helper.CapabilitiesBuilder
 import java.util.Locale
 
@@ -17,9 +19,8 @@ class SPO2B_Andesfit : IHardware {
     override val commonName: String get() = "Andesfit Pulse Oximeter"
     override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
 
-    /** No device class talks to this model here, so DeviceFactory offers none for it. */
     override fun getDeviceApi(context: Context, hwid: String): IDevice =
-        throw UnsupportedOperationException("No device API for $name")
+        GeneralSpo2(BleManager.getInstance(context), hwid, context, withPleth = false)
 
     override val capabilities: List<CapabilitiesEntity>
         get() = CapabilitiesBuilder()

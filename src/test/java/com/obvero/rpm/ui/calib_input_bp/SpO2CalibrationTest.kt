@@ -1,7 +1,9 @@
 package com.obvero.rpm.ui.calib_input_bp
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.obvero.rpm.App
@@ -10,39 +12,63 @@ import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import com.obvero.rpm.ui.measure_base_component.StandInGattDevice
+import com.obvero.rpm.ui.measure_base_component.StandInGattDevice.Companion.sig
+import com.obvero.rpm.widgets.MeasureResultWidget
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.io.File
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.UUID
 
 /**
- * J59 SpO2 oximeter calibration, from its second step (CalibrationSPO2Fragment, started with the
- * recorded pleth file as the first step starts it): the reference pressures typed in are uploaded
- * with the recording to the patient's clinic; a diastolic above the systolic is refused.
+ * J59 SpO2 oximeter calibration, opened from the device settings of a BerryMed oximeter (its own
+ * device class over a stand-in oximeter on the Pulse Oximeter service, with its pleth wave): the
+ * recording runs for the time the server's calibration settings ask, then the reference pressures
+ * typed in are uploaded with the recording to the patient's clinic; a diastolic above the
+ * systolic is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpO2CalibrationTest {
+    private val pleth: UUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb")
 
     @Test
     fun referencePressuresAreUploadedWithTheRecording() {
-        val user = AppBackend.signIn().userId()!!
-        AppDevices.add(HealthDevice(hwid = "A0:00:00:00:59:01", hwIdentifier = 6601, userId = user, type = "spo2", model = "spo2a", status = "active"))
-        val pleth = File(App.self().cacheDir, "pleth.bin").apply { writeBytes(ByteArray(300) { it.toByte() }) }
-        val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java, Intent()
-            .putExtra("fragment_name", "CalibrationSPO2Fragment").putExtra("hwid", "A0:00:00:00:59:01")
-            .putExtra("asset_url", pleth.path).putExtra("start_measure_time", 1_700_000_000_000L).putExtra("BP_MIN", 2)).setup().get()
+        val auth = AppBackend.signIn()
+        val user = auth.userId()!!
+        AppDevices.connectMqtt(auth)
+        val mac = "A0:00:00:00:59:01"
+        AppDevices.add(HealthDevice(hwid = mac, hwIdentifier = 6601, userId = user, type = "spo2", model = "spo2a", status = "active"))
+        AppBackend.backend.spo2Calibration["spo2a"] = 3 to 2
+        // once the pleth wave is subscribed: 40 samples, then SpO2 97 %, pulse 72 and perfusion index 2.7 (SFLOAT 27e-1)
+        StandInGattDevice(App.self(), mac, sig(0x1822), listOf(sig(0x2A5F), pleth), onSubscribe = {
+            if (it != pleth) emptyList()
+            else listOf(pleth to ByteArray(40) { i -> (100 + i).toByte() }, sig(0x2A5F) to byteArrayOf(0x10, 97, 0, 72, 0, 0x1B, 0xF0.toByte()))
+        })
+        val settings = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
+            Intent().putExtra("fragment_name", "DeviceSettingsFragment").putExtra("device_id", mac)).setup().get()
+        AppDevices.idleUntil { settings.findViewById<ViewGroup>(R.id.lnlOther).childCount > 0 }
+        settings.findViewById<TextView>(R.id.tvSetting).performClick()
+
+        val before = System.currentTimeMillis()
+        val measure = Robolectric.buildActivity(FragmentFactoryActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val results = measure.findViewById<MeasureResultWidget>(R.id.measureDataRcv)
+        AppDevices.idleUntil(20) { results.valueOf(3) == "97" }
+        assertEquals(listOf("97", "72", "2.7"), listOf(results.valueOf(3), results.valueOf(1), results.valueOf(10)))
+        // the recording runs the 3 seconds that the server asks for
+        AppDevices.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shadowOf(measure).peekNextStartedActivity() != null }
+
+        val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java, shadowOf(measure).nextStartedActivity).setup().get()
         val sys = screen.findViewById<EditText>(R.id.edtBpSys)
         val dia = screen.findViewById<EditText>(R.id.edtBpDia)
         val submit = screen.findViewById<View>(R.id.btnSubmit)
-
         sys.setText("80"); dia.setText("120")
         AppDevices.idleUntil { screen.findViewById<View>(R.id.validateMsg).visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.blood_pressure_invalid_format), screen.findViewById<TextView>(R.id.validateMsg).text.toString())
-
         for ((s, d) in listOf("121" to "79", "132" to "85")) {
             sys.setText(s); dia.setText(d)
             AppDevices.idleUntil { screen.findViewById<View>(R.id.btnAdd).isEnabled }
@@ -59,7 +85,11 @@ class SpO2CalibrationTest {
         val body = String(upload.bytes, Charsets.ISO_8859_1)
         assertTrue(body.contains("""[{"sys":121,"dia":79},{"sys":132,"dia":85}]"""))
         assertTrue(body.contains("spo2a") && body.contains("6601"))
-        AppDevices.idleUntil { !pleth.exists() }
-        assertFalse(pleth.exists())
+        // the recording is named after the start of the measure, which is the upload's sent_date
+        val started = Regex("""filename="chunk-(\d+)\.dat"""").find(body)!!.groupValues[1]
+        assertTrue(started.toLong() in before..System.currentTimeMillis())
+        assertEquals(started, Regex("""name="sent_date"[\s\S]*?\r\n\r\n(\d+)""").find(body)!!.groupValues[1])
+        // the recording holds the 40 pleth samples after its header
+        assertTrue(body.contains(String(ByteArray(40) { i -> (100 + i).toByte() }, Charsets.ISO_8859_1)))
     }
 }

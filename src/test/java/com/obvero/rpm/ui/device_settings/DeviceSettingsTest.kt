@@ -18,8 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** J39 device settings: a reachable device is set active in place of the other of its type; a device is removed. */
+/**
+ * J39 device settings: a reachable device is set active in place of the other of its type; a device is removed;
+ * the patient's own (BYOD) device and a Dexcom account, which no radio reaches, are set active and removed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsTest {
     private fun open(hwid: String) = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
@@ -61,5 +65,33 @@ class DeviceSettingsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("is_skip_activity", false))
         assertNull(db.healthDeviceDAO().getDevices(user).blockingGet().find { it.hwid == "C3:00:00:00:39:03" })
+    }
+
+    @Test
+    fun anOwnDeviceIsSetActiveAndACloudAccountRemovedWithItsConnection() {
+        val user = AppBackend.signIn().userId()!!
+        val ann = AppBackend.backend.user("ann")!!
+        val account = AppBackend.backend.connectAccount(ann, "dexcom")
+        val db = AppDevices.add(
+            HealthDevice(hwid = account, userId = user, type = "cloud_glucose", model = "glucob", deviceName = "Dexcom", status = "active"),
+            HealthDevice(hwid = "byod-39", userId = user, type = "manual", model = "byod", deviceName = "My cuff", status = "disabled")
+        )
+        val own = open("byod-39")
+        val status = own.findViewById<TextView>(R.id.tvDeviceStatus)
+        AppDevices.idleUntil { own.findViewById<TextView>(R.id.tvHwid).text.isNotEmpty() }
+        own.findViewById<View>(R.id.lnlSetActive).performClick()
+        AppDevices.idleUntil { status.text.toString() == own.getString(R.string.activated) }
+        assertEquals("active", db.healthDeviceDAO().getDeviceByIdSingle("byod-39").blockingGet().status)
+
+        val cloud = open(account)
+        AppDevices.idleUntil { cloud.findViewById<TextView>(R.id.tvHwid).text.isNotEmpty() }
+        cloud.findViewById<View>(R.id.lnlRemoveDevice).performClick()
+        AppDevices.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.helpers_alert_positive).performClick()
+        AppDevices.idleUntil { cloud.isFinishing }
+
+        assertTrue(cloud.isFinishing)
+        assertNull(db.healthDeviceDAO().getDevices(user).blockingGet().find { it.hwid == account })
+        assertTrue(ann.connectedAccounts.isEmpty())
     }
 }

@@ -7,10 +7,13 @@ import com.obvero.omh.schema.BloodPressure
 import com.obvero.omh.schema.BodyTemperature
 import com.obvero.omh.schema.HeartRate
 import com.obvero.omh.schema.OxygenSaturation
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.model.MeasureRecord
 import com.obvero.rpm.data.model.Result
 import com.obvero.rpm.data.model.WatchCalibration
+import com.obvero.rpm.devices.standInCuff
 import com.obvero.rpm.devices.device_api.band.IBandDevice
 import com.obvero.rpm.devices.device_api.bp.BloodPressureRecord
 import com.obvero.rpm.devices.device_method.DeviceMethod
@@ -20,29 +23,45 @@ import com.obvero.rpm.ui.measure_spo2.view.MeasureSPO2Fragment
 import com.obvero.rpm.ui.measure_spo2.viewModel.MeasureSPO2ViewModel
 import com.obvero.rpm.ui.measure_watch.MeasureWatchFragment
 import com.obvero.rpm.ui.measure_watch.MeasureWatchViewModel
+import com.obvero.rpm.widgets.MeasureResultWidget
 import io.reactivex.rxjava3.core.Completable
+import io.moquette.interception.AbstractInterceptHandler
+import io.moquette.interception.messages.InterceptPublishMessage
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * J41 blood pressure, J42 SpO2 and pulse, J48 watch spot check: the screen opens as the program
  * starts it, measures, shows the reading and stores the patient log in the app's database.
- * The oximeter (Nonin 3230) is its own device class over a stand-in BLE peripheral. The cuffs and
- * watches have no device class in the code, so their model hands the screen an in-test device.
+ * The oximeter (Nonin 3230) and the cuff (Andesfit, Blood Pressure service) are their own device
+ * classes over stand-in BLE peripherals. The watches have no device class in the code, so their
+ * model hands the screen an in-test device.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotMeasureJobsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var screen: MeasureScreen
 
+    private val published = CopyOnWriteArrayList<String>()
+    private val broker = object : AbstractInterceptHandler() {
+        override fun getID() = "spot-measure-test"
+        override fun onPublish(msg: InterceptPublishMessage) {
+            published += msg.payload.toString(Charsets.UTF_8)
+        }
+        override fun onSessionLoopError(error: Throwable) = Unit
+    }
+
     @After
-    fun tearDown() = screen.close()
+    fun tearDown() {
+        AppBackend.broker.removeInterceptHandler(broker)
+        screen.close()
+    }
 
     /** A device that takes part in nothing but the measurement. */
     private abstract class InTestDevice : com.obvero.rpm.devices.device_api.IDevice {
@@ -73,22 +92,25 @@ class SpotMeasureJobsTest {
 
     @Test
     fun newestValidCuffReadingIsShownAndStored() {
-        screen = MeasureScreen(HealthDevice(hwid = "bpm-1", hwIdentifier = 11L, type = "bpm", model = "bpmf"))
-        screen.plug(object : InTestDevice() {
-            // the cuff's memory: an older reading, the newest, and a newer one out of range
-            override fun syncHistoryData(): Single<*> = Single.just(
-                listOf(BloodPressureRecord(1, 118, 76, 64, 1_000L), BloodPressureRecord(2, 131, 85, 70, 2_000L),
-                    BloodPressureRecord(3, 400, 85, 70, 3_000L))
-            )
-        })
+        val mac = "00:09:1F:00:00:41"
+        val now = System.currentTimeMillis() / 1000 * 1000
+        // the cuff's memory: an older reading, the newest, and a newer one without a systolic value
+        standInCuff(context, mac, listOf(BloodPressureRecord(1, 118, 76, 64, now - 120_000), BloodPressureRecord(2, 131, 85, 70, now - 60_000),
+            BloodPressureRecord(3, 0x07FF, 85, 70, now)))
+        screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 11L, type = "bpm", model = "bpmb"))
+        AppBackend.broker.addInterceptHandler(broker)
 
-        val vm = screen.open<MeasureBPMFragment>("MeasureBPMFragment").viewModel as MeasureBPMViewModel
+        val fragment = screen.open<MeasureBPMFragment>("MeasureBPMFragment")
+        val vm = fragment.viewModel as MeasureBPMViewModel
         MeasureScreen.waitFor { vm.measureState.value == MeasuringState.STOP && screen.storedLogs().any { it.bloodPressure != null } }
 
         assertEquals(131, vm.measureResults.value!!.sys)
+        assertEquals("131/85", fragment.requireView().findViewById<MeasureResultWidget>(R.id.measureDataRcv).valueOf(2))
         val log = screen.storedLogs().single { it.bloodPressure != null }
         assertEquals(131 to 85, log.bloodPressure!!.systolic.value to log.bloodPressure!!.diastolic.value)
-        assertEquals(2_000L, log.measureTime)
+        assertEquals(now - 60_000, log.measureTime)
+        // sent to the care team's broker
+        MeasureScreen.waitFor { published.any { it.contains("\"hwId\":11") && it.contains("131") } }
     }
 
     @Test

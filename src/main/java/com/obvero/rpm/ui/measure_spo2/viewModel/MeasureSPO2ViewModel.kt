@@ -90,6 +90,7 @@ class MeasureSPO2ViewModel @Inject constructor(
 
   override fun startMeasure() {
     retryTime.set(0)
+    startMeasureTime.set(Date().time)
     updateMeasureState(MeasuringState.START)
     onStartMeasureSuccess()
     disposablesWhenStopMeasure.add(sendCMD())
