@@ -50,8 +50,8 @@ class GeneralBloodPressure(
             .subscribeOn(Schedulers.io())
             .doFinally { bleAdapter.tryCancelDeviceConnection(macAddress) }
             .flatMap { bleAdapter.setupIndication(macAddress, MEASUREMENT_UUID) }
-            .flatMap { it }
-            .timeout(IDLE_SECONDS, TimeUnit.SECONDS)
+            // the idle time counts from the moment the indications are on
+            .flatMap { it.timeout(IDLE_SECONDS, TimeUnit.SECONDS) }
             .onErrorResumeNext { if (it is TimeoutException) Observable.empty() else Observable.error(it) }
             .toList()
             .map { readings -> readings.mapIndexed { i, bytes -> parse(i + 1, bytes) } }
