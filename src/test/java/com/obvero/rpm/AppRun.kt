@@ -7,10 +7,12 @@ import android.net.NetworkInfo
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import java.util.concurrent.Executors
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -18,6 +20,14 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /** Small steps the job tests share while they drive the real App. */
 object AppRun {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * What the system does as the process starts and Robolectric leaves to the test: it installs the
+     * manifest's providers, and androidx.startup's runs the app's initializers (Firebase from the app's values among them).
+     */
+    fun processStarted() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.obvero.rpm.androidx-startup")
+    }
 
     /** Idles the main looper until [done] holds (Rx io and WorkManager threads work meanwhile). */
     fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.onboarding.OnBoardingActivity
 import com.obvero.rpm.ui.splash.SplashActivity
@@ -65,9 +64,8 @@ class StartTest {
         AppBackend.baseUrl
         val app = App.self()
         app.sharedPrefs.put("is_completed_onboarding", true)
-        // What google-services values would give FirebaseInitializer; the build has none (README).
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("local")
-            .setProjectId("local").setGcmSenderId("1").build())
+        AppRun.processStarted()
+        assertEquals("1:1:android:1", FirebaseApp.getInstance().options.applicationId) // from the app's google-services values
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)

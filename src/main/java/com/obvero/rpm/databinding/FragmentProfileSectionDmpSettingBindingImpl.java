@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.obvero.rpm.R;
 
 /**
- * Binding of fragment_profile_section_dmp_setting. Its views carry no expressions; the variables are only held.
+ * Binding of fragment_profile_section_dmp_setting: the voice-over switch shows vm.voiceOverEnabled
+ * (observed, local field 0); the phone line row shows where vm.isSupportPhoneLine.
  */
 public class FragmentProfileSectionDmpSettingBindingImpl extends FragmentProfileSectionDmpSettingBinding {
 
@@ -29,7 +30,7 @@ public class FragmentProfileSectionDmpSettingBindingImpl extends FragmentProfile
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentProfileSectionDmpSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (androidx.appcompat.widget.SwitchCompat) bindings[1]
@@ -82,7 +83,11 @@ public class FragmentProfileSectionDmpSettingBindingImpl extends FragmentProfile
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0 || fieldId != com.obvero.rpm.BR._all) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -90,6 +95,11 @@ public class FragmentProfileSectionDmpSettingBindingImpl extends FragmentProfile
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        com.obvero.rpm.ui.profile.ProfileViewModel vm = mVm;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmVoiceOverEnabled = vm != null ? vm.getVoiceOverEnabled() : null;
+        updateLiveDataRegistration(0, vmVoiceOverEnabled);
+        this.swEnableVoiceOver.setChecked(safeUnbox(vmVoiceOverEnabled != null ? vmVoiceOverEnabled.getValue() : null));
+        this.lnlSetUpPhoneLine.setVisibility(vm != null && vm.isSupportPhoneLine() ? View.VISIBLE : View.GONE);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

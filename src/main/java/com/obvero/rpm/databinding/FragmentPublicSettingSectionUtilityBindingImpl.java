@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.obvero.rpm.R;
 
 /**
- * No expressions are bound. This binding finds the seven rows of the public utility section and
- * keeps the root.
+ * Binds the public utility section as the profile one does: the new version row follows
+ * vm.isHubProduct, the finger print setup row vm.isFingerSupport (observed, local field 0).
  */
 public class FragmentPublicSettingSectionUtilityBindingImpl extends FragmentPublicSettingSectionUtilityBinding {
 
@@ -34,7 +34,7 @@ public class FragmentPublicSettingSectionUtilityBindingImpl extends FragmentPubl
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentPublicSettingSectionUtilityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -82,11 +82,20 @@ public class FragmentPublicSettingSectionUtilityBindingImpl extends FragmentPubl
     @Override
     public void setVm(@Nullable com.obvero.rpm.ui.user_login.fragment.PublicSettingViewModel Vm) {
         this.mVm = Vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.obvero.rpm.BR.vm);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0 || fieldId != com.obvero.rpm.BR._all) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -94,6 +103,12 @@ public class FragmentPublicSettingSectionUtilityBindingImpl extends FragmentPubl
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        com.obvero.rpm.ui.user_login.fragment.PublicSettingViewModel vm = mVm;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmIsFingerSupport = vm != null ? vm.isFingerSupport() : null;
+        updateLiveDataRegistration(0, vmIsFingerSupport);
+        boolean fingerSupport = safeUnbox(vmIsFingerSupport != null ? vmIsFingerSupport.getValue() : null);
+        this.lnlFingerPrintSetup.setVisibility(fingerSupport ? View.VISIBLE : View.GONE);
+        this.lnlNewVersion.setVisibility(vm != null && vm.isHubProduct() ? View.VISIBLE : View.GONE);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

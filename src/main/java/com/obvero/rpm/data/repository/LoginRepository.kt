@@ -143,8 +143,7 @@ class LoginRepository @Inject constructor(
                     if (status == UserAuth.ConsentStatus.UNDEFINED) {
                         syncConsentStatus(token)
                                 .map {
-                                    it.isNotEmpty()
-                                    UserAuth.ConsentStatus.INACTIVE
+                                    if (it.isNotEmpty()) UserAuth.ConsentStatus.INACTIVE else UserAuth.ConsentStatus.ACTIVE
                                 }
                     } else {
                         Single.just(status)

@@ -49,8 +49,11 @@ object LiveDataExtension {
         block: (A?, B?, C?) -> R
     ): LiveData<R> {
         val result = MediatorLiveData<R>()
-        // Recomputed on emissions of this and source2; source1 is only read at that time.
+        // Recomputed on emissions of each of the three sources.
         result.addSource(this) {
+            result.value = block(this.value, source1.value, source2.value)
+        }
+        result.addSource(source1) {
             result.value = block(this.value, source1.value, source2.value)
         }
         result.addSource(source2) {

@@ -1,6 +1,9 @@
 package com.obvero.rpm.ui.base;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 
 import com.obvero.rpm.data.event_models.LogOutEvent;
 import com.obvero.rpm.helper.UserAuth;
@@ -35,23 +38,24 @@ public abstract class BaseAuthActivity extends Hilt_BaseAuthActivity {
         finish();
     }
 
+    /** Registered for the activity's whole life: the event also comes while a screen it starts (DMP) is in front. */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     /**
      * The server refused the session (posted by the phone line and the DMP page): the user is
-     * signed out, the services restart without the user and the sign-in screen replaces this one.
+     * signed out, the services restart without the user and the sign-in screen replaces the task.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogOutEvent(LogOutEvent event) {

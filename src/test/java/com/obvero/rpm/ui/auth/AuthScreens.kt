@@ -9,10 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.R
 import com.obvero.rpm.ui.activity.MainActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.robolectric.Robolectric
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -79,10 +78,7 @@ object AuthScreens {
 
     /** A signed-in [username] on the main screen, as SplashActivity starts it. */
     fun startMain(username: String = "ann", password: String = "Secret1!"): MainActivity {
-        // What the build's google-services values give FirebaseInitializer (this build has none): the
-        // main screen asks Firebase Messaging for its token.
-        if (FirebaseApp.getApps(App.self()).isEmpty()) FirebaseApp.initializeApp(App.self(), FirebaseOptions.Builder()
-            .setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").setGcmSenderId("1").build())
+        AppRun.processStarted() // the main screen asks Firebase Messaging for its token
         onboarded()
         AppBackend.signIn(username = username, password = password).setIsConsentSigned(true)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.BuildConfig
 import com.obvero.rpm.helper.UserAuth
 import com.obvero.rpm.helper.units.LocalizedUnit
 import com.obvero.rpm.ui.activity.MainActivity
@@ -33,7 +34,10 @@ class PortalLinksTest {
 
     private fun openLink(url: String): Pair<KYCActivity, KYCFragment> {
         onboarded()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
+        // the browser finds the app for the link (the manifest's filter)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashActivity::class.java.name, App.self().packageManager.queryIntentActivities(link, 0).single().activityInfo.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         val toPortal = nextActivity(splash)
         assertEquals(KYCActivity::class.java.name, toPortal.component!!.className)
         val kyc = Robolectric.buildActivity(KYCActivity::class.java, toPortal).setup().get()
@@ -42,15 +46,15 @@ class PortalLinksTest {
 
     @Test
     fun resetPasswordLinkOpensThePortalInWebViewMode() {
-        val (_, page) = openLink("https://portal.localhost/reset-password?key=7")
-        assertEquals("https://portal.localhost/reset-password?key=7&webviewMode=true", shadowOf(page.mAgentWeb.webView).lastLoadedUrl)
+        val (_, page) = openLink("${BuildConfig.MY_HEALTH_URL}/reset-password?key=7")
+        assertEquals("${BuildConfig.MY_HEALTH_URL}/reset-password?key=7&webviewMode=true", shadowOf(page.mAgentWeb.webView).lastLoadedUrl)
     }
 
     @Test
     fun kycPageSignsInWithTheTokenItHandsOver() {
-        val (kyc, page) = openLink("https://portal.localhost/kyc?invite=42")
+        val (kyc, page) = openLink("${BuildConfig.RPM_URL}/kyc?invite=42")
         val web = shadowOf(page.mAgentWeb.webView)
-        assertEquals("https://portal.localhost/kyc?invite=42", web.lastLoadedUrl)
+        assertEquals("${BuildConfig.RPM_URL}/kyc?invite=42", web.lastLoadedUrl)
         val userAuth = UserAuth(App.self().sharedPrefs, LocalizedUnit(App.self().sharedPrefs))
         assertFalse(userAuth.isUserLogin())
 

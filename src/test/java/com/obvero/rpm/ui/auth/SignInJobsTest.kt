@@ -5,13 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.PowerManager
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.BuildConfig
 import com.obvero.rpm.R
-import com.obvero.rpm.data.event_models.LogOutEvent
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.auth.AuthScreens.backend
 import com.obvero.rpm.ui.auth.AuthScreens.click
@@ -25,6 +28,8 @@ import com.obvero.rpm.ui.auth.AuthScreens.waitFor
 import com.obvero.rpm.ui.authenticate.view.AccountActivationFragment
 import com.obvero.rpm.ui.authenticate.view.OtpInputFragment
 import com.obvero.rpm.ui.authenticate.view.SelectHealthCareFragment
+import com.obvero.rpm.ui.dmp.DmpActivity
+import com.obvero.rpm.ui.dmp.DmpLocalWebFragment
 import com.obvero.rpm.ui.onboarding.OBSetupFragment
 import com.obvero.rpm.ui.onboarding.OnBoardingActivity
 import com.obvero.rpm.ui.permissions.PermissionsFragment
@@ -36,10 +41,10 @@ import com.obvero.rpm.ui.user_login.LoginActivity
 import com.obvero.rpm.ui.user_login.advanced.LoginAdvancedFragment
 import com.obvero.rpm.ui.user_login.fragment.PublicSettingFragment
 import com.obvero.kforminput.KFormInput
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The sign-in jobs from the app's screens against the backend stand-in: J03 onboarding, J10 forgot
- * password, J11 the public settings, J12 the forced log-out, J05 sign-in by phone, date of birth and SMS code,
+ * password, J11 the public settings, J12 the forced log-out (from the DMP page), J05 sign-in by phone, date of birth and SMS code,
  * J06 activation and the name and clinic steps, J07 user name and password (and the /login link). Each starts where the app
  * starts it, types what a user types and checks what the code computes.
  */
@@ -67,6 +72,8 @@ class SignInJobsTest {
             backend.addUser("eve", "+15555550005", "09/10/1985", "Eve", "Fox", "1")
         }
     }
+
+    private val VALIDATE_RECEIVER_FLAGS = "robolectric.validateReceiverExportFlags"
 
     private fun LoginActivity.enterCode(phone: String) {
         waitFor("OTP screen") { screen() as? OtpInputFragment }
@@ -121,15 +128,22 @@ class SignInJobsTest {
     fun publicSettingsOpenBeforeSignIn() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.click(R.id.settingTv)
-        waitFor("settings") { login.screen() as? PublicSettingFragment }
-        login.screen()!!.requireView().findViewById<View>(R.id.lnlPermissions).performClick()
+        val settings = waitFor("settings") { login.screen() as? PublicSettingFragment }
+        // the hub rows (new version, fingerprint) are not offered on this build
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.lnlNewVersion, R.id.lnlFingerPrintSetup).map { settings.requireView().findViewById<View>(it).visibility })
+        settings.requireView().findViewById<View>(R.id.lnlPermissions).performClick()
         waitFor("permissions") { login.screen() as? PermissionsFragment }
     }
 
     @Test
-    fun refusedSessionSignsTheUserOut() {
+    fun refusedSessionOnTheDmpPageSignsTheUserOut() {
         val main = startMain()
-        EventBus.getDefault().post(LogOutEvent())
+        // the DMP page in front of the (stopped) main screen; its page tells that the server refused the session
+        val dmp = Robolectric.buildActivity(DmpActivity::class.java).setup().get()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnStop(main) }
+        dmp.navController!!.navigate(R.id.navigation_local_webpage, Bundle().apply { putString("url_key", "file:///android_asset/none.html") })
+        val page = waitFor("DMP page") { dmp.screen() as? DmpLocalWebFragment }
+        (shadowOf(page.requireView().findViewById<WebView>(R.id.wv_fullpage)).getJavascriptInterface("android") as DmpLocalWebFragment).isUnauthorized()
         assertEquals(LoginActivity::class.java.name, nextActivity(main).component!!.className)
         assertFalse(main.userAuth.isUserLogin())
     }
@@ -137,6 +151,8 @@ class SignInJobsTest {
     @Test
     fun signInWithPhoneDateOfBirthAndSmsCode() {
         onboarded()
+        // Android 14 refuses a receiver registered without RECEIVER_EXPORTED/NOT_EXPORTED (the code screen's SMS receiver)
+        System.setProperty(VALIDATE_RECEIVER_FLAGS, "true")
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.type(R.id.edtPhone, "+15555559999")
         login.type(R.id.edtDob, "02/03/1981")
@@ -149,6 +165,11 @@ class SignInJobsTest {
         assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
         assertTrue(login.userAuth.isUserLogin())
         assertEquals("otp1", login.userAuth.getCacheUserIdentity()?.username)
+    }
+
+    @After
+    fun receiverFlagsUnchecked() {
+        System.clearProperty(VALIDATE_RECEIVER_FLAGS)
     }
 
     @Test
@@ -196,7 +217,8 @@ class SignInJobsTest {
     @Test
     fun loginLinkSignsInWithUserNameAndPassword() {
         onboarded()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.localhost/login?usr=bob&pwd=wrong-pass"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("${BuildConfig.RPM_URL}/login?usr=bob&pwd=wrong-pass")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashActivity::class.java.name, App.self().packageManager.queryIntentActivities(link, 0).single().activityInfo.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
         val toLogin = nextActivity(splash)
         assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)

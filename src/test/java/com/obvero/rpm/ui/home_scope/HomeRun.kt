@@ -3,10 +3,9 @@ package com.obvero.rpm.ui.home_scope
 import android.os.Looper
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.helper.SNTPClient
 import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.activity.MainViewModel
@@ -26,18 +25,16 @@ internal fun idleUntil(what: String = "condition", done: () -> Boolean) {
 
 /**
  * Ann signed in as the login screens leave her (with her consent forms signed unless [consentSigned] is false),
- * then the main screen started the way SplashActivity starts it.
+ * then ([beforeStart] run) the main screen started the way SplashActivity starts it.
  */
-internal fun startMain(consentSigned: Boolean = true): MainActivity {
+internal fun startMain(consentSigned: Boolean = true, beforeStart: () -> Unit = {}): MainActivity {
     // The home screen's clock check asks a time server on this machine (HomeScreenTest names its own).
     if (System.getProperty(SNTPClient.SERVERS_PROPERTY) == null) System.setProperty(SNTPClient.SERVERS_PROPERTY, localClock.address)
-    // What the build's google-services values give FirebaseInitializer (this build has none): the main screen asks
-    // Firebase Messaging for its token.
-    if (FirebaseApp.getApps(App.self()).isEmpty()) FirebaseApp.initializeApp(App.self(), FirebaseOptions.Builder()
-        .setApplicationId("1:1:android:1").setApiKey("local").setProjectId("local").setGcmSenderId("1").build())
+    AppRun.processStarted() // the main screen asks Firebase Messaging for its token
     val auth = AppBackend.signIn()
     if (consentSigned) auth.setIsConsentSigned(true)
     App.self().sharedPrefs.put("is_completed_onboarding", true)
+    beforeStart()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return activity

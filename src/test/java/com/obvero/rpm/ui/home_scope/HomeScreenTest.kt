@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.obvero.kforminput.KFormInput
 import com.obvero.rpm.R
 import com.obvero.rpm.helper.SNTPClient
 import com.obvero.rpm.helper.SimpleAlertDialog
@@ -60,6 +61,12 @@ class HomeScreenTest {
         idleUntil("shortcuts") { main.navController!!.currentDestination?.id == R.id.navigation_shortcuts }
         idleUntil("shortcut list") { main.featureNames().contains(main.getString(R.string.language)) }
         assertTrue(FeatureItem.FINGERPRINT !in main.features())
+        // the search filters the list; a word that matches nothing leaves it empty
+        val search = main.findViewById<KFormInput>(R.id.kfiSearchBar)
+        search.setText("zzz")
+        idleUntil("nothing found") { main.features().isEmpty() && main.findViewById<View>(R.id.tvEmpty).isShown }
+        search.setText("lang")
+        idleUntil("filtered") { main.features() == listOf(FeatureItem.LANGUAGE) }
         main.clickFeature(FeatureItem.LANGUAGE)
         idleUntil("language") { main.navController!!.currentDestination?.id == R.id.navigation_language_set }
     }

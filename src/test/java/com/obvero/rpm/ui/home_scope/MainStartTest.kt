@@ -1,5 +1,6 @@
 package com.obvero.rpm.ui.home_scope
 
+import android.net.Uri
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.obvero.rpm.App
@@ -8,6 +9,7 @@ import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.repository.MigrationRepository
 import com.obvero.rpm.devices.AppDevices
+import com.obvero.rpm.helper.UserAuth
 import com.obvero.rpm.helper.SimpleAlertDialog
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -78,6 +80,21 @@ class MainStartTest {
         val main = startMain(consentSigned = false)
         idleUntil("consent sync") { !main.mainViewModel.isConsentSyncing }
         idleUntil("home") { main.navController!!.currentDestination?.id == R.id.navigation_home }
+        assertTrue(main.mainViewModel.userAuth.isConsentActive())
+    }
+
+    @Test
+    fun consentIsAskedAgainAfterAFailedFirstCheck() {
+        val port = Uri.parse(AppBackend.baseUrl).port
+        // the server is out of reach as the main screen starts, so the first check fails
+        val main = startMain(consentSigned = false) { backend.stop() }
+        idleUntil("first check") { !main.mainViewModel.isConsentSyncing }
+        backend.start(port)
+        // back home, the server has no consent form pending
+        main.navController!!.navigate(R.id.navigation_profile)
+        main.navController!!.navigate(R.id.navigation_home)
+        idleUntil("consent status") { main.mainViewModel.flagConsentFormStatus.value != null }
+        assertEquals(UserAuth.ConsentStatus.ACTIVE, main.mainViewModel.flagConsentFormStatus.value)
         assertTrue(main.mainViewModel.userAuth.isConsentActive())
     }
 

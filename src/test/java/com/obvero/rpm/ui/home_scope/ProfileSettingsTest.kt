@@ -14,11 +14,13 @@ import com.obvero.rpm.App
 import com.obvero.rpm.BuildConfig
 import com.obvero.rpm.R
 import com.obvero.rpm.data.model.ConnectionMode
+import com.obvero.rpm.data.model.TutorialKey
 import com.obvero.rpm.data.repository.AppRepository
 import com.obvero.rpm.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The profile tab and the settings it opens: J22 profile (shown from the server, realtime-monitor switch),
- * J25 language, J29 save the company contact, J30 tutorial page, J33 phone-line setup.
+ * The profile tab and the settings it opens: J22 profile (shown from the server, realtime-monitor and voice-over switches),
+ * J25 language (the app's strings in Spanish), J30 help button, J29 save the company contact, J30 tutorial page, J33 phone-line setup.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
@@ -50,6 +52,11 @@ class ProfileSettingsTest {
         idleUntil("profile name") { main.findViewById<TextView>(R.id.tvUserName).text.toString() == "Ann Lee" }
         main.findViewById<SwitchCompat>(R.id.swRealtimeMonitoring).performClick()
         idleUntil("switch stored") { !App.self().sharedPrefs.getBoolean("is_continuous_monitor_on", true) }
+        // voice over is stored on (the default), and the hub's phone line row is not offered
+        assertTrue(main.findViewById<SwitchCompat>(R.id.swEnableVoiceOver).isChecked)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.lnlSetUpPhoneLine).visibility)
+        main.findViewById<SwitchCompat>(R.id.swEnableVoiceOver).performClick()
+        idleUntil("voice over stored") { !App.self().sharedPrefs.getBoolean("_voice_over_enable", true) }
     }
 
     @Test
@@ -61,6 +68,8 @@ class ProfileSettingsTest {
         list.getChildAt(1).performClick()
         main.findViewById<View>(R.id.btnSave).performClick()
         idleUntil("language") { main.currentLanguage.language == "es" }
+        // the screens the app starts from now on speak Spanish
+        assertEquals("Perfil", startMain().getString(R.string.nav_label_profile))
     }
 
     @Test
@@ -89,6 +98,18 @@ class ProfileSettingsTest {
         assertEquals(BuildConfig.TUTORIAL_BASE_URL, url.buildUpon().clearQuery().build().toString())
         assertFalse(url.getQueryParameter("token").isNullOrEmpty())
         assertNotNull(url.getQueryParameter("action"))
+    }
+
+    /** J30: the toolbar's help button of a settings screen opens the tutorial at that screen's page. */
+    @Test
+    fun helpButtonOpensTheTutorialOfTheScreen() {
+        val main = profile()
+        main.open(R.id.lnlLanguage, R.id.navigation_language_set)
+        main.supportActionBar!!.customView.findViewById<View>(R.id.imbHelp).apply { assertTrue(isShown) }.performClick()
+        idleUntil("tutorial") { main.navController!!.currentDestination?.id == R.id.navigation_tutorial }
+        val web = main.findViewById<WebView>(R.id.wvTutorial)
+        idleUntil("tutorial page") { shadowOf(web).lastLoadedUrl != null }
+        assertEquals(TutorialKey.LANGUAGE.code, Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("action"))
     }
 
     @Test

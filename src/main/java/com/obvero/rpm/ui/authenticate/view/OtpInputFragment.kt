@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -318,12 +319,14 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
         // Only broadcasts from a sender holding SmsRetriever.SEND_PERMISSION reach this receiver.
         // It is registered in onResume and unregistered in onPause, so the two calls must stay
         // paired.
-        requireContext().registerReceiver(
+        // Play services sends the broadcast, so the receiver is exported (Android 14 requires the flag).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) requireContext().registerReceiver(
             smsBroadcastReceiver,
             intentFilter,
             SmsRetriever.SEND_PERMISSION,
-            null
-        )
+            null,
+            Context.RECEIVER_EXPORTED
+        ) else requireContext().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
     }
 
 
