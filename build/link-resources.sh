@@ -1,6 +1,6 @@
 #!/bin/bash
 # Compiles the app's resources and those of every unpacked AAR with aapt2, links them against Debian's
-# framework-res.apk, writes R.java for the app and each library package, the resource APK that
+# framework-res.apk, writes R.java for the app and each library package, the resource APK (with src/main/assets) that
 # Robolectric loads, and the test_config.properties that points Robolectric at it.
 set -e
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -29,7 +29,7 @@ fi
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 rm -rf $out/generated-sources/r/*
 aapt2 link -o $out/app.ap_ -I $framework --manifest $root/src/main/AndroidManifest.xml \
-  --auto-add-overlay --stable-ids $root/build/stable-ids.txt "${libs[@]}" \
+  --auto-add-overlay --stable-ids $root/build/stable-ids.txt "${libs[@]}" -A $root/src/main/assets \
   --java $out/generated-sources/r --extra-packages $extra --no-version-vectors
 cat > $out/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$out/app.ap_

@@ -78,6 +78,8 @@ class LocalBackend(
     private val gson = Gson()
     private val random = SecureRandom()
     private val users = ConcurrentHashMap<String, User>()
+    /** Patient ids are numbers, as the app reads them (the phone line sends them as such). */
+    private val nextUserId = java.util.concurrent.atomic.AtomicLong(1000)
     private val companies = ConcurrentHashMap<String, String>()
     private val otpSessions = ConcurrentHashMap<String, OtpSession>()
     private val lastOtpAt = ConcurrentHashMap<String, Long>()
@@ -120,7 +122,7 @@ class LocalBackend(
         username: String, phoneNumber: String, dob: String, givenName: String, surName: String,
         companyId: String, password: String? = null, activated: Boolean = false
     ): User {
-        val user = User(UUID.randomUUID().toString(), username, password, phoneNumber, dob, givenName, surName, companyId)
+        val user = User(nextUserId.incrementAndGet().toString(), username, password, phoneNumber, dob, givenName, surName, companyId)
         user.activated = activated
         users[user.id] = user
         return user
@@ -280,7 +282,8 @@ class LocalBackend(
             "GET /api/v1/dmp/settings/version" -> return reply(200, mapOf(
                 "cloudVersion" to user.dmpSettingsVersion, "forkUpdate" to (c.query["version"] != user.dmpSettingsVersion)))
             "GET /api/v1/dmp/static-template/version" -> return reply(200, mapOf(
-                "publishedVersion" to publishedStaticVersion,
+                // with nothing published, the version the app holds (the one it bundles) is the current one
+                "publishedVersion" to (publishedStaticVersion ?: c.query["version"]),
                 "forkUpdate" to (publishedStaticVersion != null && c.query["version"] != publishedStaticVersion)))
             "GET /api/v1/dmp/static-template/download" -> return staticTemplateZip()
             "POST /api/v1/dmp/submissions" -> return submitDmp(c, user)

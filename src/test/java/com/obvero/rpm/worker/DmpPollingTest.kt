@@ -26,10 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J63: the DMP polling worker (started by home, run by WorkManager), which finds newer DMP settings and page templates on the
  * server and installs them; J68: the same worker pulls the clinician's patient schedules into local
- * reminders and tells the patient.
- *
- * The app holds no bundled template archive (assets/dmp/www_1.0.1.zip is not in the first commit),
- * so each run starts as an install whose template folder an earlier download already filled.
+ * reminders and tells the patient. Each run starts from a fresh install: the worker first unpacks
+ * the page templates the app bundles.
  */
 @RunWith(RobolectricTestRunner::class)
 class DmpPollingTest {
@@ -41,7 +39,6 @@ class DmpPollingTest {
         AppRun.freshWorkManager()
         AppBackend.signIn()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        File(app.filesDir, "dmp/www").apply { mkdirs() }.resolve("old.html").writeText("<html></html>")
         DmpPollingWorker.setupPollingFetchDmp(app)
     }
 
@@ -58,7 +55,7 @@ class DmpPollingTest {
         waitFor("the settings") { app.sharedPrefs.getString("_current_config_new_version", "") == ann.dmpSettingsVersion }
         val dmp = File(app.filesDir, "dmp")
         assertEquals("<html>blood pressure</html>", File(dmp, "www/htn.html").readText())
-        assertFalse(File(dmp, "www/old.html").exists())
+        assertFalse(File(dmp, "www/chf.html").exists()) // the bundled pages made way for the server's
         assertTrue(File(dmp, "configs/settings.js").readText().startsWith("registerConfig(\"settings\","))
         assertEquals(listOf("htn-1"), rows("SELECT dmpId FROM dmp_record").map { it["dmpId"] })
     }

@@ -17,23 +17,11 @@ import org.robolectric.Robolectric
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** Drives the sign-in and account screens as a user does: type, tap, wait for the io threads. */
 object AuthScreens {
     val backend get() = AppBackend.backend
-
-    /**
-     * Every sign-in first unpacks the DMP page template the APK bundles (assets/dmp/www_1.0.1.zip),
-     * unless an earlier install left it in files/dmp/www. The first commit holds no such asset, so
-     * the tests start from a device where the template is already unpacked. The sign-in then downloads
-     * the template the server publishes (the app takes it that one is published).
-     */
-    fun templateInstalled() {
-        File(App.self().filesDir, "dmp/www").apply { mkdirs() }.resolve("index.html").writeText("<html></html>")
-        backend.publishStaticTemplate("1.0.1", mapOf("www/index.html" to "<html></html>"))
-    }
 
     /** Idles the main looper until [probe] gives a value (Rx work runs on io threads meanwhile). */
     fun <T : Any> waitFor(what: String, probe: () -> T?): T {
@@ -74,7 +62,7 @@ object AuthScreens {
 
     fun onboarded() {
         App.self().sharedPrefs.put("is_completed_onboarding", true)
-        templateInstalled()
+        AppBackend.baseUrl // the app's server is this test's backend stand-in
     }
 
     /** A signed-in [username] on the main screen, as SplashActivity starts it. */
