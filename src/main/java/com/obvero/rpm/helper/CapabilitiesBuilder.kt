@@ -21,5 +21,5 @@ class CapabilitiesBuilder {
     fun build(): List<CapabilitiesEntity> = ArrayList(capabilities)
 
     private fun entity(capability: VSCapability, ts: Int?) =
-        if (ts == null) CapabilitiesEntity(vitalSign = capability.name) else CapabilitiesEntity(vitalSign = capability.name, ts = ts)
+        if (ts == null) CapabilitiesEntity(vitalSign = capability.value) else CapabilitiesEntity(vitalSign = capability.value, ts = ts)
 }

@@ -28,7 +28,7 @@ data class CapabilitiesEntity(
                 )
                 else -> listOf(capability)
             }
-            return parts.map { CapabilitiesEntity(vitalSign = it.name) }
+            return parts.map { CapabilitiesEntity(vitalSign = it.value) }
         }
     }
 }

@@ -30,11 +30,10 @@ object VitalSigns {
     /** Whole-number readings; the others take decimals. */
     private val INT_VITALS = setOf(1, 2, 3, 11)
 
-    /** [key] is a vital-sign key ("body_weight") or a capability name ("BODY_WEIGHT"). */
+    /** [key] is a vital-sign key ("body_weight"). */
     fun vitalSignOfKey(key: String): Int = idOf(key) ?: UNKNOWN
 
-    private fun idOf(key: String): Int? =
-        KEYS[key] ?: VSCapability.values().firstOrNull { it.name == key }?.let { KEYS[it.value] }
+    private fun idOf(key: String): Int? = KEYS[key]
 
     fun vitalSignAndInputPattern(vitalSign: Int): NumberTypePattern =
         if (vitalSign in INT_VITALS) NumberTypePattern.INT else NumberTypePattern.DOUBLE

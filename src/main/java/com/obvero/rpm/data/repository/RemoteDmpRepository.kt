@@ -68,13 +68,12 @@ class RemoteDmpRepository @Inject constructor(
 
     /**
      * The payload is cached before sending so a failed send leaves it for syncUnSyncedPayloads.
-     * The row is deleted once publish emits, whatever its boolean, and this then always emits
-     * true.
+     * The row is deleted once the server or the line took it; this emits whether it was taken.
      */
     fun storeAndSubmitDmp(payload: PayloadToApiSubmit): Single<Boolean> {
         return storeSendingDmp(payload).flatMap { submitId ->
-            publishDmpPayload(payload).flatMap { clearSendDmp(submitId) }
-        }.map { true }
+            publishDmpPayload(payload).flatMap { sent -> if (sent) clearSendDmp(submitId).map { true } else Single.just(false) }
+        }
     }
 
     private fun clearSendDmp(submitId: Long): Single<Int> {

@@ -22,11 +22,11 @@ interface IHardware {
      val capabilities: List<CapabilitiesEntity>
 
      /**
-      * Matches on vitalSign against the enum name and returns the first hit, or null when the
-      * device lacks that sign.
+      * Matches on vitalSign against the capability's value and returns the first hit, or null when
+      * the device lacks that sign.
       */
      fun getCapability(cap: VSCapability): CapabilitiesEntity?
-        = capabilities.firstOrNull{ it.vitalSign == cap.name }
+        = capabilities.firstOrNull{ it.vitalSign == cap.value }
 
      fun getDeviceApi(context: Context, hwid: String): IDevice
 

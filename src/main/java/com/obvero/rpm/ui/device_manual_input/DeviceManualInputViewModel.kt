@@ -162,10 +162,7 @@ class DeviceManualInputViewModel @Inject constructor(
             val caps: List<CapabilitiesEntity> = if (!json.isNullOrEmpty()) {
                 GsonProvider.get().fromJson(json, object : TypeToken<List<CapabilitiesEntity>>() {}.type)
             } else HardwareMapper[device.model]?.capabilities ?: listOf()
-            // Capabilities are named after the VSCapability constants, template ranges by their values.
-            return caps.mapNotNull { cap ->
-                VSCapability.entries.firstOrNull { it.name == cap.vitalSign }?.value ?: VSCapability.fromValue(cap.vitalSign)?.value
-            }
+            return caps.mapNotNull { VSCapability.fromValue(it.vitalSign)?.value }
         }
 
         /**

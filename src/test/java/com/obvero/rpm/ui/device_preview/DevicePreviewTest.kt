@@ -28,7 +28,7 @@ class DevicePreviewTest {
         AppDevices.idleUntil { capabilities.text.isNotEmpty() }
 
         assertEquals("7781", screen.findViewById<TextView>(R.id.tvHwid).text.toString())
-        assertEquals("BLOOD_GLUCOSE", capabilities.text.toString())
+        assertEquals("blood_glucose", capabilities.text.toString())
         assertEquals(screen.getString(R.string.physical_glucose), screen.findViewById<TextView>(R.id.tvDeviceType).text.toString())
     }
 }

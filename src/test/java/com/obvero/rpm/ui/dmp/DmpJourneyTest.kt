@@ -2,8 +2,10 @@ package com.obvero.rpm.ui.dmp
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import android.widget.Button
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.obvero.rpm.App
@@ -14,6 +16,9 @@ import com.obvero.rpm.AppRun.rows
 import com.obvero.rpm.AppRun.shownFragment
 import com.obvero.rpm.AppRun.waitFor
 import com.obvero.rpm.R
+import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.databinding.ItemChoiceDmpBinding
+import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -23,31 +28,41 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J62: opening the DMP screen before its data is there sends the patient to the DMP set-up, which
- * downloads the DMP settings and the page templates; J61: the patient then picks a programme, its
- * start page opens, and the page's answers, submitted through the `android` bridge as the page's
- * script would, reach the care team's server.
- *
- * The app holds no bundled template archive (assets/dmp/www_1.0.1.zip is not in the first commit),
- * so the run starts as an install whose template folder an earlier download already filled.
+ * unpacks the page templates the app bundles (a fresh install) and downloads the DMP settings;
+ * J61: the patient then picks one of two programmes, its start page opens, the programme's
+ * measurements find the paired scale and oximeter, and the page's answers, handed over through the
+ * `android` bridge as the page's script does, reach the care team's server; one the server refuses
+ * is told to the page and kept for a later resend; the page's reminder is saved under the
+ * programme's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class DmpJourneyTest {
     private val ann = AppBackend.backend.user("ann")!!
     private val app get() = App.self()
 
+    private fun web(dmp: DmpActivity): WebView =
+        (shownFragment(dmp) as DmpLocalWebFragment).requireView().findViewById(R.id.wv_fullpage)
+
+    private fun bridge(dmp: DmpActivity) = shadowOf(web(dmp)).getJavascriptInterface("android") as DmpLocalWebFragment
+
     @Test
     fun patientSetsUpAndSubmitsAProgramme() {
         AppBackend.backend.setDmpSettings(ann, JsonParser.parseString(
-            """[{"patientId":"${ann.id}","dmpId":"htn-1","version":"3","key":"htn",
-                "dmpTemplate":{"alias":"HTN","title":"Hypertension"}}]"""
+            """[{"patientId":"${ann.id}","dmpId":"htn-1","version":"3","key":"htn","devices":[{"model":"bpmf"}],
+                "dmpTemplate":{"alias":"HTN","title":"Hypertension"}},
+               {"patientId":"${ann.id}","dmpId":"chf-1","version":"1","key":"chf","devices":[{"model":"scalec"},{"model":"spo2c"}],
+                "dmpTemplate":{"alias":"CHF","title":"Heart failure"}}]"""
         ).asJsonArray)
-        AppBackend.backend.publishStaticTemplate("2.0.0", mapOf("www/htn.html" to "<html>blood pressure</html>"))
         AppBackend.signIn()
         AppRun.online() // the submission goes out only over a network with internet
-        File(app.filesDir, "dmp/www").apply { mkdirs() }.resolve("old.html").writeText("<html></html>")
+        AppDevices.add(
+            HealthDevice(hwid = "A0:00:00:00:61:01", hwIdentifier = 6101, userId = ann.id, type = "scale", model = "scalec", status = "active"),
+            HealthDevice(hwid = "A0:00:00:00:61:02", hwIdentifier = 6102, userId = ann.id, type = "spo2", model = "spo2c", status = "active"),
+        )
 
         // J62: the DMP screen is not ready, so the set-up opens
         val dmp = Robolectric.buildActivity(DmpActivity::class.java).setup().get()
@@ -59,26 +74,51 @@ class DmpJourneyTest {
         setup.findViewById<Button>(R.id.btn_fetch_dmp).performClick()
         waitFor("the set-up to finish") { setup.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(setup).resultCode)
-        assertEquals("2.0.0", app.sharedPrefs.getString("_current_www_version", ""))
-        assertEquals("<html>blood pressure</html>", File(app.filesDir, "dmp/www/htn.html").readText())
-        assertTrue(File(app.filesDir, "dmp/configs/settings.js").readText().contains("htn-1"))
-        assertEquals(listOf("htn-1"), rows("SELECT dmpId FROM dmp_record").map { it["dmpId"] })
+        assertEquals("1.0.1", app.sharedPrefs.getString("_current_www_version", ""))
+        val www = File(app.filesDir, "dmp/www")
+        assertTrue(File(www, "chf.html").readText().contains("dmp.js"))
+        assertTrue(File(www, "dmp.js").readText().contains("android.receiveSubmitData"))
+        assertTrue(File(app.filesDir, "dmp/configs/settings.js").readText().contains("chf-1"))
+        assertEquals(listOf("chf-1", "htn-1"), rows("SELECT dmpId FROM dmp_record").map { it["dmpId"] }.sortedBy { it })
 
-        // J61: back on the list, the programme is chosen and its start page opens
+        // J61: back on the list, the heart-failure programme is chosen and its start page opens
         shadowOf(dmp).receiveResult(setupIntent, Activity.RESULT_OK, Intent())
         val list = dmp.findViewById<RecyclerView>(R.id.rv_list)
-        waitFor("the programme list") { list.adapter!!.itemCount == 1 }
+        waitFor("the programme list") { list.adapter!!.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { DataBindingUtil.getBinding<ItemChoiceDmpBinding>(it)!!.title == "Heart failure" }.performClick()
         idle()
-        val page = shownFragment(dmp) as DmpLocalWebFragment
-        val web = page.requireView().findViewById<WebView>(R.id.wv_fullpage)
-        assertTrue(shadowOf(web).lastLoadedUrl.endsWith(File(app.filesDir, "dmp/www/htn.html").path))
+        assertTrue(shadowOf(web(dmp)).lastLoadedUrl.endsWith(File(www, "chf.html").path))
 
-        val bridge = shadowOf(web).getJavascriptInterface("android") as DmpLocalWebFragment
-        bridge.receiveSubmitData("""{"dmpId":"htn-1","patientId":"${ann.id}","answers":[{"q":"dizzy","a":"no"}]}""")
+        // the start page names the programme's measurements: the scale and the oximeter can take them
+        bridge(dmp).receiveDmpSelected("""{"dmpName":"Heart failure","devices":[{"model":"scalec"},{"model":"spo2c"}],
+            "vitalSigns":["body_weight","oxygen_saturation"],"vtsOfPreCondition":[]}""")
+        waitFor("the device list") { shownFragment(dmp) is DmpListDeviceFragment }
+        val devices = shownFragment(dmp).requireView().findViewById<RecyclerView>(R.id.rcv_devices)
+        waitFor("both devices") { devices.adapter!!.itemCount == 2 }
+        dmp.findViewById<Button>(R.id.btn_skip_measure).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.helpers_alert_positive).performClick()
+        waitFor("the review page") {
+            (shownFragment(dmp) as? DmpLocalWebFragment)?.view != null &&
+                shadowOf(web(dmp)).lastLoadedUrl?.endsWith("pages/chf/review-and-edit-vitalsigns.html") == true
+        }
+
+        bridge(dmp).receiveSubmitData("""{"dmpId":"chf-1","patientId":"${ann.id}","questionnaire":[{"questionId":"feel_well","response":"true"}]}""")
         waitFor("the submission") { ann.dmpSubmissions.isNotEmpty() }
-        assertEquals("htn-1", ann.dmpSubmissions.single()["dmpId"].asString)
-        waitFor("the page told of it") { shadowOf(web).lastEvaluatedJavascript?.contains("onSubmitted") == true }
+        assertEquals("chf-1", ann.dmpSubmissions.single()["dmpId"].asString)
+        waitFor("the page told of it") { shadowOf(web(dmp)).lastEvaluatedJavascript?.contains("onSubmitted({\"isSuccess\":true})") == true }
+        assertTrue(rows("SELECT id FROM cached_dmp_payload").isEmpty())
+
+        // an answer the server refuses (a programme it does not know) is told to the page and kept
+        bridge(dmp).receiveSubmitData("""{"dmpId":"chf-9","patientId":"${ann.id}"}""")
+        waitFor("the page told of the refusal") { shadowOf(web(dmp)).lastEvaluatedJavascript?.contains("onSubmitted({\"isSuccess\":false})") == true }
+        assertEquals(1, ann.dmpSubmissions.size)
+        assertTrue(rows("SELECT payload FROM cached_dmp_payload").single()["payload"]!!.contains("chf-9"))
+
+        // the page's reminder for tomorrow is saved under the programme's name
+        bridge(dmp).sendReminder("""{"time":${System.currentTimeMillis() + 86_400_000},"dmpId":"chf-1","dmpAlias":"CHF","message":"Weigh yourself"}""")
+        waitFor("the reminder") { dmp.isFinishing }
+        assertEquals(mapOf("title" to "Reminder for chf", "dmpId" to "chf-1"), rows("SELECT title, dmpId FROM local_reminder_extend_record").single())
     }
 }

@@ -69,7 +69,7 @@ class LocalReminderTest {
         waitFor("the scheduler again") { shownFragment(main) is SchedulerFragment }
     }
 
-    private fun reminders() = rows("SELECT id, note, source, isRecurring FROM local_reminder_extend_record")
+    private fun reminders() = rows("SELECT id, title, note, source, isRecurring FROM local_reminder_extend_record")
 
     @Test
     fun reminderIsCreatedEditedAndDeleted() {
@@ -79,6 +79,7 @@ class LocalReminderTest {
         val saved = reminders().single()
         assertEquals("Take the blue pill", saved["note"])
         assertEquals("local", saved["source"])
+        assertEquals("Reminder for general", saved["title"]) // named after its programme (none chosen: General)
 
         // the saved reminder opens again for editing, as the scheduler opens a local one
         main.navController!!.navigate(R.id.fragment_reminder_create, android.os.Bundle().apply {
