@@ -9,20 +9,27 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.calnebex.rxcom.ModemOnUsb
+import com.calnebex.rxcom.StandInModem
+import com.calnebex.rxcom.model.SerialResponseCode
 import com.obvero.kforminput.KFormInput
 import com.obvero.rpm.App
+import com.obvero.rpm.AppBackend
 import com.obvero.rpm.BuildConfig
 import com.obvero.rpm.R
 import com.obvero.rpm.data.model.ConnectionMode
+import com.obvero.rpm.data.model.WiredConnectionConfig
 import com.obvero.rpm.data.repository.AppRepository
 import com.obvero.rpm.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -108,5 +115,22 @@ class ProfileSettingsTest {
         main.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("15555550199", AppRepository(App.self().sharedPrefs).getWiredConnectionConfig().phoneNumber)
         assertEquals(ConnectionMode.AUTO, AppRepository(App.self().sharedPrefs).getWiredConnectionConfig().mode)
+    }
+
+    /** J33/J74: the line test sends the patient's packets, which carry the patient's id as a number, through the modem. */
+    @Test
+    @Config(shadows = [ModemOnUsb::class])
+    fun phoneLineTestSendsThePatientsPacketsThroughTheModem() {
+        val modem = StandInModem("15555550199") { SerialResponseCode.ACK.code }
+        ModemOnUsb.plugIn(App.self(), modem)
+        AppRepository(App.self().sharedPrefs).saveWiredConnectionConfig(WiredConnectionConfig("15555550199", ConnectionMode.AUTO))
+        val main = profile()
+        main.navController!!.navigate(R.id.action_navigation_profile_to_phoneline_setup)
+        idleUntil("phone line") { main.navController!!.currentDestination?.id == R.id.navigation_phoneline_setup }
+        main.findViewById<View>(R.id.btnTestConnection).performClick()
+        idleUntil("a packet over the line") { modem.requests.isNotEmpty() }
+        assertTrue(modem.requests.first().data, modem.requests.first().data.contains("\"userId\":${AppBackend.backend.user("ann")!!.id}"))
+        main.navController!!.popBackStack() // the screen's view goes, and the test's sending with it
+        idleUntil("profile") { main.navController!!.currentDestination?.id == R.id.navigation_profile }
     }
 }
