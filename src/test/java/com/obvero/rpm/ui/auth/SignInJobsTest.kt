@@ -149,6 +149,8 @@ class SignInJobsTest {
         assertEquals(MainActivity::class.java.name, nextActivity(login).component!!.className)
         assertTrue(login.userAuth.isUserLogin())
         assertEquals("otp1", login.userAuth.getCacheUserIdentity()?.username)
+        // a first sign-in unpacks the DMP pages the app bundles
+        assertTrue(java.io.File(login.filesDir, "dmp/www/pages/htn/review-and-edit-vitalsigns.html").exists())
     }
 
     @Test

@@ -62,7 +62,7 @@ class DmpJourneyTest {
         AppDevices.add(
             HealthDevice(hwid = "A0:00:00:00:61:01", hwIdentifier = 6101, userId = ann.id, type = "scale", model = "scalec", status = "active"),
             HealthDevice(hwid = "A0:00:00:00:61:02", hwIdentifier = 6102, userId = ann.id, type = "spo2", model = "spo2c", status = "active"),
-        )
+        ).close()
 
         // J62: the DMP screen is not ready, so the set-up opens
         val dmp = Robolectric.buildActivity(DmpActivity::class.java).setup().get()
