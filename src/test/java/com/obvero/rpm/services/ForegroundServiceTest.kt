@@ -11,6 +11,19 @@ import com.obvero.rpm.AppRun
 import com.obvero.rpm.AppRun.idle
 import com.obvero.rpm.R
 import com.obvero.rpm.worker.BackgroundMeasureWorker
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.data.model.MeasureRecord
+import com.obvero.rpm.devices.AppDevices
+import com.obvero.rpm.devices.StandInGattBand
+import io.moquette.interception.AbstractInterceptHandler
+import io.moquette.interception.messages.InterceptPublishMessage
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J70: after the phone boots, Starter starts the foreground monitoring service, which shows its
  * status notification and follows Bluetooth going off; the background band measure (J71) is
- * scheduled with it.
+ * scheduled with it. Every five minutes the service measures the active band (the app's own band
+ * class, over a stand-in E80 peripheral) and sends its reading.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForegroundServiceTest {
@@ -51,5 +65,48 @@ class ForegroundServiceTest {
 
         val measure = WorkManager.getInstance(app).getWorkInfosForUniqueWork(BackgroundMeasureWorker.TAG).get()
         assertTrue(measure.single().state != WorkInfo.State.CANCELLED)
+    }
+
+    /** What reached the broker, as the server reads it. */
+    private val published = CopyOnWriteArrayList<JsonObject>()
+    private val broker = object : AbstractInterceptHandler() {
+        override fun getID() = "ForegroundServiceTest"
+        override fun onSessionLoopError(error: Throwable) {}
+        override fun onPublish(msg: InterceptPublishMessage) {
+            published.add(JsonParser.parseString(msg.payload.toString(Charsets.UTF_8)).asJsonObject)
+            msg.payload.release()
+        }
+    }
+
+    @Test
+    fun everyFiveMinutesTheActiveBandIsMeasuredAndItsReadingSent() {
+        val auth = AppBackend.signIn()
+        AppDevices.connectMqtt(auth)
+        AppBackend.broker.addInterceptHandler(broker)
+        AppDevices.add(HealthDevice(hwid = "E0:00:00:00:70:01", hwIdentifier = 7001, type = "band", model = "wea",
+            name = "E80", status = "active", userId = auth.userId()))
+        val now = System.currentTimeMillis()
+        val band = StandInGattBand(app, "E0:00:00:00:70:01", listOf(MeasureRecord(heartRate = 70, from = now - 60_000, to = now)))
+        app.sharedPrefs.put("is_continuous_monitor_on", true)
+        // the phone's clock for the service's timers: five minutes pass once its job is scheduled; what
+        // is due runs off the main thread, as the app's timers do
+        val clock = TestScheduler()
+        val timers = Executors.newSingleThreadExecutor()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            Robolectric.buildService(KumoService::class.java).create().startCommand(0, 1)
+            var next = System.currentTimeMillis() + 1000
+            AppRun.waitFor("the band asked", 30) {
+                if (System.currentTimeMillis() > next) { timers.execute { clock.advanceTimeBy(5, TimeUnit.MINUTES) }; next += 5000 }
+                timers.execute { clock.triggerActions() }; band.commands.isNotEmpty()
+            }
+            AppRun.waitFor("the reading sent") { timers.execute { clock.triggerActions() }; published.isNotEmpty() }
+            assertEquals(70, published.single()["data"].asJsonObject["heartRate"].asJsonObject["heartRate"].asJsonObject["value"].asInt)
+            AppRun.waitFor("the log marked sent") { timers.execute { clock.triggerActions() }; AppRun.rows("SELECT syncStatus FROM measure_history_head WHERE hwId = 7001").map { it["syncStatus"] } == listOf("1") }
+        } finally {
+            timers.shutdown()
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+            AppBackend.broker.removeInterceptHandler(broker)
+        }
     }
 }

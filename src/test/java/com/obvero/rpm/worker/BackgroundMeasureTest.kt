@@ -11,7 +11,7 @@ import com.obvero.rpm.AppRun.waitFor
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.model.MeasureRecord
 import com.obvero.rpm.devices.AppDevices
-import com.obvero.rpm.devices.StandInBand
+import com.obvero.rpm.devices.StandInGattBand
 import io.moquette.interception.AbstractInterceptHandler
 import io.moquette.interception.messages.InterceptPublishMessage
 import java.util.concurrent.CopyOnWriteArrayList
@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J71: the background band measure, scheduled with the monitoring services when the phone boots,
- * reads the active band, stores its reading and sends it to the care team's broker.
+ * reads the active band (the app's own band class, over a stand-in E80 peripheral), stores its
+ * reading and sends it to the care team's broker.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundMeasureTest {
@@ -52,16 +53,12 @@ class BackgroundMeasureTest {
         AppDevices.add(HealthDevice(hwid = "E0:00:00:00:71:01", hwIdentifier = 7101, type = "band", model = "wea",
             name = "E80", status = "active", userId = auth.userId()))
         val now = System.currentTimeMillis()
-        val unplug = AppDevices.plug("wea", StandInBand(listOf(MeasureRecord(heartRate = 71, from = now - 60_000, to = now))))
-        try {
-            app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-            waitFor("the reading sent") { published.isNotEmpty() }
-            val sent = published.single()
-            assertEquals("sync_message", sent["type"].asString)
-            assertEquals(71, sent["data"].asJsonObject["heartRate"].asJsonObject["heartRate"].asJsonObject["value"].asInt)
-            waitFor("the log marked sent") { rows("SELECT syncStatus FROM measure_history_head WHERE hwId = 7101").map { it["syncStatus"] } == listOf("1") }
-        } finally {
-            unplug()
-        }
+        StandInGattBand(app, "E0:00:00:00:71:01", listOf(MeasureRecord(heartRate = 71, from = now - 60_000, to = now)))
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        waitFor("the reading sent") { published.isNotEmpty() }
+        val sent = published.single()
+        assertEquals("sync_message", sent["type"].asString)
+        assertEquals(71, sent["data"].asJsonObject["heartRate"].asJsonObject["heartRate"].asJsonObject["value"].asInt)
+        waitFor("the log marked sent") { rows("SELECT syncStatus FROM measure_history_head WHERE hwId = 7101").map { it["syncStatus"] } == listOf("1") }
     }
 }

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.data.model.VSCapability
 import com.obvero.rpm.databinding.FragmentDeviceManagementBinding
 import com.obvero.rpm.databinding.ItemManagedDeviceBinding
 import com.obvero.rpm.devices.hardware.HardwareMapper
@@ -96,6 +97,7 @@ class DeviceManagementFragment : Hilt_DeviceManagementFragment() {
                 btnSync.visibility = if (sync == null) View.GONE else View.VISIBLE
                 btnSync.setOnClickListener { sync?.let { startActivity(it) } }
                 btnSettings.setOnClickListener { startActivity(settingsIntent(context, device)) }
+                root.setOnClickListener { startActivity(screen(context, device, "DevicePreviewFragment")) }
             }
         }
     }
@@ -116,7 +118,7 @@ class DeviceManagementFragment : Hilt_DeviceManagementFragment() {
                 "physical_glucose" -> "MeasureGlucoseFragment" to 6
                 "pedometer" -> "PedometerFragment" to 11
                 "spirometer" -> "SpirometerFragment" to 12
-                "band" -> "MeasureWatchFragment" to 0
+                "band" -> (if (HardwareMapper[device.model]?.getCapability(VSCapability.ELECTRO_CARDIO_GRAM) != null) "MeasureECGFragment" else "MeasureWatchFragment") to 0
                 "holter" -> (if (device.model == "holta") "MeasureHolterFragment" else "MeasureVBeatFragment") to 0
                 "manual" -> "DeviceManualInputFragment" to 0
                 else -> return null

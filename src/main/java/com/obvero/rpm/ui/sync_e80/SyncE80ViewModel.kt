@@ -174,9 +174,10 @@ class SyncE80ViewModel @Inject constructor(
                 Single.just(it)
             }
             .flatMapSingle { patientLog ->
+                val now = Date().time
                 repository
-                    .updateLastSync(mDevice!!.hwid, Date().time)
-                    .map { patientLog }
+                    .updateLastSync(mDevice!!.hwid, now)
+                    .map { mDevice!!.lastSync = now; patientLog }
             }
 
 

@@ -1,19 +1,21 @@
 package com.obvero.rpm.ui.device_preview
 
-import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.obvero.rpm.AppBackend
 import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import com.obvero.rpm.ui.home_scope.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J40 device preview: the stored device's name, shown id and what its model measures. */
+/** J40 device preview, opened from the device's row in the device list: its name, shown id and what its model measures. */
 @RunWith(RobolectricTestRunner::class)
 class DevicePreviewTest {
 
@@ -22,8 +24,12 @@ class DevicePreviewTest {
         val user = AppBackend.signIn().userId()!!
         AppDevices.add(HealthDevice(hwid = "C2:00:00:00:40:01", userId = user, type = "physical_glucose", model = "glucoa",
             name = "Contour", displayHwid = "7781", status = "active"))
-        val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
-            Intent().putExtra("fragment_name", "DevicePreviewFragment").putExtra("device_id", "C2:00:00:00:40:01")).setup().get()
+        // a tap on the device's row in the device list
+        val main = startMain()
+        main.navController!!.navigate(R.id.navigation_device_management)
+        AppDevices.idleUntil { main.findViewById<RecyclerView>(R.id.rvDevices)?.childCount == 1 }
+        main.findViewById<RecyclerView>(R.id.rvDevices).getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val capabilities = screen.findViewById<TextView>(R.id.tvCapabilities)
         AppDevices.idleUntil { capabilities.text.isNotEmpty() }
 

@@ -9,6 +9,12 @@ import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.devices.StandInGatt
+import com.obvero.rpm.devices.StandInGattBand
+import com.obvero.kforminput.KFormInput
+import com.obvero.rpm.App
+import android.app.AlertDialog
+import android.view.ViewGroup
+import org.robolectric.shadows.ShadowAlertDialog
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J39 device settings: a reachable device is set active in place of the other of its type; a device is removed. */
+/**
+ * J39 device settings: a reachable device is set active in place of the other of its type; a device is removed; a
+ * band's measure interval is sent to it (stand-in E80 peripheral) and stored.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsTest {
     private fun open(hwid: String) = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
@@ -61,5 +70,25 @@ class DeviceSettingsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("is_skip_activity", false))
         assertNull(db.healthDeviceDAO().getDevices(user).blockingGet().find { it.hwid == "C3:00:00:00:39:03" })
+    }
+
+    @Test
+    fun theBandsMeasureIntervalIsSentAndStored() {
+        val user = AppBackend.signIn().userId()!!
+        val db = AppDevices.add(HealthDevice(hwid = "E8:0E:80:00:00:39", userId = user, type = "band", model = "wea", deviceName = "E80", status = "active"))
+        val band = StandInGattBand(App.self(), "E8:0E:80:00:00:39")
+        val screen = open("E8:0E:80:00:00:39")
+        val rows = screen.findViewById<ViewGroup>(R.id.lnlOther)
+        AppDevices.idleUntil { rows.childCount > 0 }
+
+        // the first extra row of a band is its measure interval: 15 minutes typed in
+        rows.getChildAt(0).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<KFormInput>(R.id.edtInterval).setText("15")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDevices.idleUntil { db.healthDeviceDAO().getDeviceByIdAwaitAsync("E8:0E:80:00:00:39").measureInterval == 15 }
+
+        assertEquals(listOf<Byte>(0x07, 15, 0), band.commands.single().toList())
+        assertEquals(15, db.healthDeviceDAO().getDeviceByIdAwaitAsync("E8:0E:80:00:00:39").measureInterval)
     }
 }

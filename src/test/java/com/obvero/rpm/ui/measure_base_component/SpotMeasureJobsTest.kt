@@ -2,16 +2,8 @@ package com.obvero.rpm.ui.measure_base_component
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.obvero.omh.RecordBuilder
-import com.obvero.omh.schema.BloodPressure
-import com.obvero.omh.schema.BodyTemperature
-import com.obvero.omh.schema.HeartRate
-import com.obvero.omh.schema.OxygenSaturation
 import com.obvero.rpm.data.local.db.entity.HealthDevice
-import com.obvero.rpm.data.model.MeasureRecord
-import com.obvero.rpm.data.model.Result
-import com.obvero.rpm.data.model.WatchCalibration
-import com.obvero.rpm.devices.device_api.band.IBandDevice
+import com.obvero.rpm.devices.StandInGattBand
 import com.obvero.rpm.devices.device_api.bp.BloodPressureRecord
 import com.obvero.rpm.devices.device_method.DeviceMethod
 import com.obvero.rpm.ui.measure_bpm.MeasureBPMFragment
@@ -33,8 +25,9 @@ import java.util.UUID
 /**
  * J41 blood pressure, J42 SpO2 and pulse, J48 watch spot check: the screen opens as the program
  * starts it, measures, shows the reading and stores the patient log in the app's database.
- * The oximeter (Nonin 3230) is its own device class over a stand-in BLE peripheral. The cuffs and
- * watches have no device class in the code, so their model hands the screen an in-test device.
+ * The oximeter (Nonin 3230) and the watch are the app's own device classes over stand-in BLE
+ * peripherals. The cuffs have no device class in the code, so their model hands the screen an
+ * in-test device.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotMeasureJobsTest {
@@ -92,33 +85,40 @@ class SpotMeasureJobsTest {
     }
 
     @Test
-    fun watchHeartRateSpotCheckIsShownAndStored() {
-        screen = MeasureScreen(HealthDevice(hwid = "watch-1", hwIdentifier = 31L, type = "band", model = "wva"))
-        screen.plug(object : InTestDevice(), IBandDevice {
-            override fun startMeasureHeartRate(): Observable<Result<HeartRate>> =
-                Observable.just(Result.response(RecordBuilder.createHeartRate(75, 1_000L, 2_000L)))
-            override fun stopMeasureHeartRate(): Completable = Completable.complete()
-            override fun measure(): Observable<MeasureRecord> = Observable.never()
-            override fun stopMeasure() {}
-            override fun startMeasureBloodOxygen(): Observable<Result<OxygenSaturation>>? = null
-            override fun stopMeasureBloodOxygen(): Completable = Completable.complete()
-            override fun startMeasureBloodPressure(): Observable<Result<BloodPressure>>? = null
-            override fun stopMeasureBloodPressure(): Completable = Completable.complete()
-            override fun startMeasureBodyTemperature(): Observable<Result<BodyTemperature>>? = null
-            override fun stopMeasureBodyTemperature(): Completable = Completable.complete()
-            override fun startMeasureEcg(): Observable<Result<MeasureRecord>> = Observable.empty()
-            override fun stopMeasureECG(): Completable = Completable.complete()
-            override fun calibrate(calibration: WatchCalibration): Completable = Completable.complete()
-            override fun setupMeasureInterval(minutes: Int): Completable = Completable.complete()
-        })
+    fun watchSpotChecksOfAllFourVitalsAreShownAndStored() {
+        val mac = "00:19:19:00:00:48"
+        val sfloat = { value: Int, exponent: Int -> byteArrayOf(value.toByte(), ((value shr 8) and 0x0F or (exponent shl 12 shr 8)).toByte()) }
+        // each check the watch is told to start (0x01, kind) is answered on its SIG characteristic
+        val band = StandInGattBand(context, mac) { command ->
+            when (command.toList()) {
+                listOf<Byte>(1, 1) -> listOf(StandInGattBand.HEART_RATE to byteArrayOf(0, 75))
+                listOf<Byte>(1, 2) -> listOf(StandInGattBand.BLOOD_PRESSURE to byteArrayOf(0) + sfloat(128, 0) + sfloat(82, 0) + sfloat(97, 0))
+                // flags bit 3: pulse amplitude index 2.7 follows SpO2 97 % and pulse 75
+                listOf<Byte>(1, 3) -> listOf(StandInGattBand.SPOT_CHECK to byteArrayOf(8) + sfloat(97, 0) + sfloat(75, 0) + sfloat(27, -1))
+                listOf<Byte>(1, 4) -> listOf(StandInGattBand.TEMPERATURE to byteArrayOf(0, 0x6F, 0x01, 0, -1)) // 367 × 10^-1 °C
+                else -> emptyList()
+            }
+        }
+        screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 31L, type = "band", model = "wva"))
 
-        // measure type 1: heart rate
-        val vm = screen.open<MeasureWatchFragment>("MeasureWatchFragment", measureType = 1).viewModel as MeasureWatchViewModel
-        MeasureScreen.waitFor { screen.storedLogs().any { it.heartRate != null } }
-
-        assertEquals(75, vm.measureResults.value!!.heartRate)
-        assertEquals(listOf(75), screen.storedLogs().mapNotNull { it.heartRate?.heartRate?.value })
-        assertEquals(MeasuringState.MEASURING, vm.measureState.value)
+        // measure types 1 heart rate, 2 blood pressure, 3 blood oxygen, 4 temperature
+        val shown = (1..4).map { type ->
+            val vm = screen.open<MeasureWatchFragment>("MeasureWatchFragment", measureType = type).viewModel as MeasureWatchViewModel
+            MeasureScreen.waitFor { vm.measureResults.value != null }
+            vm.stopMeasure()
+            MeasureScreen.waitFor { band.commands.any { it.toList() == listOf<Byte>(2, type.toByte()) } }
+            if (type < 4) screen.controller.pause().stop().destroy()
+            vm.measureResults.value!!
+        }
+        assertEquals(listOf(75, 128, 82, 97), listOf(shown[0].heartRate, shown[1].systolic, shown[1].diastolic, shown[2].bloodOxygen))
+        assertEquals(2.7f, shown[2].pi, 0.001f)
+        assertEquals(36.7f, shown[3].bodyThermal, 0.001f)
+        MeasureScreen.waitFor { screen.storedLogs().size >= 4 }
+        val logs = screen.storedLogs()
+        assertEquals(75, logs.firstNotNullOf { it.heartRate }.heartRate.value)
+        assertEquals(128 to 82, logs.firstNotNullOf { it.bloodPressure }.let { it.systolic.value to it.diastolic.value })
+        assertEquals(97, logs.firstNotNullOf { it.oxygenSaturation }.oxygenSaturation.value)
+        assertEquals(36.7f, logs.firstNotNullOf { it.bodyTemperature }.temperature.value, 0.001f)
     }
 
     private companion object {

@@ -1,32 +1,28 @@
 package com.obvero.rpm.ui.measure_ecg
 
-import android.content.Context
-import com.obvero.omh.schema.BloodPressure
-import com.obvero.omh.schema.BodyTemperature
-import com.obvero.omh.schema.HeartRate
-import com.obvero.omh.schema.OxygenSaturation
-import com.obvero.omh.schema.Point
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
-import com.obvero.rpm.data.model.MeasureRecord
-import com.obvero.rpm.data.model.Result
-import com.obvero.rpm.data.model.WatchCalibration
-import com.obvero.rpm.devices.device_api.band.IBandDevice
-import com.obvero.rpm.devices.device_method.DeviceMethod
+import com.obvero.rpm.devices.StandInGattBand
+import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import com.obvero.rpm.ui.home_scope.startMain
 import com.obvero.rpm.ui.measure_base_component.MeasureScreen
 import com.obvero.rpm.ui.measure_base_component.MeasuringState
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * J49 ECG with the E80 band: the band streams the ECG wave with the heart rate and blood pressure
- * it derives; the screen draws the wave, shows the vitals and stores them. The E80 has no device
- * class in the code (its maker's link), so the model hands the screen an in-test band.
+ * J49 ECG with the E80 band, from the device list's Measure: the app's own band class starts the
+ * ECG on a stand-in E80 (BLE peripheral), which streams the wave with the heart rate and blood
+ * pressure it derives; the screen draws the wave, shows the vitals and stores them, and Stop
+ * reaches the band.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureECGTest {
@@ -35,40 +31,26 @@ class MeasureECGTest {
     @After
     fun tearDown() = screen.close()
 
-    /** The band: one batch of wave with its vitals, then it keeps measuring until told to stop. */
-    private class InTestBand : IBandDevice {
-        var stopped = false
-        override fun startMeasureEcg(): Observable<Result<MeasureRecord>> = Observable.just(
-            Result.response(MeasureRecord(heartRate = 68, systolic = 121, diastolic = 79, from = 1_000L, to = 2_000L,
-                ecgs = mutableListOf(Point(10, 1_000L), Point(-20, 1_012L), Point(35, 1_024L))))
-        ).concatWith(Observable.never())
-        override fun stopMeasureECG(): Completable = Completable.fromAction { stopped = true }
-        override fun setup(): Completable = Completable.complete()
-        override fun supportedMethods(): List<DeviceMethod> = emptyList()
-        override fun isConnectible(context: Context, hwid: String, deviceName: String): Observable<Boolean> = Observable.just(true)
-        override fun measure(): Observable<MeasureRecord> = Observable.never()
-        override fun stopMeasure() {}
-        override fun startMeasureHeartRate(): Observable<Result<HeartRate>>? = null
-        override fun stopMeasureHeartRate(): Completable = Completable.complete()
-        override fun startMeasureBloodOxygen(): Observable<Result<OxygenSaturation>>? = null
-        override fun stopMeasureBloodOxygen(): Completable = Completable.complete()
-        override fun startMeasureBloodPressure(): Observable<Result<BloodPressure>>? = null
-        override fun stopMeasureBloodPressure(): Completable = Completable.complete()
-        override fun startMeasureBodyTemperature(): Observable<Result<BodyTemperature>>? = null
-        override fun stopMeasureBodyTemperature(): Completable = Completable.complete()
-        override fun calibrate(calibration: WatchCalibration): Completable = Completable.complete()
-        override fun setupMeasureInterval(minutes: Int): Completable = Completable.complete()
-    }
-
     @Test
     fun waveIsDrawnAndVitalsShownAndStored() {
-        val band = InTestBand()
-        screen = MeasureScreen(HealthDevice(hwid = "E8:0E:80:00:00:49", hwIdentifier = 49L, type = "band", model = "wea"))
-        screen.plug(band)
+        val mac = "E8:0E:80:00:00:49"
+        // 0x83, finger on, heart rate 68, systolic 121, diastolic 79, samples 10, -20, 35
+        val band = StandInGattBand(ApplicationProvider.getApplicationContext(), mac) { command ->
+            if (command[0].toInt() == 0x03) listOf(StandInGattBand.REPLY to byteArrayOf(0x83.toByte(), 1, 68, 121, 0, 79, 0, 10, 0, -20, -1, 35, 0))
+            else emptyList()
+        }
+        screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 49L, type = "band", model = "wea", status = "active"))
+        val main = startMain()
+        main.navController!!.navigate(R.id.navigation_device_management)
+        MeasureScreen.waitFor { main.findViewById<RecyclerView>(R.id.rvDevices)?.childCount == 1 }
+        main.findViewById<RecyclerView>(R.id.rvDevices).getChildAt(0).findViewById<View>(R.id.btnMeasure).performClick()
+        screen.controller = Robolectric.buildActivity(FragmentFactoryActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val fragment = screen.controller.get().supportFragmentManager.findFragmentById(R.id.fragment) as MeasureECGFragment
+        val vm = fragment.viewModel as MeasureECGViewModel
+        MeasureScreen.waitFor { vm.mDevice != null }
 
-        val vm = screen.open<MeasureECGFragment>("MeasureECGFragment").viewModel as MeasureECGViewModel
+        fragment.requireView().findViewById<View>(R.id.btnMeasureStart).performClick()
         MeasureScreen.waitFor { screen.storedLogs().any { it.heartRate != null } }
-
         assertEquals(listOf(10, -20, 35), vm.ecgDataPoints.value!!.map { it.value })
         assertEquals(68, vm.measureResults.value!!.heartRate)
         val log = screen.storedLogs().first { it.heartRate != null }
@@ -77,6 +59,6 @@ class MeasureECGTest {
         // the user stops: the band is told to stop
         vm.stopMeasure()
         MeasureScreen.waitFor { vm.measureState.value == MeasuringState.STOP }
-        assertTrue(band.stopped)
+        MeasureScreen.waitFor { band.commands.any { it.toList() == listOf<Byte>(0x04) } }
     }
 }

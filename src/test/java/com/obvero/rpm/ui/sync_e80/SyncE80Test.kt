@@ -2,11 +2,13 @@ package com.obvero.rpm.ui.sync_e80
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.model.MeasureRecord
 import com.obvero.rpm.devices.AppDevices
-import com.obvero.rpm.devices.StandInBand
+import com.obvero.rpm.devices.StandInGattBand
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -16,10 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J55 E80 band history sync, opened as "SyncE80Fragment". The build holds no device class for the
- * E80 (WEA_E80.getDeviceApi refuses: its vendor library is not part of it), so the model's
- * hardware hands out a stand-in band (StandInBand, AppDevices.plug) with the band's memory; the
- * screen loads the band and syncs as the program does.
+ * J55 E80 band history sync, opened as "SyncE80Fragment": the app's own band class reads the
+ * records a stand-in E80 (BLE peripheral) holds; those after the last sync and the pairing are
+ * logged, and a second "Sync now" logs nothing again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncE80Test {
@@ -28,28 +29,32 @@ class SyncE80Test {
     private fun heartRate(bpm: Int, at: Long) = MeasureRecord(heartRate = bpm, from = at - 10_000, to = at)
 
     @Test
-    fun readingsSinceTheLastSyncAndPairingAreLogged() {
+    fun readingsSinceTheLastSyncAndPairingAreLoggedOnce() {
         val user = AppBackend.signIn().userId()!!
         val now = System.currentTimeMillis()
-        val band = HealthDevice(hwid = "E0:00:00:00:55:01", hwIdentifier = 5501, userId = user, type = "band", model = "wea",
-            name = "E80", status = "active", pairedAt = now - 10 * hour, lastSync = now - 20 * hour, askToSyncOldData = 0)
-        AppDevices.add(band)
-        val unplug = AppDevices.plug("wea", StandInBand(listOf(
+        val mac = "E0:00:00:00:55:01"
+        AppDevices.add(HealthDevice(hwid = mac, hwIdentifier = 5501, userId = user, type = "band", model = "wea",
+            name = "E80", status = "active", pairedAt = now - 10 * hour, lastSync = now - 20 * hour, askToSyncOldData = 0))
+        StandInGattBand(ApplicationProvider.getApplicationContext(), mac, listOf(
             heartRate(70, now - 30 * hour), // before the last sync: left
             heartRate(72, now - 15 * hour), // before pairing, and the user said not to sync those
             heartRate(74, now - 2 * hour),
             heartRate(76, now - hour)
-        )))
-        try {
+        ))
         val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
-            Intent().putExtra("fragment_name", "SyncE80Fragment").putExtra("device_id", "E0:00:00:00:55:01")).setup().get()
+            Intent().putExtra("fragment_name", "SyncE80Fragment").putExtra("device_id", mac)).setup().get()
         val vm = ((screen as FragmentActivity).supportFragmentManager.fragments.single() as SyncE80Fragment).viewModel
+        val logged = { vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 5501).subscribeOn(Schedulers.io()).blockingGet() }
         AppDevices.idleUntil(20) { vm.syncResult.value != null }
-
         assertEquals(true, vm.syncResult.value!!.first)
-        AppDevices.idleUntil { vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 5501).subscribeOn(Schedulers.io()).blockingGet().size == 2 }
-        val logged = vm.repository.getAllPatientLogByUserIdAndHardwareId(user, 5501).subscribeOn(Schedulers.io()).blockingGet()
-        assertEquals(listOf(74, 76), logged.map { it.log!!.heartRate!!.heartRate.value.toInt() }.sorted())
-        } finally { unplug() }
+        AppDevices.idleUntil { logged().size == 2 }
+        assertEquals(listOf(74, 76), logged().map { it.log!!.heartRate!!.heartRate.value.toInt() }.sorted())
+
+        // "Sync now" again: the band hands out the same records, none is newer than this sync
+        val first = vm.syncResult.value
+        screen.findViewById<android.view.View>(R.id.lnlSyncNow).performClick()
+        AppDevices.idleUntil(20) { vm.syncResult.value !== first }
+        assertEquals(true, vm.syncResult.value!!.first)
+        assertEquals(2, logged().size)
     }
 }
