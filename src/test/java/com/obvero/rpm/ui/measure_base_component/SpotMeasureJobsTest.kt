@@ -2,6 +2,7 @@ package com.obvero.rpm.ui.measure_base_component
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.devices.StandInGattBand
 import com.obvero.rpm.devices.device_api.bp.BloodPressureRecord
@@ -119,6 +120,8 @@ class SpotMeasureJobsTest {
         assertEquals(128 to 82, logs.firstNotNullOf { it.bloodPressure }.let { it.systolic.value to it.diastolic.value })
         assertEquals(97, logs.firstNotNullOf { it.oxygenSaturation }.oxygenSaturation.value)
         assertEquals(36.7f, logs.firstNotNullOf { it.bodyTemperature }.temperature.value, 0.001f)
+        // and each was sent: the broker took it
+        MeasureScreen.waitFor { AppRun.rows("SELECT syncStatus FROM measure_history_head WHERE hwId = 31").all { it["syncStatus"] == "1" } }
     }
 
     private companion object {

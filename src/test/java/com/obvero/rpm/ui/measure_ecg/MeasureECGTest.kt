@@ -3,6 +3,7 @@ package com.obvero.rpm.ui.measure_ecg
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.devices.StandInGattBand
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J49 ECG with the E80 band, from the device list's Measure: the app's own band class starts the
  * ECG on a stand-in E80 (BLE peripheral), which streams the wave with the heart rate and blood
- * pressure it derives; the screen draws the wave, shows the vitals and stores them, and Stop
+ * pressure it derives; the screen draws the wave, shows the vitals, stores and sends them, and Stop
  * reaches the band.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,7 @@ class MeasureECGTest {
         assertEquals(68, vm.measureResults.value!!.heartRate)
         val log = screen.storedLogs().first { it.heartRate != null }
         assertEquals(listOf(68, 121, 79), listOf(log.heartRate!!.heartRate.value, log.bloodPressure!!.systolic.value, log.bloodPressure!!.diastolic.value))
+        MeasureScreen.waitFor { AppRun.rows("SELECT syncStatus FROM measure_history_head WHERE hwId = 49").any { it["syncStatus"] == "1" } }
 
         // the user stops: the band is told to stop
         vm.stopMeasure()

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.model.MeasureRecord
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * J55 E80 band history sync, opened as "SyncE80Fragment": the app's own band class reads the
  * records a stand-in E80 (BLE peripheral) holds; those after the last sync and the pairing are
- * logged, and a second "Sync now" logs nothing again.
+ * logged and sent, and a second "Sync now" logs nothing again.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncE80Test {
@@ -30,7 +31,9 @@ class SyncE80Test {
 
     @Test
     fun readingsSinceTheLastSyncAndPairingAreLoggedOnce() {
-        val user = AppBackend.signIn().userId()!!
+        val auth = AppBackend.signIn()
+        val user = auth.userId()!!
+        AppDevices.connectMqtt(auth)
         val now = System.currentTimeMillis()
         val mac = "E0:00:00:00:55:01"
         AppDevices.add(HealthDevice(hwid = mac, hwIdentifier = 5501, userId = user, type = "band", model = "wea",
@@ -49,6 +52,9 @@ class SyncE80Test {
         assertEquals(true, vm.syncResult.value!!.first)
         AppDevices.idleUntil { logged().size == 2 }
         assertEquals(listOf(74, 76), logged().map { it.log!!.heartRate!!.heartRate.value.toInt() }.sorted())
+        val sent = { AppRun.rows("SELECT syncStatus FROM measure_history_head WHERE hwId = 5501").map { it["syncStatus"] } }
+        AppDevices.idleUntil { sent() == listOf("1", "1") }
+        assertEquals(listOf("1", "1"), sent())
 
         // "Sync now" again: the band hands out the same records, none is newer than this sync
         val first = vm.syncResult.value
