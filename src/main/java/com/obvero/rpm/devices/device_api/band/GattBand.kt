@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  *   3 SpO2, 4 temperature. The reading comes on the SIG characteristic.
  * - 0x03 / 0x04: start / stop ECG. Reply 0x83, finger (1 on the electrode, 0 off), heart rate
  *   (uint8), systolic and diastolic (uint16), then ECG samples (sint16) 8 ms apart.
- * - 0x05: send the readings the band holds. Reply 0x85 per record: from and to (uint32, seconds),
+ * - 0x05: send the readings the band holds (its history). Reply 0x85 per record: from and to (uint32, seconds),
  *   heart rate (uint8), SpO2 (uint8), systolic and diastolic (uint16), temperature (sint16,
  *   0.01 °C); 0 where not measured. A lone 0x85 ends the list.
  * - 0x06 skin colour code, wear position (0 left, 1 right hand), systolic, diastolic (uint16):
