@@ -8,9 +8,6 @@ import androidx.room.Room
 import com.obvero.rpm.App
 import com.obvero.rpm.data.local.db.AppDatabase
 import com.obvero.rpm.data.local.db.entity.HealthDevice
-import com.obvero.rpm.devices.device_api.IDevice
-import com.obvero.rpm.devices.hardware.HardwareMapper
-import com.obvero.rpm.devices.hardware.IHardware
 import com.obvero.rpm.AppBackend
 import com.obvero.rpm.data.api.response.MqttConfig
 import com.obvero.rpm.helper.GsonProvider
@@ -40,19 +37,6 @@ object AppDevices {
         val context = client.javaClass.getDeclaredField("context").apply { isAccessible = true }.get(client) as Context
         return (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
             .also { shadowOf(it).setEnabled(true) }
-    }
-
-    /**
-     * For a model whose device class the build lacks (its vendor library is not part of it), the
-     * model's hardware hands out [iDevice], so DeviceFactory gives the screens that device. Run
-     * the returned function to put the hardware back.
-     */
-    fun plug(model: String, iDevice: IDevice): () -> Unit {
-        val hardware = HardwareMapper[model]!!
-        HardwareMapper.mapper = HardwareMapper.mapper + (model to object : IHardware by hardware {
-            override fun getDeviceApi(context: Context, hwid: String): IDevice = iDevice
-        })
-        return { HardwareMapper.mapper = HardwareMapper.mapper + (model to hardware) }
     }
 
     /**

@@ -11,9 +11,6 @@ import com.obvero.rpm.data.api.response.MqttConfig
 import com.obvero.rpm.data.local.db.AppDatabase
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.data.local.db.repo.VitalSignMeasureRepository
-import com.obvero.rpm.devices.device_api.IDevice
-import com.obvero.rpm.devices.hardware.HardwareMapper
-import com.obvero.rpm.devices.hardware.IHardware
 import com.obvero.rpm.helper.GsonProvider
 import com.obvero.rpm.helper.UserAuth
 import okhttp3.OkHttpClient
@@ -68,22 +65,6 @@ class MeasureScreen(private val device: HealthDevice) {
     fun close() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         db.close()
-        plugged.forEach { (model, hardware) -> HardwareMapper.mapper = HardwareMapper.mapper + (model to hardware) }
-    }
-
-    private val plugged = mutableMapOf<String, IHardware>()
-
-    /**
-     * For a model whose device class can't be driven here (none in the code, or a vendor link),
-     * the model's hardware hands out [iDevice]: DeviceFactory gives the screen that device.
-     */
-    fun plug(iDevice: IDevice) {
-        val model = device.model!!
-        val hardware = HardwareMapper[model]!!
-        plugged.putIfAbsent(model, hardware)
-        HardwareMapper.mapper = HardwareMapper.mapper + (model to object : IHardware by hardware {
-            override fun getDeviceApi(context: android.content.Context, hwid: String): IDevice = iDevice
-        })
     }
 
     companion object {
