@@ -1,4 +1,4 @@
-// Stand-in for RxAndroidBle 3 (not served by any registry): GATT operations on one link, run one at a time.
+// Stand-in for RxAndroidBle 3 (not served by any registry): GATT operations on one link, run one at a time, in the order they are subscribed.
 package com.polidea.rxandroidble3.internal.connection;
 
 import android.bluetooth.BluetoothGatt;
@@ -14,11 +14,14 @@ import com.polidea.rxandroidble3.exceptions.BleException;
 import com.polidea.rxandroidble3.exceptions.BleGattException;
 
 import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -31,6 +34,8 @@ public class RxBleConnectionImpl implements RxBleConnection {
     private final BluetoothGatt gatt;
     private final RxBleGattCallback callback;
     private final Semaphore queue = new Semaphore(1);
+    /** Takes the operations in the order they are subscribed, one thread for the link (first in, first out). */
+    private final Scheduler inOrder = Schedulers.from(new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>()));
     private volatile int mtu = 23;
 
     public RxBleConnectionImpl(BluetoothGatt gatt, RxBleGattCallback callback) {
@@ -43,7 +48,7 @@ public class RxBleConnectionImpl implements RxBleConnection {
         return Single.defer(() -> {
             queue.acquire();
             return operation.timeout(OPERATION_TIMEOUT_S, TimeUnit.SECONDS).doFinally(queue::release);
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(inOrder);
     }
 
     /** Listens for the reply first, then starts the request, so a reply given at once is not missed. */
@@ -224,6 +229,6 @@ public class RxBleConnectionImpl implements RxBleConnection {
         return Observable.defer(() -> {
             queue.acquire();
             return operation.asObservable(gatt, callback, Schedulers.io()).doFinally(queue::release);
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(inOrder);
     }
 }

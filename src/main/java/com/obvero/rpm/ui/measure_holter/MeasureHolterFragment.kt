@@ -128,10 +128,12 @@ class MeasureHolterFragment : Hilt_MeasureHolterFragment<MeasureHolterViewModel>
     }
 
     private fun resetMeasureResultView() {
-        // Result slots: heart rate (1), SpO2 (3) and PI (10)
+        // Result slots: heart rate (1), blood pressure (2), SpO2 (3), respiratory rate (9) and PI (10)
         binding.measureDataRcv.setInitData(
             1,
+            2,
             3,
+            9,
             10
         )
     }

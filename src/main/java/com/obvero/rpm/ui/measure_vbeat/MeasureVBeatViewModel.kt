@@ -90,8 +90,8 @@ class MeasureVBeatViewModel @Inject constructor(
     }
 
     override fun stopMeasure() {
-        // While measuring the recorder is told to stop as well.
-        if (measureState.value?.isMeasuring() == true) sendStopCMD() else super.stopMeasure()
+        // While measuring (or stopping, as the Stop button sets it first) the recorder is told to stop as well.
+        if (measureState.value?.isMeasuring() == true || measureState.value == MeasuringState.STOPPING) sendStopCMD() else super.stopMeasure()
     }
 
     private fun sendStopCMD() {

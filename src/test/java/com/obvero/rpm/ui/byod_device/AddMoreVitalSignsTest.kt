@@ -2,6 +2,20 @@ package com.obvero.rpm.ui.byod_device
 
 import android.app.AlertDialog
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.R
+import com.obvero.rpm.data.model.VSCapability
+import com.obvero.rpm.devices.AppDevices
+import com.obvero.rpm.devices.hardware.HardwareMapper
+import com.obvero.rpm.ui.home_scope.mainViewModel
+import com.obvero.rpm.ui.home_scope.startMain
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import com.obvero.omh.schema.advance.Range
@@ -18,12 +32,52 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J37 adding a BYOD device: the vital signs picked in the "add more" dialog go back to the form. */
+/**
+ * J37 adding a BYOD device: from the device list's add button, the server's templates are listed,
+ * one is picked and its vital signs are offered as ticked rows; saving registers the device with
+ * those capabilities. The vital signs picked in the "add more" dialog go back to the form.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AddMoreVitalSignsTest {
 
     @Test
+    fun aTemplateIsPickedAndRegisteredWithItsVitalSigns() {
+        val backend = AppBackend.backend
+        backend.publishValidationRanges("5", JsonParser.parseString("""[{"model":"byod","vitalSign":[
+            {"name":"heart_rate","optional":false,"unit":"bpm","range":{"gte":30.0,"lte":250.0}},
+            {"name":"body_weight","optional":true,"unit":"kg","range":{"gte":20.0,"lte":300.0}}]}]""").asJsonArray)
+        listOf("""{"deviceType":"manual","vitalSigns":[{"name":"heart_rate"},{"name":"body_weight"}]}""",
+            """{"deviceType":"scale","vitalSigns":[{"name":"body_weight","optional":false}]}""",
+            """{"deviceType":"bpm","vitalSigns":[{"name":"heart_rate","optional":false}]}""")
+            .forEach { backend.addDeviceTemplate(JsonParser.parseString(it)) }
+        val main = startMain()
+        AppDevices.idleUntil(20) { main.mainViewModel.vitalSignRepository.checkExistedVersion("5").blockingGet() == true }
+        main.navController!!.navigate(R.id.navigation_device_management)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.btnAddDevice).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.btnAddByod).performClick()
+        val templates = { main.findViewById<RecyclerView>(R.id.byodDeviceRyc) }
+        AppDevices.idleUntil(20) { templates().childCount == 3 }
+        val names = (0 until 3).map { templates().getChildAt(it).findViewById<TextView>(R.id.deviceName).text.toString() }
+        assertEquals(main.getString(HardwareMapper.getTypeDescription("scale")), names[1])
+
+        templates().getChildAt(1).findViewById<View>(R.id.csHolder).performClick()
+        val vitalSigns = { main.findViewById<RecyclerView>(R.id.byodDeviceRyc) }
+        AppDevices.idleUntil(20) { main.navController!!.currentDestination?.id == R.id.navigation_add_byod_device && vitalSigns().childCount == 2 }
+        // the scale's body weight, ticked, then the row that adds more
+        assertEquals(main.getString(VSCapability.BODY_WEIGHT.nameRes), vitalSigns().getChildAt(0).findViewById<CheckBox>(R.id.checkVitalSign).text.toString())
+        // Save (bound by tag, it has no id)
+        main.findViewById<ViewGroup>(R.id.btnArea).getChildAt(1).performClick()
+        AppDevices.idleUntil(20) { main.navController!!.currentDestination?.id == R.id.navigation_device_management }
+
+        val registered = backend.user("ann")!!.devices.values.single()
+        assertEquals(listOf("byod", VSCapability.BODY_WEIGHT.name), listOf(registered["model"].asString,
+            registered["capabilities"].asJsonArray.single().asJsonObject["vitalSign"].asString))
+    }
+
+    @Test
+    @Config(application = Application::class)
     fun pickedVitalSignsAreHandedBack() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val offered = arrayListOf(

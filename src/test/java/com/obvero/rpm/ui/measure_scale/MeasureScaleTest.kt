@@ -4,7 +4,9 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.widgets.MeasureResultWidget
 import com.obvero.rpm.ui.measure_base_component.MeasureScreen
 import com.obvero.rpm.ui.measure_base_component.MeasuringState
 import com.obvero.rpm.ui.measure_base_component.StandInGattDevice
@@ -19,8 +21,8 @@ import java.util.UUID
 
 /**
  * J43 weight: the A&D scale (its own device class, over a stand-in BLE scale that indicates the
- * weight just taken once the app subscribes) gives the screen its reading, which is shown as done,
- * stored and the measurement stopped.
+ * weight just taken, in pounds, once the app subscribes) gives the screen its reading, which is
+ * shown in kilograms as done, stored and the measurement stopped.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureScaleTest {
@@ -30,10 +32,10 @@ class MeasureScaleTest {
     @After
     fun tearDown() = screen.close()
 
-    /** Flags (bit 1: time stamp follows, kilograms), weight in 0.1 kg, then year (LE), month, day, hour, minute, second. */
-    private fun weight(tenthsOfKg: Int, time: Calendar): ByteArray {
+    /** Flags (bit 0: pounds, bit 1: time stamp follows), weight in 0.1 lb, then year (LE), month, day, hour, minute, second. */
+    private fun weight(tenthsOfLb: Int, time: Calendar): ByteArray {
         val year = time.get(Calendar.YEAR)
-        return byteArrayOf(0x02, tenthsOfKg.toByte(), (tenthsOfKg shr 8).toByte(), year.toByte(), (year shr 8).toByte(),
+        return byteArrayOf(0x03, tenthsOfLb.toByte(), (tenthsOfLb shr 8).toByte(), year.toByte(), (year shr 8).toByte(),
             (time.get(Calendar.MONTH) + 1).toByte(), time.get(Calendar.DAY_OF_MONTH).toByte(), time.get(Calendar.HOUR_OF_DAY).toByte(),
             time.get(Calendar.MINUTE).toByte(), time.get(Calendar.SECOND).toByte())
     }
@@ -42,15 +44,18 @@ class MeasureScaleTest {
     fun weightJustTakenIsShownAndStored() {
         val mac = "00:09:1F:00:00:43"
         StandInGattDevice(context, mac, SERVICE, listOf(WEIGHT, DATE_TIME),
-            onSubscribe = { if (it == WEIGHT) listOf(WEIGHT to weight(723, Calendar.getInstance())) else emptyList() })
+            onSubscribe = { if (it == WEIGHT) listOf(WEIGHT to weight(1512, Calendar.getInstance())) else emptyList() })
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).setBondState(BluetoothDevice.BOND_BONDED)
         screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 43L, type = "scale", model = "scalec"))
 
         val vm = screen.open<MeasureScaleFragment>("MeasureScaleFragment", measureType = 5).viewModel as MeasureScaleViewModel
         MeasureScreen.waitFor { vm.scaleStage.value == MeasureScaleStage.Done && vm.measureState.value == MeasuringState.STOP }
-        assertEquals(72.3, vm.measureResults.value!!.weight, 0.001)
+        // 151.2 lb
+        assertEquals(68.583, vm.measureResults.value!!.weight, 0.001)
+        val shown = screen.controller.get().findViewById<MeasureResultWidget>(R.id.measureDataRcv)
+        assertEquals("68.6", shown.valueOf(5))
         MeasureScreen.waitFor { screen.storedLogs().any { it.bodyWeight != null } }
-        assertEquals(72.3, screen.storedLogs().mapNotNull { it.bodyWeight }.single().mBodyWeight.value, 0.001)
+        assertEquals(68.583, screen.storedLogs().mapNotNull { it.bodyWeight }.single().mBodyWeight.value, 0.001)
     }
 
     private companion object {

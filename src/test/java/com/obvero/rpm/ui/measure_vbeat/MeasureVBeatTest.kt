@@ -2,6 +2,11 @@ package com.obvero.rpm.ui.measure_vbeat
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.ui.measure_base_component.MeasureScreen
 import com.obvero.rpm.ui.measure_base_component.MeasuringState
@@ -17,7 +22,7 @@ import java.util.UUID
 /**
  * J51 VBeat / Spovan ECG live: the Spovan recorder (its own device class, over a stand-in recorder
  * that starts streaming when the app sends the start commands) sends ECG samples and its heart
- * rate; the screen draws the wave, stores the heart rate and, on stop, sends the stop commands.
+ * rate; the screen draws the wave, stores the heart rate and, on its Stop button, sends the stop commands.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureVBeatTest {
@@ -46,7 +51,9 @@ class MeasureVBeatTest {
         assertEquals(listOf(10, -20, 35), vm.ecgPoints.value!!.map { it.value })
         assertEquals(66, screen.storedLogs().first { it.heartRate != null }.heartRate!!.heartRate.value)
 
-        vm.stopMeasure()
+        // Stop, as the user presses it (the screen shows STOPPING for a second first)
+        screen.controller.get().findViewById<View>(R.id.btnMeasureStop).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         MeasureScreen.waitFor { vm.measureState.value == MeasuringState.STOP }
         // ECG stop, then PTT stop (the recorder takes writes on a thread of its own)
         MeasureScreen.waitFor {

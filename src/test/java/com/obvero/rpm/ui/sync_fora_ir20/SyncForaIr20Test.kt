@@ -8,6 +8,8 @@ import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.devices.StandInGatt
+import com.obvero.rpm.helper.GsonProvider
+import com.obvero.omh.schema.BodyTemperature
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,8 +62,11 @@ class SyncForaIr20Test {
         AppDevices.idleUntil(30) { status.text.toString() == screen.getString(R.string.data_sync_completed) }
 
         assertEquals(screen.getString(R.string.data_sync_completed), status.text.toString())
-        val stored = db.query("SELECT time FROM body_temperature_record WHERE hwid = ? ORDER BY time", arrayOf<Any>("F0:00:00:00:53:01"))
-            .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
-        assertEquals(listOf(time(10, 9, 15), time(11, 21, 40)), stored)
+        val stored = db.query("SELECT time, data FROM body_temperature_record WHERE hwid = ? ORDER BY time", arrayOf<Any>("F0:00:00:00:53:01"))
+            .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) to c.getString(1) else null }.toList() }
+        assertEquals(listOf(time(10, 9, 15), time(11, 21, 40)), stored.map { it.first })
+        // each record with its own value, in Celsius (the time and value replies pair up in the order written)
+        assertEquals(listOf(37.1f to "C", 38.4f to "C"), stored.map { (_, data) ->
+            GsonProvider.get().fromJson(data, BodyTemperature::class.java).temperature.let { it.value.toFloat() to it.unit } })
     }
 }

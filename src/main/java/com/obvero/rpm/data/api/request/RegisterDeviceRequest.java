@@ -39,9 +39,12 @@ public class RegisterDeviceRequest {
         @Expose @SerializedName("phoneModel") private String phoneModel = android.os.Build.MODEL;
     }
 
+    /** A capability as data.model.CapabilitiesEntity writes it into a device's manual capability JSON. */
     public static class CapabilitiesEntity {
-        @Expose @SerializedName("name") private String name;
-        @Expose @SerializedName("unit") private String unit;
-        @Expose @SerializedName("optional") private Boolean optional;
+        @Expose @SerializedName("vitalSign") private String vitalSign;
+        @Expose @SerializedName("method") private String method;
+        @Expose @SerializedName("delta") private com.google.gson.JsonElement delta;
+        @Expose @SerializedName("ts") private Integer ts;
+        @Expose @SerializedName("isComputed") private Boolean isComputed;
     }
 }

@@ -15,11 +15,11 @@ class ANDScaleResponse(
     var timestamp: Long = System.currentTimeMillis()
     var userId: Int = 0
 
-    /** A reading taken in this session is DONE; one from the scale's memory stays UNDEFINED. */
+    /** A reading taken in this session is DONE; one from the scale's memory stays UNDEFINED. The weight goes on in kilograms. */
     fun toResult(isMeasurement: Boolean): ScaleResponse = ScaleResponse(
         state = if (isMeasurement) ScaleMeasureState.DONE else ScaleMeasureState.UNDEFINED,
-        unit = if (isImperial) ScaleUnit.LB else ScaleUnit.KG,
-        weight = weight,
+        unit = ScaleUnit.KG,
+        weight = if (isImperial) weight * 0.45359237 else weight,
         from = timestamp,
         to = timestamp
     )

@@ -53,7 +53,9 @@ class AND201Thermo(
                 return@flatMapSingle bleAdapter.writeCharacteristicForDevice(macAddress, DateTimeUUID, dateTimeCommand(calendar))
                     .onErrorReturnItem(byteArrayOf())
             }
-            .ignoreElements()
+            .doFinally { bleAdapter.tryCancelDeviceConnection(macAddress) }
+            .firstOrError()
+            .ignoreElement()
     }
 
     override fun measureBodyTemperature(): Observable<Result<MeasureResult>> {
