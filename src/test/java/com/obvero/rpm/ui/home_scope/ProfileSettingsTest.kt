@@ -2,6 +2,8 @@ package com.obvero.rpm.ui.home_scope
 
 import android.Manifest
 import android.content.Intent
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
@@ -23,11 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The profile tab and the settings it opens: J22 profile (shown from the server, realtime-monitor switch),
- * J25 language, J29 save the company contact, J30 tutorial page, J33 phone-line setup.
+ * J25 language, J29 save the company contact, J30 tutorial page, J33 phone-line setup (with the plugged USB modem listed).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
@@ -92,10 +97,18 @@ class ProfileSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // a phone tall enough that the device list below the form gets room
     fun phoneLineSetupSavesTheNumberAndRejectsAnEmptyOne() {
+        // a USB modem is plugged in: the screen lists it, its permission granted
+        val modem = Shadow.newInstanceOf(UsbDevice::class.java)
+        ReflectionHelpers.setField(modem, "mName", "/dev/bus/usb/001/002")
+        ReflectionHelpers.setField(modem, "mProductName", "USB Modem")
+        shadowOf(App.self().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(modem, true)
         val main = profile()
         main.navController!!.navigate(R.id.action_navigation_profile_to_phoneline_setup)
         idleUntil("phone line") { main.navController!!.currentDestination?.id == R.id.navigation_phoneline_setup }
+        idleUntil("modem row") { main.findViewById<RecyclerView>(R.id.rcvDevices).childCount == 1 }
+        assertEquals("USB Modem", main.findViewById<RecyclerView>(R.id.rcvDevices).getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
         main.findViewById<KFormInput>(R.id.kfiPhoneNumber).setText("")
         idleUntil("validated") { true }
         main.findViewById<View>(R.id.btnSave).performClick()
