@@ -1,6 +1,18 @@
 package com.obvero.rpm.devices.device_api.holter
 
+import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obvero.rpm.AppBackend
+import com.obvero.rpm.R
+import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.devices.AppDevices
+import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import com.polidea.rxandroidble3.RxBleClient
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.content.res.Resources
 import androidx.test.core.app.ApplicationProvider
 import com.obvero.rpm.devices.device_api.ecg.VBeatECG
@@ -15,7 +27,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The holter jobs (J56 history sync, J57 VBeat files, the live holter measure) through CheckMePro,
- * reading from a stand-in holter that speaks the file protocol.
+ * reading from a stand-in holter that speaks the file protocol; J56 and J57 from their sync
+ * screens, which list what they synced with its date and time.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckMeProTest {
@@ -88,13 +101,56 @@ class CheckMeProTest {
         assertEquals(8L, record.ecgs!![1].time - record.ecgs!![0].time)
     }
 
+    /** The open sync screen's rows once [count] came in: (date, time) each, the time given room beside the date. */
+    private fun FragmentFactoryActivity.historyRows(count: Int): List<Pair<String, String>> {
+        val rows = findViewById<RecyclerView>(R.id.rcvEcgs)
+        AppDevices.idleUntil(40) { rows.childCount == count }
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.map { row ->
+            val time = row.findViewById<TextView>(R.id.tvTime)
+            assertTrue(time.width > 0)
+            row.findViewById<TextView>(R.id.tvDate).text.toString() to time.text.toString()
+        }
+    }
+
+    /** The holter at [mac], advertising as [name], paired in the app; its sync screen [fragment] opened. */
+    private fun openSyncScreen(fragment: String, mac: String, name: String, model: String): FragmentFactoryActivity {
+        val holter = RxBleClient.create(context).getBleDevice(mac).bluetoothDevice
+        shadowOf(holter).setName(name)
+        shadowOf(AppDevices.bluetoothAdapter().bluetoothLeScanner).addScanResult(ScanResult(holter, null, -50, 0))
+        val user = AppBackend.signIn().userId()!!
+        AppDevices.add(HealthDevice(hwid = mac, hwIdentifier = mac.hashCode().toLong(), userId = user, type = "holter", model = model,
+            name = name, deviceName = name, status = "active", pairedAt = 1L, lastSync = 0L))
+        return Robolectric.buildActivity(FragmentFactoryActivity::class.java, Intent()
+            .putExtra("fragment_name", fragment).putExtra("device_id", mac)).setup().get()
+    }
+
     @Test
-    fun vbeatListsItsRecordingsFromTheFileList() {
+    fun holterSyncScreenListsTheRecordsOfThePickedUser() {
+        // one record of each kind the screen syncs (none of blood pressure or glucose), in that order, each newer than the one before
+        val standIn = StandInCheckMe(context, "AA:BB:CC:DD:EE:06", mapOf("usr.dat" to user(1, "Ana"),
+            "ecg.dat" to time(2024, 3, 9, 7, 0, 0) + byteArrayOf(1, 1, 0), "20240309070000" to ByteArray(600) { it.toByte() },
+            "1dlc.dat" to dailyCheck(time(2024, 3, 10, 9, 0, 5), 80, 95, 18), "20240310090005" to ByteArray(700) { it.toByte() },
+            "oxi.dat" to time(2024, 3, 11, 8, 0, 0) + byteArrayOf(97, 70, 20, 1, 1),
+            "tmp.dat" to time(2024, 3, 12, 20, 30, 0) + byteArrayOf(1, 0x71, 0x01, 1)))
+        val screen = openSyncScreen("SyncHolterFragment", standIn.mac, "CheckMe-0006", "holta")
+        val users = screen.findViewById<RecyclerView>(R.id.rcvUsers)
+        AppDevices.idleUntil(40) { users.childCount == 1 }
+
+        users.getChildAt(0).performClick()
+        // newest first
+        assertEquals(listOf("March 12, 2024" to "20:30:00", "March 11, 2024" to "08:00:00", "March 10, 2024" to "09:00:05",
+            "March 09, 2024" to "07:00:00"), screen.historyRows(4))
+    }
+
+    @Test
+    fun vbeatSyncScreenListsItsRecordingsWithDateAndTime() {
         val list = "20240311101500".toByteArray().copyOf(16) + "20240312071000".toByteArray().copyOf(16)
-        val standIn = StandInCheckMe(context, "AA:BB:CC:DD:EE:05", mapOf(VBeatECG.FILE_LIST to list))
-        val vbeat = VBeatECG(context, standIn.mac)
-        vbeat.connect(standIn.mac).blockingAwait(20, TimeUnit.SECONDS)
-        val files = vbeat.fetchFileList().await().files
-        assertEquals(listOf("20240311101500", "20240312071000"), files.map { it.timeString })
+        val standIn = StandInCheckMe(context, "AA:BB:CC:DD:EE:05", mapOf(VBeatECG.FILE_LIST to list,
+            "20240311101500" to ByteArray(700) { it.toByte() }, "20240312071000" to ByteArray(300) { 7 }))
+        val screen = openSyncScreen("SyncVBeatFragment", standIn.mac, "VBeat-0005", "holtb")
+        AppDevices.idleUntil(40) { AppBackend.backend.user("ann")!!.uploads.size == 2 }
+
+        // newest first
+        assertEquals(listOf("March 12, 2024" to "07:10:00", "March 11, 2024" to "10:15:00"), screen.historyRows(2))
     }
 }
