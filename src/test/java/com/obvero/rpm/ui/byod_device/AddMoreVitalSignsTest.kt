@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -23,6 +24,7 @@ import com.obvero.omh.schema.advance.VitalSignRange
 import com.obvero.rpm.ui.byod_device.view.SelectVitalSignDialog
 import com.obvero.rpm.ui.byod_device.view.SelectedVitalSign
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * J37 adding a BYOD device: from the device list's add button, the server's templates are listed,
- * one is picked and its vital signs are offered as ticked rows; saving registers the device with
- * those capabilities. The vital signs picked in the "add more" dialog go back to the form.
+ * one is picked and its vital signs are offered as ticked rows; saving refuses a blank name and
+ * registers the named device with those capabilities. The vital signs picked in the "add more" dialog go back to the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddMoreVitalSignsTest {
@@ -67,13 +70,21 @@ class AddMoreVitalSignsTest {
         AppDevices.idleUntil(20) { main.navController!!.currentDestination?.id == R.id.navigation_add_byod_device && vitalSigns().childCount == 2 }
         // the scale's body weight, ticked, then the row that adds more
         assertEquals(main.getString(VSCapability.BODY_WEIGHT.nameRes), vitalSigns().getChildAt(0).findViewById<CheckBox>(R.id.checkVitalSign).text.toString())
-        // Save (bound by tag, it has no id)
-        main.findViewById<ViewGroup>(R.id.btnArea).getChildAt(1).performClick()
+        // Save (bound by tag, it has no id): a blank name is refused, a given one is registered
+        val save = main.findViewById<ViewGroup>(R.id.btnArea).getChildAt(1)
+        val name = main.findViewById<EditText>(R.id.inputDeviceName)
+        name.setText(" ")
+        save.performClick()
+        AppDevices.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(backend.user("ann")!!.devices.isEmpty())
+        name.setText("Bathroom scale")
+        save.performClick()
         AppDevices.idleUntil(20) { main.navController!!.currentDestination?.id == R.id.navigation_device_management }
 
         val registered = backend.user("ann")!!.devices.values.single()
-        assertEquals(listOf("byod", VSCapability.BODY_WEIGHT.name), listOf(registered["model"].asString,
-            registered["capabilities"].asJsonArray.single().asJsonObject["vitalSign"].asString))
+        assertEquals(listOf("byod", "Bathroom scale", VSCapability.BODY_WEIGHT.name), listOf(registered["model"].asString,
+            registered["displayname"].asString, registered["capabilities"].asJsonArray.single().asJsonObject["vitalSign"].asString))
     }
 
     @Test
