@@ -83,7 +83,7 @@ class AddMoreVitalSignsTest {
         AppDevices.idleUntil(20) { main.navController!!.currentDestination?.id == R.id.navigation_device_management }
 
         val registered = backend.user("ann")!!.devices.values.single()
-        assertEquals(listOf("byod", "Bathroom scale", VSCapability.BODY_WEIGHT.name), listOf(registered["model"].asString,
+        assertEquals(listOf("byod", "Bathroom scale", VSCapability.BODY_WEIGHT.value), listOf(registered["model"].asString,
             registered["displayname"].asString, registered["capabilities"].asJsonArray.single().asJsonObject["vitalSign"].asString))
     }
 
