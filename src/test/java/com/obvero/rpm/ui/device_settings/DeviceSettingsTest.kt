@@ -75,7 +75,7 @@ class DeviceSettingsTest {
     }
 
     @Test
-    fun anOwnDeviceIsSetActiveAndACloudAccountRemovedWithItsConnection() {
+    fun anOwnDeviceIsSetActiveAndRemovedAndACloudAccountRemovedWithItsConnection() {
         val user = AppBackend.signIn().userId()!!
         val ann = AppBackend.backend.user("ann")!!
         val account = AppBackend.backend.connectAccount(ann, "dexcom")
@@ -89,6 +89,11 @@ class DeviceSettingsTest {
         own.findViewById<View>(R.id.lnlSetActive).performClick()
         AppDevices.idleUntil { status.text.toString() == own.getString(R.string.activated) }
         assertEquals("active", db.healthDeviceDAO().getDeviceByIdSingle("byod-39").blockingGet().status)
+        own.findViewById<View>(R.id.lnlRemoveDevice).performClick()
+        AppDevices.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.helpers_alert_positive).performClick()
+        AppDevices.idleUntil { own.isFinishing }
+        assertNull(db.healthDeviceDAO().getDevices(user).blockingGet().find { it.hwid == "byod-39" })
 
         val cloud = open(account)
         AppDevices.idleUntil { cloud.findViewById<TextView>(R.id.tvHwid).text.isNotEmpty() }
