@@ -2,9 +2,11 @@ package com.obvero.rpm.devices.hardware
 
 import android.content.Context
 import com.obvero.rpm.R
+import com.obvero.rpm.ble.BleManager
 import com.obvero.rpm.data.model.CapabilitiesEntity
 import com.obvero.rpm.data.model.VSCapability
 import com.obvero.rpm.devices.device_api.IDevice
+import com.obvero.rpm.devices.device_api.scale.general.GeneralScale
 import com.obvero.rpm.helper.CapabilitiesBuilder
 import java.util.Locale
 
@@ -15,11 +17,10 @@ class SCALEB_Lefu : IHardware {
     override val type: String get() = "scale"
     override val manufacturer: String get() = "Lefu"
     override val commonName: String get() = "Lefu Smart Scale"
-    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
+    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
 
-    /** No device class talks to this model here, so DeviceFactory offers none for it. */
     override fun getDeviceApi(context: Context, hwid: String): IDevice =
-        throw UnsupportedOperationException("No device API for $name")
+        GeneralScale(BleManager.getInstance(context), hwid, context)
 
     override val capabilities: List<CapabilitiesEntity>
         get() = CapabilitiesBuilder()

@@ -2,7 +2,9 @@ package com.obvero.rpm.ui.measure_thermometer
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
+import com.obvero.rpm.widgets.MeasureResultWidget
 import com.obvero.rpm.ui.measure_base_component.MeasureScreen
 import com.obvero.rpm.ui.measure_base_component.StandInGattDevice
 import com.obvero.rpm.ui.measure_base_component.StandInGattDevice.Companion.sig
@@ -16,7 +18,8 @@ import java.util.Calendar
 /**
  * J44 body temperature: the A&D UT-201 (its own device class, over a stand-in BLE thermometer)
  * indicates readings in Fahrenheit with their time, the first twice as the thermometer resends it;
- * the screen stores each once, in Celsius.
+ * the screen stores each once, in Celsius. The ObveRo thermometer (thermoa, the SIG Health
+ * Thermometer service) indicates a Fahrenheit reading, which the screen shows and stores in Celsius.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasureBodyTemperatureTest {
@@ -44,5 +47,22 @@ class MeasureBodyTemperatureTest {
         assertEquals(listOf(37.0f, 37.5f), logs.map { Math.round(it.bodyTemperature!!.temperature.value * 10) / 10f })
         val taken = Calendar.getInstance().apply { clear(); set(2024, 2, 9, 8, 30, 0) }.timeInMillis
         assertEquals(taken, logs[0].measureTime)
+    }
+
+    @Test
+    fun sigFahrenheitReadingIsShownAndStoredInCelsius() {
+        val mac = "00:09:1F:00:01:44"
+        // flags (Fahrenheit, time stamp), 100.4 as IEEE-11073 FLOAT, 2024-03-09 08:30:00
+        val reading = byteArrayOf(0x03, 0xEC.toByte(), 0x03, 0x00, 0xFF.toByte(), 0xE8.toByte(), 0x07, 3, 9, 8, 30, 0)
+        StandInGattDevice(context, mac, sig(0x1809), listOf(sig(0x2A1C)), onSubscribe = { listOf(it to reading) })
+        screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 144L, type = "thermo", model = "thermoa"))
+
+        val fragment = screen.open<MeasureBodyTemperatureFragment>("MeasureBodyTemperatureFragment")
+        MeasureScreen.waitFor { screen.storedLogs().any { it.bodyTemperature != null } }
+
+        val log = screen.storedLogs().single { it.bodyTemperature != null }
+        assertEquals(38.0f, log.bodyTemperature!!.temperature.value, 0.01f)
+        assertEquals(Calendar.getInstance().apply { clear(); set(2024, 2, 9, 8, 30, 0) }.timeInMillis, log.measureTime)
+        MeasureScreen.waitFor { fragment.requireView().findViewById<MeasureResultWidget>(R.id.measureDataRcv).valueOf(4) == "38.0" }
     }
 }

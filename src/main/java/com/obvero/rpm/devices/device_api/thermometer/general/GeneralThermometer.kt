@@ -1,0 +1,82 @@
+package com.obvero.rpm.devices.device_api.thermometer.general
+
+import android.content.Context
+
+import com.obvero.omh.RecordBuilder
+import com.obvero.rpm.ble.BleAdapter
+import com.obvero.rpm.ble.ConnectionOptions
+import com.obvero.rpm.data.model.MeasureResult
+import com.obvero.rpm.data.model.MeasureResultType
+import com.obvero.rpm.data.model.Result
+import com.obvero.rpm.devices.device_api.core.DataBuffer
+import com.obvero.rpm.devices.device_api.thermometer.IThermoDevice
+import com.obvero.rpm.devices.device_method.DeviceMethod
+import com.obvero.rpm.helper.bluetooth.BondingHelper
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+import java.util.Calendar
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * A thermometer on the Bluetooth SIG Health Thermometer service (0x1809), advertising that service
+ * and a name beginning "THERMO-A" (thermoa). Once the phone connects and enables indications on
+ * Temperature Measurement (0x2A1C), the thermometer indicates each reading: flags (uint8: bit 0
+ * Fahrenheit, bit 1 time stamp, bit 2 temperature type), the temperature (IEEE-11073 32-bit FLOAT),
+ * then the time stamp (year uint16, month, day, hour, minute, second). Each reading goes on in
+ * degrees Celsius, at its time stamp (the phone's time without one).
+ */
+class GeneralThermometer(
+    private val bleAdapter: BleAdapter,
+    private val macAddress: String,
+    private val mContext: Context
+) : IThermoDevice {
+
+    override fun supportedMethods(): List<DeviceMethod> =
+        listOf(DeviceMethod.BODY_TEMPERATURE_ADVANCED, DeviceMethod.MANUAL_INPUT)
+
+    /** Fails with a TimeoutException when the thermometer is not found and connected within 30 s. */
+    override fun isConnectible(context: Context?, hwid: String, deviceName: String?): Observable<Boolean> =
+        bleAdapter.scanDeviceSync(hwid)
+            .subscribeOn(Schedulers.io())
+            .firstOrError()
+            .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
+            .timeout(30, TimeUnit.SECONDS)
+            .map { true }
+
+    override fun setup(): Completable =
+        BondingHelper.bondWithDevice(mContext, bleAdapter.getBluetoothDevice(macAddress), 10, TimeUnit.SECONDS)
+
+    override fun measureBodyTemperature(): Observable<Result<MeasureResult>> =
+        bleAdapter.connectToDevice(macAddress, ConnectionOptions(true))
+            .subscribeOn(Schedulers.io())
+            .doFinally { bleAdapter.tryCancelDeviceConnection(macAddress) }
+            .flatMap { bleAdapter.setupIndication(macAddress, MEASUREMENT_UUID) }
+            .flatMap { it }
+            .map { Result.response(parse(DataBuffer(it))) }
+
+    private fun parse(buffer: DataBuffer): MeasureResult {
+        val flags = buffer.getIntValue(DataBuffer.FORMAT_UINT8, 0)!!
+        val value = buffer.getFloatValue(DataBuffer.FORMAT_FLOAT, 1)!!
+        val celsius = if (flags and 0x01 != 0) (value - 32f) * 5f / 9f else value
+        val time = if (flags and 0x02 == 0) System.currentTimeMillis() else Calendar.getInstance().apply {
+            clear()
+            set(
+                buffer.getIntValue(DataBuffer.FORMAT_UINT16, 5)!!,
+                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 7)!! - 1,
+                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 8)!!,
+                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 9)!!,
+                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 10)!!,
+                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 11)!!
+            )
+        }.timeInMillis
+        return MeasureResult(bodyTemperature = RecordBuilder.createBodyTemperature(celsius, time), type = MeasureResultType.RESULT)
+    }
+
+    companion object {
+        private val MEASUREMENT_UUID: UUID = UUID.fromString("00002a1c-0000-1000-8000-00805f9b34fb")
+    }
+}
