@@ -25,6 +25,27 @@ object DeviceModelDetector {
         "Checkme" to "holta",
         "ER1" to "holtb",
         "Spovan" to "holtc",
+        // the models on this project's own device classes advertise their model code (see each class's header)
+        "BPM-A" to "bpma",
+        "BPM-B" to "bpmb",
+        "BPM-C" to "bpmc",
+        "BPM-D" to "bpmd",
+        "BPM-E" to "bpme",
+        "BPM-F" to "bpmf",
+        "SPO2-A" to "spo2a",
+        "SPO2-B" to "spo2b",
+        "SCALE-A" to "scalea",
+        "SCALE-B" to "scaleb",
+        "THERMO-A" to "thermoa",
+        "WE-A" to "wea",
+        "WE-B" to "web",
+        "WE-C" to "wec",
+        "WV-A" to "wva",
+        "WV-B" to "wvb",
+        "WT-A" to "wta",
+        "WT-B" to "wtb",
+        "WT-C" to "wtc",
+        "WS-A" to "wsa",
     )
 
     private fun modelOf(name: String?): String? {
@@ -42,6 +63,7 @@ object DeviceModelDetector {
         val hardware = HardwareMapper[model] ?: return null
         val mac = scan.bleDevice.macAddress
         return build(hardware, model, CryptoHelper.getNumberHwid(mac), mac, nameOf(scan) ?: hardware.commonName, userId, "active")
+            .apply { rssi = scan.rssi }
     }
 
     fun buildDexcomDevice(accountId: String, userId: String?): HealthDevice {

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
  * J70: after the phone boots, Starter starts the foreground monitoring service, which shows its
  * status notification and follows Bluetooth going off; the background band measure (J71) is
  * scheduled with it. Every five minutes the service measures the active band (the app's own band
- * class, over a stand-in E80 peripheral) and sends its reading.
+ * class, over a stand-in E80 peripheral) and sends each of its readings once, with the SpO2's PI.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForegroundServiceTest {
@@ -86,7 +86,7 @@ class ForegroundServiceTest {
         AppDevices.add(HealthDevice(hwid = "E0:00:00:00:70:01", hwIdentifier = 7001, type = "band", model = "wea",
             name = "E80", status = "active", userId = auth.userId()))
         val now = System.currentTimeMillis()
-        val band = StandInGattBand(app, "E0:00:00:00:70:01", listOf(MeasureRecord(heartRate = 70, from = now - 60_000, to = now)))
+        val band = StandInGattBand(app, "E0:00:00:00:70:01", listOf(MeasureRecord(heartRate = 70, bloodOxygen = 97, pi = 2.7f, from = now - 60_000, to = now)))
         app.sharedPrefs.put("is_continuous_monitor_on", true)
         // the phone's clock for the service's timers: five minutes pass once its job is scheduled; what
         // is due runs off the main thread, as the app's timers do
@@ -101,8 +101,21 @@ class ForegroundServiceTest {
                 timers.execute { clock.triggerActions() }; band.commands.isNotEmpty()
             }
             AppRun.waitFor("the reading sent") { timers.execute { clock.triggerActions() }; published.isNotEmpty() }
-            assertEquals(70, published.single()["data"].asJsonObject["heartRate"].asJsonObject["heartRate"].asJsonObject["value"].asInt)
+            val data = published.single()["data"].asJsonObject
+            assertEquals(70, data["heartRate"].asJsonObject["heartRate"].asJsonObject["value"].asInt)
+            assertEquals(2.7f, data["oxygenSaturation"].asJsonObject["pi"].asJsonObject["value"].asFloat)
             AppRun.waitFor("the log marked sent") { timers.execute { clock.triggerActions() }; AppRun.rows("SELECT syncStatus FROM measure_history_head WHERE hwId = 7001").map { it["syncStatus"] } == listOf("1") }
+
+            // the band takes one more reading: the next tick sends it alone
+            band.take(MeasureRecord(heartRate = 93, from = now, to = now + 60_000))
+            val asked = band.commands.size
+            next = System.currentTimeMillis()
+            AppRun.waitFor("the next reading sent", 30) {
+                if (System.currentTimeMillis() > next && band.commands.size == asked) { timers.execute { clock.advanceTimeBy(5, TimeUnit.MINUTES) }; next += 5000 }
+                timers.execute { clock.triggerActions() }; published.size > 1
+            }
+            AppRun.idle()
+            assertEquals(listOf(70, 93), published.map { it["data"].asJsonObject["heartRate"].asJsonObject["heartRate"].asJsonObject["value"].asInt })
         } finally {
             timers.shutdown()
             RxJavaPlugins.setComputationSchedulerHandler(null)

@@ -17,7 +17,7 @@ class BPMD_ObveRo : IHardware {
     override val type: String get() = "bpm"
     override val manufacturer: String get() = "ObveRo"
     override val commonName: String get() = "ObveRo Blood Pressure Monitor 2"
-    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
+    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice =
         GeneralBloodPressure(BleManager.getInstance(context), hwid, context)

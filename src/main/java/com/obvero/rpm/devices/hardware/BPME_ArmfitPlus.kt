@@ -17,7 +17,7 @@ class BPME_ArmfitPlus : IHardware {
     override val type: String get() = "bpm"
     override val manufacturer: String get() = "Andesfit"
     override val commonName: String get() = "Armfit+"
-    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
+    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
     override val attributes: List<HWAttribute> get() = listOf(HWAttribute.SYNC_IMMEDIATE)
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice =

@@ -17,7 +17,7 @@ class BPMF_AND651 : IHardware {
     override val type: String get() = "bpm"
     override val manufacturer: String get() = "A&D"
     override val commonName: String get() = "A&D UA-651BLE"
-    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
+    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice =
         GeneralBloodPressure(BleManager.getInstance(context), hwid, context)

@@ -17,7 +17,7 @@ class SPO2A_BerryMed : IHardware {
     override val type: String get() = "spo2"
     override val manufacturer: String get() = "BerryMed"
     override val commonName: String get() = "BerryMed Pulse Oximeter"
-    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
+    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice =
         GeneralSpo2(BleManager.getInstance(context), hwid, context, withPleth = true)

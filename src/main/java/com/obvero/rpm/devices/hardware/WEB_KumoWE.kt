@@ -17,7 +17,7 @@ class WEB_KumoWE : IHardware {
     override val type: String get() = "band"
     override val manufacturer: String get() = "Kumo"
     override val commonName: String get() = "Kumo WE"
-    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
+    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
     override val attributes: List<HWAttribute> get() = listOf(HWAttribute.PPG)
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice =

@@ -17,7 +17,7 @@ class WSA_SWB : IHardware {
     override val type: String get() = "band"
     override val manufacturer: String get() = "ObveRo"
     override val commonName: String get() = "SWB Smart Band"
-    override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
+    override val methods: List<String> get() = listOf("scannable") // capabilities that each equipment supports
     override val attributes: List<HWAttribute> get() = listOf(HWAttribute.PPG)
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice =

@@ -103,7 +103,10 @@ class CalibrationSPO2Fragment : Hilt_CalibrationSPO2Fragment() {
         _binding = null
     }
 
-    private fun showValidateResult(result: ValidateResult) {
+    /** Shows the first error of the two fields, so a valid one does not hide the other's. */
+    private fun showValidateResult(@Suppress("UNUSED_PARAMETER") changed: ValidateResult) {
+        val result = listOf(viewModel.validateBP.systolicStatus.value, viewModel.validateBP.diastolicStatus.value)
+            .firstOrNull { it is ValidateResult.Error }
         if (result is ValidateResult.Error) {
             binding.validateMsg.text = result.errorMsg
             binding.validateMsg.visibility = View.VISIBLE

@@ -69,6 +69,10 @@ class SpO2CalibrationTest {
         sys.setText("80"); dia.setText("120")
         AppDevices.idleUntil { screen.findViewById<View>(R.id.validateMsg).visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.blood_pressure_invalid_format), screen.findViewById<TextView>(R.id.validateMsg).text.toString())
+        // a systolic out of range keeps its message though the diastolic is valid
+        sys.setText("310"); dia.setText("95")
+        AppDevices.idleUntil { screen.findViewById<TextView>(R.id.validateMsg).text.startsWith(screen.getString(R.string.range_value_validate).substringBefore("%")) }
+        assertEquals(listOf(View.VISIBLE, false), listOf(screen.findViewById<View>(R.id.validateMsg).visibility, screen.findViewById<View>(R.id.btnAdd).isEnabled))
         for ((s, d) in listOf("121" to "79", "132" to "85")) {
             sys.setText(s); dia.setText(d)
             AppDevices.idleUntil { screen.findViewById<View>(R.id.btnAdd).isEnabled }

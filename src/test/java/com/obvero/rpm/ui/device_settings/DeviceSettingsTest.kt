@@ -25,11 +25,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.obvero.rpm.helper.SimpleAlertDialog
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 
 /**
  * J39 device settings: a reachable device is set active in place of the other of its type; a device is removed;
  * the patient's own (BYOD) device and a Dexcom account, which no radio reaches, are set active and removed; a
- * band's measure interval is sent to it (stand-in E80 peripheral) and stored.
+ * band's measure interval is sent to it (stand-in E80 peripheral) and stored; testing the connection of a cuff
+ * that is out of reach says so once the 30 s pass.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsTest {
@@ -105,6 +110,26 @@ class DeviceSettingsTest {
         assertTrue(cloud.isFinishing)
         assertNull(db.healthDeviceDAO().getDevices(user).blockingGet().find { it.hwid == account })
         assertTrue(ann.connectedAccounts.isEmpty())
+    }
+
+    @Test
+    fun testingTheConnectionOfAnAbsentCuffSaysItIsUnreachable() {
+        val user = AppBackend.signIn().userId()!!
+        AppDevices.add(HealthDevice(hwid = "B0:00:00:00:39:04", userId = user, type = "bpm", model = "bpmb", deviceName = "BPM-B", status = "active"))
+        AppDevices.bluetoothAdapter()
+        // the phone's clock for the app's timers: the cuff is never found, so the 30 s pass
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val screen = open("B0:00:00:00:39:04")
+            AppDevices.idleUntil { screen.findViewById<TextView>(R.id.tvHwid).text.isNotEmpty() }
+            screen.findViewById<View>(R.id.lnlTestConnection).performClick()
+            AppDevices.idleUntil { clock.advanceTimeBy(1, TimeUnit.SECONDS); ShadowDialog.getLatestDialog() is SimpleAlertDialog }
+            assertEquals(screen.getString(R.string.connection_to_device_failed),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.helpers_alert_message).text.toString())
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test

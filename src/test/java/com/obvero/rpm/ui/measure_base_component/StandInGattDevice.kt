@@ -63,9 +63,10 @@ class StandInGattDevice(
             }
             override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
                 val write = c.uuid to c.value.copyOf()
+                // recorded before the app hears the write is done, so what the app does next never runs ahead of it
+                synchronized(written) { written.add(write) }
                 app.onCharacteristicWrite(g, c, status)
                 sender.execute {
-                    synchronized(written) { written.add(write) }
                     onWrite(write.first, write.second).forEach { send(g, app, it) }
                 }
             }

@@ -38,12 +38,16 @@ import java.util.concurrent.TimeUnit
  *   3 SpO2, 4 temperature. The reading comes on the SIG characteristic.
  * - 0x03 / 0x04: start / stop ECG. Reply 0x83, finger (1 on the electrode, 0 off), heart rate
  *   (uint8), systolic and diastolic (uint16), then ECG samples (sint16) 8 ms apart.
- * - 0x05: send the readings the band holds (its history). Reply 0x85 per record: from and to (uint32, seconds),
- *   heart rate (uint8), SpO2 (uint8), systolic and diastolic (uint16), temperature (sint16,
- *   0.01 °C); 0 where not measured. A lone 0x85 ends the list.
+ * - 0x05: send the readings the band took since it was last asked; each reading goes out once.
+ *   Reply 0x85 per record: from and to (uint32, seconds), heart rate (uint8), SpO2 (uint8),
+ *   systolic and diastolic (uint16), temperature (sint16, 0.01 °C), SpO2's perfusion index
+ *   (uint16, 0.01 %); 0 where not measured. A lone 0x85 ends the list.
  * - 0x06 skin colour code, wear position (0 left, 1 right hand), systolic, diastolic (uint16):
  *   blood pressure calibration.
  * - 0x07 minutes (uint16): interval of the band's own measurements.
+ *
+ * The band advertises under a name that begins with its model code: "WE-A", "WE-B", "WE-C", "WV-A",
+ * "WV-B", "WT-A", "WT-B", "WT-C" or "WS-A" (wea ... wsa).
  */
 class GattBand(private val bleAdapter: BleAdapter, private val macAddress: String, private val mContext: Context) : IBandDevice {
 
@@ -54,6 +58,8 @@ class GattBand(private val bleAdapter: BleAdapter, private val macAddress: Strin
             .subscribeOn(Schedulers.io())
             .firstOrError()
             .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
+            // an unreachable device fails with a TimeoutException after 30 s, as GeneralGlucose does
+            .timeout(30, TimeUnit.SECONDS)
             .map { true }
 
     override fun setup(): Completable =
@@ -145,7 +151,7 @@ class GattBand(private val bleAdapter: BleAdapter, private val macAddress: Strin
             MeasureRecord(from = data.getIntValue(DataBuffer.FORMAT_UINT32, 1)!! * 1000L, to = data.getIntValue(DataBuffer.FORMAT_UINT32, 5)!! * 1000L,
                 heartRate = data.getIntValue(DataBuffer.FORMAT_UINT8, 9)!!, bloodOxygen = data.getIntValue(DataBuffer.FORMAT_UINT8, 10)!!,
                 systolic = data.getIntValue(DataBuffer.FORMAT_UINT16, 11)!!, diastolic = data.getIntValue(DataBuffer.FORMAT_UINT16, 13)!!,
-                bodyThermal = data.getIntValue(DataBuffer.FORMAT_SINT16, 15)!! / 100f)
+                bodyThermal = data.getIntValue(DataBuffer.FORMAT_SINT16, 15)!! / 100f, pi = data.getIntValue(DataBuffer.FORMAT_UINT16, 17)!! / 100f)
         }
 
     override fun stopMeasure() {

@@ -26,6 +26,8 @@ import java.util.concurrent.TimeoutException
  * stored, one indication each; the memory counts as read when no indication came for
  * [IDLE_SECONDS]. Each reading: flags, systolic, diastolic and mean arterial pressure (SFLOAT,
  * mmHg or kPa by flag bit 0), then the time stamp (bit 1), the pulse rate (bit 2) and the rest.
+ * The cuff advertises the service under a name that begins with its model code: "BPM-A" to
+ * "BPM-F" (bpma to bpmf), e.g. "BPM-B 3501".
  */
 class GeneralBloodPressure(
     private val bleAdapter: BleAdapter,
@@ -40,6 +42,8 @@ class GeneralBloodPressure(
             .subscribeOn(Schedulers.io())
             .firstOrError()
             .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
+            // an unreachable device fails with a TimeoutException after 30 s, as GeneralGlucose does
+            .timeout(30, TimeUnit.SECONDS)
             .map { true }
 
     override fun setup(): Completable =

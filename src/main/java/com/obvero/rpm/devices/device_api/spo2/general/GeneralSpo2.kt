@@ -29,6 +29,8 @@ import java.util.concurrent.TimeUnit
  * The pleth wave, which the service does not carry, comes only when [withPleth] is set, as
  * notifications of the vendor characteristic 0xFFF1 in the same service: each value holds pleth
  * samples (uint8 each) in the order taken; they go with the next reading.
+ * The oximeter advertises the service under a name that begins with its model code: "SPO2-A"
+ * (spo2a) or "SPO2-B" (spo2b).
  */
 class GeneralSpo2(
     private val bleAdapter: BleAdapter,
@@ -44,6 +46,8 @@ class GeneralSpo2(
             .subscribeOn(Schedulers.io())
             .firstOrError()
             .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
+            // an unreachable device fails with a TimeoutException after 30 s, as GeneralGlucose does
+            .timeout(30, TimeUnit.SECONDS)
             .map { true }
 
     override fun setup(): Completable =
