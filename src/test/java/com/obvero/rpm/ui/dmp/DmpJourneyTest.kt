@@ -2,11 +2,14 @@ package com.obvero.rpm.ui.dmp
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.obvero.rpm.App
 import com.obvero.rpm.AppBackend
@@ -20,7 +23,11 @@ import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.databinding.ItemChoiceDmpBinding
 import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
+import com.obvero.rpm.ui.measure_base_component.StandInGattDevice
+import com.obvero.rpm.widgets.MeasureResultWidget
 import java.io.File
+import java.time.Duration
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,21 +35,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * J62: opening the DMP screen before its data is there sends the patient to the DMP set-up, which
  * unpacks the page templates the app bundles (a fresh install) and downloads the DMP settings;
  * J61: the patient then picks one of two programmes, its start page opens, the programme's
- * measurements find the paired scale and oximeter, and the page's answers, handed over through the
+ * measurements find the paired scale and oximeter, the oximeter's reading (SpO2 and pulse) reaches the
+ * review page with its values, and the page's answers with those readings, handed over through the
  * `android` bridge as the page's script does, reach the care team's server; one the server refuses
  * is told to the page and kept for a later resend; the page's reminder is saved under the
- * programme's name.
+ * programme's name, in the phone's language.
  */
 @RunWith(RobolectricTestRunner::class)
 class DmpJourneyTest {
     private val ann = AppBackend.backend.user("ann")!!
     private val app get() = App.self()
+    private val oximeter = "A0:00:00:00:61:02"
 
     private fun web(dmp: DmpActivity): WebView =
         (shownFragment(dmp) as DmpLocalWebFragment).requireView().findViewById(R.id.wv_fullpage)
@@ -50,6 +60,7 @@ class DmpJourneyTest {
     private fun bridge(dmp: DmpActivity) = shadowOf(web(dmp)).getJavascriptInterface("android") as DmpLocalWebFragment
 
     @Test
+    @Config(qualifiers = "es") // a patient whose phone speaks Spanish
     fun patientSetsUpAndSubmitsAProgramme() {
         AppBackend.backend.setDmpSettings(ann, JsonParser.parseString(
             """[{"patientId":"${ann.id}","dmpId":"htn-1","version":"3","key":"htn","devices":[{"model":"bpmf"}],
@@ -57,11 +68,11 @@ class DmpJourneyTest {
                {"patientId":"${ann.id}","dmpId":"chf-1","version":"1","key":"chf","devices":[{"model":"scalec"},{"model":"spo2c"}],
                 "dmpTemplate":{"alias":"CHF","title":"Heart failure"}}]"""
         ).asJsonArray)
-        AppBackend.signIn()
+        AppDevices.connectMqtt(AppBackend.signIn()) // as the sign-in ends, for the measure screen
         AppRun.online() // the submission goes out only over a network with internet
         AppDevices.add(
             HealthDevice(hwid = "A0:00:00:00:61:01", hwIdentifier = 6101, userId = ann.id, type = "scale", model = "scalec", status = "active"),
-            HealthDevice(hwid = "A0:00:00:00:61:02", hwIdentifier = 6102, userId = ann.id, type = "spo2", model = "spo2c", status = "active"),
+            HealthDevice(hwid = oximeter, hwIdentifier = 6102, userId = ann.id, type = "spo2", model = "spo2c", status = "active"),
         ).close()
 
         // J62: the DMP screen is not ready, so the set-up opens
@@ -97,16 +108,39 @@ class DmpJourneyTest {
         waitFor("the device list") { shownFragment(dmp) is DmpListDeviceFragment }
         val devices = shownFragment(dmp).requireView().findViewById<RecyclerView>(R.id.rcv_devices)
         waitFor("both devices") { devices.adapter!!.itemCount == 2 }
+        devices.measure(0, 0); devices.layout(0, 0, 1000, 1000)
+        (0..1).map { devices.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.tvHwid).text == oximeter }.performClick()
+        // the oximeter (Nonin 3230 over a stand-in peripheral) sends SpO2 94 % and pulse 81; Stop, then Next hands the reading back
+        StandInGattDevice(app, oximeter, UUID.fromString("46A970E0-0D5F-11E2-8B5E-0002A5D5C51B"), listOf(NONIN_TX),
+            onSubscribe = { listOf(NONIN_TX to byteArrayOf(0, 0x04, 0, 0, 0xC8.toByte(), 0, 0, 94, 0, 81)) })
+        val measureIntent = shadowOf(dmp).nextStartedActivityForResult.intent
+        val measure = Robolectric.buildActivity(FragmentFactoryActivity::class.java, measureIntent).setup().get()
+        waitFor("the reading", 45) { measure.findViewById<MeasureResultWidget>(R.id.measureDataRcv).valueOf(3) == "94" &&
+            rows("SELECT id FROM measure_history_head WHERE hwId = 6102").isNotEmpty() }
+        measure.findViewById<View>(R.id.btnMeasureStop).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val next = measure.findViewById<View>(R.id.btnMeasureNext)
+        waitFor("the measure's end") { next.isShown }
+        next.performClick()
+        shadowOf(dmp).receiveResult(measureIntent, shadowOf(measure).resultCode, shadowOf(measure).resultIntent)
         dmp.findViewById<Button>(R.id.btn_skip_measure).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.helpers_alert_positive).performClick()
         waitFor("the review page") {
             (shownFragment(dmp) as? DmpLocalWebFragment)?.view != null &&
                 shadowOf(web(dmp)).lastLoadedUrl?.endsWith("pages/chf/review-and-edit-vitalsigns.html") == true
         }
+        // the page, once loaded, is handed the readings with their values, and sends them with its answers
+        web(dmp).let { shadowOf(it).webViewClient.onPageFinished(it, shadowOf(it).lastLoadedUrl) }
+        val survey = JsonParser.parseString(shadowOf(web(dmp)).lastEvaluatedJavascript.substringAfter("nativeSendDMPData(").substringBeforeLast("); }")).asJsonObject
+        fun values(vitalSigns: JsonArray) = vitalSigns.associate { it.asJsonObject["vitalSign"].asString to it.asJsonObject["value"].asInt }
+        assertEquals(mapOf("oxygen_saturation" to 94, "heart_rate" to 81), values(survey["vitalSigns"].asJsonArray))
 
-        bridge(dmp).receiveSubmitData("""{"dmpId":"chf-1","patientId":"${ann.id}","questionnaire":[{"questionId":"feel_well","response":"true"}]}""")
+        bridge(dmp).receiveSubmitData("""{"dmpId":"chf-1","patientId":"${ann.id}","vitalSigns":${survey["vitalSigns"]},
+            "questionnaire":[{"questionId":"feel_well","response":"true"}]}""")
         waitFor("the submission") { ann.dmpSubmissions.isNotEmpty() }
         assertEquals("chf-1", ann.dmpSubmissions.single()["dmpId"].asString)
+        assertEquals(mapOf("oxygen_saturation" to 94, "heart_rate" to 81), values(ann.dmpSubmissions.single()["vitalSigns"].asJsonArray))
         waitFor("the page told of it") { shadowOf(web(dmp)).lastEvaluatedJavascript?.contains("onSubmitted({\"isSuccess\":true})") == true }
         assertTrue(rows("SELECT id FROM cached_dmp_payload").isEmpty())
 
@@ -119,6 +153,10 @@ class DmpJourneyTest {
         // the page's reminder for tomorrow is saved under the programme's name
         bridge(dmp).sendReminder("""{"time":${System.currentTimeMillis() + 86_400_000},"dmpId":"chf-1","dmpAlias":"CHF","message":"Weigh yourself"}""")
         waitFor("the reminder") { dmp.isFinishing }
-        assertEquals(mapOf("title" to "Reminder for chf", "dmpId" to "chf-1"), rows("SELECT title, dmpId FROM local_reminder_extend_record").single())
+        assertEquals(mapOf("title" to "Recordatorio de chf", "dmpId" to "chf-1"), rows("SELECT title, dmpId FROM local_reminder_extend_record").single())
+    }
+
+    private companion object {
+        val NONIN_TX: UUID = UUID.fromString("0AAD7EA0-0D60-11E2-8E3C-0002A5D5C51B")
     }
 }

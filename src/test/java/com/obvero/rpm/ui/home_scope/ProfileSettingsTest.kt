@@ -130,12 +130,16 @@ class ProfileSettingsTest {
         val modem = Shadow.newInstanceOf(UsbDevice::class.java)
         ReflectionHelpers.setField(modem, "mName", "/dev/bus/usb/001/002")
         ReflectionHelpers.setField(modem, "mProductName", "USB Modem")
+        ReflectionHelpers.setField(modem, "mProductId", 5678)
+        ReflectionHelpers.setField(modem, "mVendorId", 1234)
         shadowOf(App.self().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(modem, true)
         val main = profile()
         main.navController!!.navigate(R.id.action_navigation_profile_to_phoneline_setup)
         idleUntil("phone line") { main.navController!!.currentDestination?.id == R.id.navigation_phoneline_setup }
         idleUntil("modem row") { main.findViewById<RecyclerView>(R.id.rcvDevices).childCount == 1 }
-        assertEquals("USB Modem", main.findViewById<RecyclerView>(R.id.rcvDevices).getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
+        val row = main.findViewById<RecyclerView>(R.id.rcvDevices).getChildAt(0)
+        assertEquals("USB Modem", row.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Product id 5678, vendor id 1234", row.findViewById<TextView>(R.id.tvSubTitle).text.toString())
         main.findViewById<KFormInput>(R.id.kfiPhoneNumber).setText("")
         idleUntil("validated") { true }
         main.findViewById<View>(R.id.btnSave).performClick()
