@@ -22,6 +22,8 @@ import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.databinding.ItemChoiceDmpBinding
 import com.obvero.rpm.devices.AppDevices
+import com.obvero.rpm.devices.device_api.bp.BloodPressureRecord
+import com.obvero.rpm.devices.standInCuff
 import com.obvero.rpm.ui.activity.FragmentFactoryActivity
 import com.obvero.rpm.ui.measure_base_component.StandInGattDevice
 import com.obvero.rpm.widgets.MeasureResultWidget
@@ -75,32 +77,8 @@ class DmpJourneyTest {
             HealthDevice(hwid = oximeter, hwIdentifier = 6102, userId = ann.id, type = "spo2", model = "spo2c", status = "active"),
         ).close()
 
-        // J62: the DMP screen is not ready, so the set-up opens
-        val dmp = Robolectric.buildActivity(DmpActivity::class.java).setup().get()
-        idle()
-        val setupIntent = shadowOf(dmp).nextStartedActivityForResult.intent
-        assertEquals("DmpSetupFragment", setupIntent.getStringExtra("fragment_name"))
-        val setup = Robolectric.buildActivity(FragmentFactoryActivity::class.java, setupIntent).setup().get()
-        idle()
-        setup.findViewById<Button>(R.id.btn_fetch_dmp).performClick()
-        waitFor("the set-up to finish") { setup.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(setup).resultCode)
-        assertEquals("1.0.1", app.sharedPrefs.getString("_current_www_version", ""))
-        val www = File(app.filesDir, "dmp/www")
-        assertTrue(File(www, "chf.html").readText().contains("dmp.js"))
-        assertTrue(File(www, "dmp.js").readText().contains("android.receiveSubmitData"))
-        assertTrue(File(app.filesDir, "dmp/configs/settings.js").readText().contains("chf-1"))
-        assertEquals(listOf("chf-1", "htn-1"), rows("SELECT dmpId FROM dmp_record").map { it["dmpId"] }.sortedBy { it })
-
-        // J61: back on the list, the heart-failure programme is chosen and its start page opens
-        shadowOf(dmp).receiveResult(setupIntent, Activity.RESULT_OK, Intent())
-        val list = dmp.findViewById<RecyclerView>(R.id.rv_list)
-        waitFor("the programme list") { list.adapter!!.itemCount == 2 }
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .single { DataBindingUtil.getBinding<ItemChoiceDmpBinding>(it)!!.title == "Heart failure" }.performClick()
-        idle()
-        assertTrue(shadowOf(web(dmp)).lastLoadedUrl.endsWith(File(www, "chf.html").path))
+        val dmp = openProgramme("Heart failure")
+        assertTrue(shadowOf(web(dmp)).lastLoadedUrl.endsWith(File(app.filesDir, "dmp/www/chf.html").path))
 
         // the start page names the programme's measurements: the scale and the oximeter can take them
         bridge(dmp).receiveDmpSelected("""{"dmpName":"Heart failure","devices":[{"model":"scalec"},{"model":"spo2c"}],
@@ -154,6 +132,77 @@ class DmpJourneyTest {
         bridge(dmp).sendReminder("""{"time":${System.currentTimeMillis() + 86_400_000},"dmpId":"chf-1","dmpAlias":"CHF","message":"Weigh yourself"}""")
         waitFor("the reminder") { dmp.isFinishing }
         assertEquals(mapOf("title" to "Recordatorio de chf", "dmpId" to "chf-1"), rows("SELECT title, dmpId FROM local_reminder_extend_record").single())
+    }
+
+    /** J62 set-up from the DMP screen, then the programme named [title] chosen on its list. */
+    private fun openProgramme(title: String): DmpActivity {
+        // J62: the DMP screen is not ready, so the set-up opens
+        val dmp = Robolectric.buildActivity(DmpActivity::class.java).setup().get()
+        idle()
+        val setupIntent = shadowOf(dmp).nextStartedActivityForResult.intent
+        assertEquals("DmpSetupFragment", setupIntent.getStringExtra("fragment_name"))
+        val setup = Robolectric.buildActivity(FragmentFactoryActivity::class.java, setupIntent).setup().get()
+        idle()
+        setup.findViewById<Button>(R.id.btn_fetch_dmp).performClick()
+        waitFor("the set-up to finish") { setup.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(setup).resultCode)
+        assertEquals("1.0.1", app.sharedPrefs.getString("_current_www_version", ""))
+        val www = File(app.filesDir, "dmp/www")
+        assertTrue(File(www, "chf.html").readText().contains("dmp.js"))
+        assertTrue(File(www, "dmp.js").readText().contains("android.receiveSubmitData"))
+        assertTrue(File(app.filesDir, "dmp/configs/settings.js").readText().contains("chf-1"))
+        assertEquals(listOf("chf-1", "htn-1"), rows("SELECT dmpId FROM dmp_record").map { it["dmpId"] }.sortedBy { it })
+
+        // J61: back on the list, the programme is chosen and its start page opens
+        shadowOf(dmp).receiveResult(setupIntent, Activity.RESULT_OK, Intent())
+        val list = dmp.findViewById<RecyclerView>(R.id.rv_list)
+        waitFor("the programme list") { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { DataBindingUtil.getBinding<ItemChoiceDmpBinding>(it)!!.title == title }.performClick()
+        idle()
+        return dmp
+    }
+
+    /** J61 with a blood-pressure programme: it finds the patient's cuff, whose reading reaches the review page. */
+    @Test
+    fun aBloodPressureProgrammeMeasuresWithTheCuff() {
+        AppBackend.backend.setDmpSettings(ann, JsonParser.parseString(
+            """[{"patientId":"${ann.id}","dmpId":"htn-1","version":"3","key":"htn","devices":[{"model":"bpmb"}],
+                "dmpTemplate":{"alias":"HTN","title":"Hypertension"}},
+               {"patientId":"${ann.id}","dmpId":"chf-1","version":"1","key":"chf","devices":[{"model":"spo2c"}],
+                "dmpTemplate":{"alias":"CHF","title":"Heart failure"}}]"""
+        ).asJsonArray)
+        AppDevices.connectMqtt(AppBackend.signIn())
+        val cuff = "B0:00:00:00:61:03"
+        AppDevices.add(HealthDevice(hwid = cuff, hwIdentifier = 6103, userId = ann.id, type = "bpm", model = "bpmb", status = "active")).close()
+        val dmp = openProgramme("Hypertension")
+        bridge(dmp).receiveDmpSelected("""{"dmpName":"Hypertension","devices":[{"model":"bpmb"}],"vitalSigns":["blood_pressure"],"vtsOfPreCondition":[]}""")
+        waitFor("the device list") { shownFragment(dmp) is DmpListDeviceFragment }
+        val devices = shownFragment(dmp).requireView().findViewById<RecyclerView>(R.id.rcv_devices)
+        waitFor("the cuff") { devices.adapter!!.itemCount == 1 }
+        devices.measure(0, 0); devices.layout(0, 0, 1000, 1000)
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        // the cuff holds a reading taken a minute ago: 128/82, pulse 70
+        standInCuff(app, cuff, listOf(BloodPressureRecord(1, 128, 82, 70, System.currentTimeMillis() / 1000 * 1000 - 60_000)))
+        val measureIntent = shadowOf(dmp).nextStartedActivityForResult.intent
+        assertEquals("MeasureBPMFragment", measureIntent.getStringExtra("fragment_name"))
+        val measure = Robolectric.buildActivity(FragmentFactoryActivity::class.java, measureIntent).setup().get()
+        waitFor("the reading", 45) { measure.findViewById<MeasureResultWidget>(R.id.measureDataRcv).valueOf(2) == "128/82" }
+        val next = measure.findViewById<View>(R.id.btnMeasureNext)
+        waitFor("the measure's end") { next.isShown }
+        next.performClick()
+        shadowOf(dmp).receiveResult(measureIntent, shadowOf(measure).resultCode, shadowOf(measure).resultIntent)
+        dmp.findViewById<Button>(R.id.btn_skip_measure).performClick()
+        waitFor("the review page") {
+            (shownFragment(dmp) as? DmpLocalWebFragment)?.view != null &&
+                shadowOf(web(dmp)).lastLoadedUrl?.endsWith("pages/htn/review-and-edit-vitalsigns.html") == true
+        }
+        web(dmp).let { shadowOf(it).webViewClient.onPageFinished(it, shadowOf(it).lastLoadedUrl) }
+        val survey = JsonParser.parseString(shadowOf(web(dmp)).lastEvaluatedJavascript.substringAfter("nativeSendDMPData(").substringBeforeLast("); }")).asJsonObject
+        assertEquals(mapOf("systolic_blood_pressure" to 128, "diastolic_blood_pressure" to 82, "heart_rate" to 70),
+            survey["vitalSigns"].asJsonArray.associate { it.asJsonObject["vitalSign"].asString to it.asJsonObject["value"].asInt })
     }
 
     private companion object {
