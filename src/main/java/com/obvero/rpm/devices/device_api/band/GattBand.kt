@@ -15,14 +15,13 @@ import com.obvero.rpm.data.model.WatchCalibration
 import com.obvero.rpm.data.model.WatchPosition
 import com.obvero.rpm.devices.device_api.band.e80.FingerConnectError
 import com.obvero.rpm.devices.device_api.core.DataBuffer
+import com.obvero.rpm.devices.device_api.core.SigDevices
 import com.obvero.rpm.devices.device_method.DeviceMethod
-import com.obvero.rpm.helper.bluetooth.BondingHelper
 import com.polidea.rxandroidble3.NotificationSetupMode
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 
 /**
  * The watches and bands (wea, web, wec, wva, wvb, wta, wtb, wtc, wsa) over BLE. Readings come on
@@ -54,16 +53,9 @@ class GattBand(private val bleAdapter: BleAdapter, private val macAddress: Strin
     override fun supportedMethods(): List<DeviceMethod> = emptyList()
 
     override fun isConnectible(context: Context?, hwid: String, deviceName: String?): Observable<Boolean> =
-        bleAdapter.scanDeviceSync(hwid)
-            .subscribeOn(Schedulers.io())
-            .firstOrError()
-            .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
-            // an unreachable device fails with a TimeoutException after 30 s, as GeneralGlucose does
-            .timeout(30, TimeUnit.SECONDS)
-            .map { true }
+        SigDevices.isConnectible(bleAdapter, hwid)
 
-    override fun setup(): Completable =
-        BondingHelper.bondWithDevice(mContext, bleAdapter.getBluetoothDevice(macAddress), 10, TimeUnit.SECONDS)
+    override fun setup(): Completable = SigDevices.bond(mContext, bleAdapter, macAddress)
 
     /** Values of [characteristic] while connected, after [start] is written to the band. */
     private fun listen(characteristic: UUID, indicate: Boolean, start: ByteArray): Observable<ByteArray> =

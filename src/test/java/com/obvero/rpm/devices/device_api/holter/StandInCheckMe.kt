@@ -63,6 +63,8 @@ class StandInCheckMe(
             override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = app.onDescriptorWrite(g, d, status)
             override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
                 val bytes = c.value.copyOf()
+                // recorded before the app hears the write is done, so what the app does next never runs ahead of it
+                synchronized(this@StandInCheckMe) { written.add(bytes) }
                 app.onCharacteristicWrite(g, c, status)
                 sender.execute { answer(bytes).forEach { send(g, app, it) } }
             }
@@ -80,7 +82,6 @@ class StandInCheckMe(
 
     @Synchronized
     private fun answer(frame: ByteArray): List<ByteArray> {
-        written.add(frame)
         // live packets go out whole, one notification each
         if (frame.size == 1 && frame[0].toInt() == 0x01) return livePackets
         val cmd = frame[1].toInt() and 0xFF

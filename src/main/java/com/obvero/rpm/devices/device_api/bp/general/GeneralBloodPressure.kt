@@ -7,8 +7,8 @@ import com.obvero.rpm.ble.ConnectionOptions
 import com.obvero.rpm.devices.device_api.bp.BloodPressureRecord
 import com.obvero.rpm.devices.device_api.bp.IAndesfitBP
 import com.obvero.rpm.devices.device_api.core.DataBuffer
+import com.obvero.rpm.devices.device_api.core.SigDevices
 import com.obvero.rpm.devices.device_method.DeviceMethod
-import com.obvero.rpm.helper.bluetooth.BondingHelper
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -38,16 +38,9 @@ class GeneralBloodPressure(
     override fun supportedMethods(): List<DeviceMethod> = emptyList()
 
     override fun isConnectible(context: Context?, hwid: String, deviceName: String?): Observable<Boolean> =
-        bleAdapter.scanDeviceSync(hwid)
-            .subscribeOn(Schedulers.io())
-            .firstOrError()
-            .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
-            // an unreachable device fails with a TimeoutException after 30 s, as GeneralGlucose does
-            .timeout(30, TimeUnit.SECONDS)
-            .map { true }
+        SigDevices.isConnectible(bleAdapter, hwid)
 
-    override fun setup(): Completable =
-        BondingHelper.bondWithDevice(mContext, bleAdapter.getBluetoothDevice(macAddress), 10, TimeUnit.SECONDS)
+    override fun setup(): Completable = SigDevices.bond(mContext, bleAdapter, macAddress)
 
     override fun syncHistoryData(): Single<List<BloodPressureRecord>> =
         bleAdapter.connectToDevice(macAddress, ConnectionOptions(true))

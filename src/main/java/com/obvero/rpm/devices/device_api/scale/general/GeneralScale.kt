@@ -6,11 +6,11 @@ import com.obvero.rpm.ble.BleAdapter
 import com.obvero.rpm.ble.ConnectionOptions
 import com.obvero.rpm.data.model.Result
 import com.obvero.rpm.devices.device_api.core.DataBuffer
+import com.obvero.rpm.devices.device_api.core.SigDevices
 import com.obvero.rpm.devices.device_api.scale.IScaleDevice
 import com.obvero.rpm.devices.device_api.scale.ScaleMeasureState
 import com.obvero.rpm.devices.device_api.scale.ScaleResponse
 import com.obvero.rpm.devices.device_method.DeviceMethod
-import com.obvero.rpm.helper.bluetooth.BondingHelper
 import com.polidea.rxandroidble3.exceptions.BleCharacteristicNotFoundException
 
 import io.reactivex.rxjava3.core.Completable
@@ -19,7 +19,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Calendar
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 
 /**
  * A bathroom scale on the Bluetooth SIG Weight Scale service (0x181D), advertising that service and
@@ -47,17 +46,10 @@ class GeneralScale(
     override fun supportedMethods(): List<DeviceMethod> =
         listOf(DeviceMethod.BODY_WEIGHT_ADVANCED, DeviceMethod.MANUAL_INPUT)
 
-    /** Fails with a TimeoutException when the scale is not found and connected within 30 s. */
     override fun isConnectible(context: Context?, hwid: String, deviceName: String?): Observable<Boolean> =
-        bleAdapter.scanDeviceSync(hwid)
-            .subscribeOn(Schedulers.io())
-            .firstOrError()
-            .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
-            .timeout(30, TimeUnit.SECONDS)
-            .map { true }
+        SigDevices.isConnectible(bleAdapter, hwid)
 
-    override fun setup(): Completable =
-        BondingHelper.bondWithDevice(mContext, bleAdapter.getBluetoothDevice(macAddress), 10, TimeUnit.SECONDS)
+    override fun setup(): Completable = SigDevices.bond(mContext, bleAdapter, macAddress)
 
     override fun measureBodyWeightAdvanced(startTime: Long, isMetric: Boolean): Observable<Result<ScaleResponse>> {
         var weight: ScaleResponse? = null

@@ -7,18 +7,17 @@ import com.obvero.rpm.ble.BleAdapter
 import com.obvero.rpm.ble.ConnectionOptions
 import com.obvero.rpm.data.model.Result
 import com.obvero.rpm.devices.device_api.core.DataBuffer
+import com.obvero.rpm.devices.device_api.core.SigDevices
 import com.obvero.rpm.devices.device_api.spo2.ErrorMessage
 import com.obvero.rpm.devices.device_api.spo2.ISPO2Device
 import com.obvero.rpm.devices.device_api.spo2.OxygenRecord
 import com.obvero.rpm.devices.device_method.DeviceMethod
-import com.obvero.rpm.helper.bluetooth.BondingHelper
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 
 /**
  * A fingertip oximeter on the Bluetooth SIG Pulse Oximeter service (0x1822): a measurement streams
@@ -42,16 +41,9 @@ class GeneralSpo2(
     override fun supportedMethods() = listOf(DeviceMethod.OXY_SATURATION_ADVANCED, DeviceMethod.MANUAL_INPUT)
 
     override fun isConnectible(context: Context?, hwid: String, deviceName: String?): Observable<Boolean> =
-        bleAdapter.scanDeviceSync(hwid)
-            .subscribeOn(Schedulers.io())
-            .firstOrError()
-            .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
-            // an unreachable device fails with a TimeoutException after 30 s, as GeneralGlucose does
-            .timeout(30, TimeUnit.SECONDS)
-            .map { true }
+        SigDevices.isConnectible(bleAdapter, hwid)
 
-    override fun setup(): Completable =
-        BondingHelper.bondWithDevice(mContext, bleAdapter.getBluetoothDevice(macAddress), 10, TimeUnit.SECONDS)
+    override fun setup(): Completable = SigDevices.bond(mContext, bleAdapter, macAddress)
 
     override fun measureOxySaturation(): Observable<Result<OxygenRecord>> {
         val pleths = mutableListOf<Point>()

@@ -9,9 +9,9 @@ import com.obvero.rpm.data.model.MeasureResult
 import com.obvero.rpm.data.model.MeasureResultType
 import com.obvero.rpm.data.model.Result
 import com.obvero.rpm.devices.device_api.core.DataBuffer
+import com.obvero.rpm.devices.device_api.core.SigDevices
 import com.obvero.rpm.devices.device_api.thermometer.IThermoDevice
 import com.obvero.rpm.devices.device_method.DeviceMethod
-import com.obvero.rpm.helper.bluetooth.BondingHelper
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -19,7 +19,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Calendar
 import java.util.UUID
-import java.util.concurrent.TimeUnit
 
 /**
  * A thermometer on the Bluetooth SIG Health Thermometer service (0x1809), advertising that service
@@ -38,17 +37,10 @@ class GeneralThermometer(
     override fun supportedMethods(): List<DeviceMethod> =
         listOf(DeviceMethod.BODY_TEMPERATURE_ADVANCED, DeviceMethod.MANUAL_INPUT)
 
-    /** Fails with a TimeoutException when the thermometer is not found and connected within 30 s. */
     override fun isConnectible(context: Context?, hwid: String, deviceName: String?): Observable<Boolean> =
-        bleAdapter.scanDeviceSync(hwid)
-            .subscribeOn(Schedulers.io())
-            .firstOrError()
-            .flatMapObservable { bleAdapter.connectToDevice(hwid, ConnectionOptions(false)) }
-            .timeout(30, TimeUnit.SECONDS)
-            .map { true }
+        SigDevices.isConnectible(bleAdapter, hwid)
 
-    override fun setup(): Completable =
-        BondingHelper.bondWithDevice(mContext, bleAdapter.getBluetoothDevice(macAddress), 10, TimeUnit.SECONDS)
+    override fun setup(): Completable = SigDevices.bond(mContext, bleAdapter, macAddress)
 
     override fun measureBodyTemperature(): Observable<Result<MeasureResult>> =
         bleAdapter.connectToDevice(macAddress, ConnectionOptions(true))
