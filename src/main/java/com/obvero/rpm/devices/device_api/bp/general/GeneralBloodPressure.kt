@@ -15,7 +15,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import java.util.Calendar
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -62,17 +61,7 @@ class GeneralBloodPressure(
         var offset = 7
         var time = System.currentTimeMillis()
         if (flags and 0x02 != 0) {
-            time = Calendar.getInstance().apply {
-                clear()
-                set(
-                    buffer.getIntValue(DataBuffer.FORMAT_UINT16, offset)!!,
-                    buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 2)!! - 1,
-                    buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 3)!!,
-                    buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 4)!!,
-                    buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 5)!!,
-                    buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 6)!!
-                )
-            }.timeInMillis
+            time = SigDevices.dateTime(buffer, offset)
             offset += 7
         }
         val pulse = if (flags and 0x04 != 0) buffer.getFloatValue(DataBuffer.FORMAT_SFLOAT, offset)!!.toInt() else 0

@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import java.util.Calendar
 import java.util.UUID
 
 /**
@@ -90,7 +89,7 @@ class GeneralScale(
         val flags = buffer.getIntValue(DataBuffer.FORMAT_UINT8, 0)!!
         val raw = buffer.getIntValue(DataBuffer.FORMAT_UINT16, 1)!!
         val kg = if (flags and 0x01 != 0) raw * 0.01 * KG_PER_LB else raw * 0.005
-        val time = if (flags and 0x02 != 0) timeStamp(buffer, 3) else System.currentTimeMillis()
+        val time = if (flags and 0x02 != 0) SigDevices.dateTime(buffer, 3) else System.currentTimeMillis()
         return ScaleResponse(weight = kg, from = time, to = time)
     }
 
@@ -104,18 +103,6 @@ class GeneralScale(
         offset += 2 * Integer.bitCount(flags and 0x01F8)
         return Math.round(buffer.getIntValue(DataBuffer.FORMAT_UINT16, offset)!! / 10f)
     }
-
-    private fun timeStamp(buffer: DataBuffer, offset: Int): Long = Calendar.getInstance().apply {
-        clear()
-        set(
-            buffer.getIntValue(DataBuffer.FORMAT_UINT16, offset)!!,
-            buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 2)!! - 1,
-            buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 3)!!,
-            buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 4)!!,
-            buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 5)!!,
-            buffer.getIntValue(DataBuffer.FORMAT_UINT8, offset + 6)!!
-        )
-    }.timeInMillis
 
     companion object {
         private const val WEIGHT = 0

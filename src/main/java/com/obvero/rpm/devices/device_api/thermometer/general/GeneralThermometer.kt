@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import java.util.Calendar
 import java.util.UUID
 
 /**
@@ -54,17 +53,7 @@ class GeneralThermometer(
         val flags = buffer.getIntValue(DataBuffer.FORMAT_UINT8, 0)!!
         val value = buffer.getFloatValue(DataBuffer.FORMAT_FLOAT, 1)!!
         val celsius = if (flags and 0x01 != 0) (value - 32f) * 5f / 9f else value
-        val time = if (flags and 0x02 == 0) System.currentTimeMillis() else Calendar.getInstance().apply {
-            clear()
-            set(
-                buffer.getIntValue(DataBuffer.FORMAT_UINT16, 5)!!,
-                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 7)!! - 1,
-                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 8)!!,
-                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 9)!!,
-                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 10)!!,
-                buffer.getIntValue(DataBuffer.FORMAT_UINT8, 11)!!
-            )
-        }.timeInMillis
+        val time = if (flags and 0x02 == 0) System.currentTimeMillis() else SigDevices.dateTime(buffer, 5)
         return MeasureResult(bodyTemperature = RecordBuilder.createBodyTemperature(celsius, time), type = MeasureResultType.RESULT)
     }
 
