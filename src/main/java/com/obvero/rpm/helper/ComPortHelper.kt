@@ -55,7 +55,9 @@ object ComPortHelper {
                     }
                 }
             }
-            context.registerReceiver(usbReceiver, filter)
+            // Only the app's own PendingIntent sends this broadcast, so the receiver is not exported.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            else context.registerReceiver(usbReceiver, filter)
             emitter.setCancellable {
                 context.unregisterReceiver(usbReceiver)
             }

@@ -14,7 +14,7 @@ import com.obvero.rpm.ui.measure_base_component.MeasuringState;
 
 /**
  * Start / Stop / Next buttons of a measurement screen, shown according to the measuring state:
- * Start (or Retry) while idle, Stop while measuring, Next (close) once a measurement ended.
+ * Start (or Retry) while idle, Stop from the start of a measurement until it stops, Next (close) once it ended.
  */
 public class MeasureButtonWidget extends LinearLayout {
     private final Button btnStart;
@@ -66,7 +66,7 @@ public class MeasureButtonWidget extends LinearLayout {
 
     public void updateState(@Nullable MeasuringState state) {
         if (state == null) return;
-        boolean measuring = state.isMeasuring();
+        boolean measuring = state.isMeasuring() || state == MeasuringState.START || state == MeasuringState.START_AND_WAIT_DATA_RESPONSE;
         boolean stopping = state == MeasuringState.STOPPING;
         boolean ended = state.isStop() && !stopping;
         btnStart.setVisibility(measuring || stopping ? View.GONE : View.VISIBLE);

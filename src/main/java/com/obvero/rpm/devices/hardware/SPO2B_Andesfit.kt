@@ -20,12 +20,13 @@ class SPO2B_Andesfit : IHardware {
     override val methods: List<String> get() = listOf("scannable", "measure_all") // capabilities that each equipment supports
 
     override fun getDeviceApi(context: Context, hwid: String): IDevice =
-        GeneralSpo2(BleManager.getInstance(context), hwid, context, withPleth = false)
+        GeneralSpo2(BleManager.getInstance(context), hwid, context, withPleth = true)
 
     override val capabilities: List<CapabilitiesEntity>
         get() = CapabilitiesBuilder()
             .add(VSCapability.OXYGEN_SATURATION)
             .add(VSCapability.HEART_RATE)
             .add(VSCapability.PI)
+            .add(VSCapability.PLETH, 8)
             .build()
 }

@@ -151,8 +151,8 @@ class MeasureBodyTemperatureViewModel @Inject constructor(
                 Single.timer(2, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .subscribe(
-                        {},
-                        { retry() }
+                        { retry() },
+                        {}
                     )
             )
         } else if (retryTime.get() <= 5) {

@@ -1,6 +1,7 @@
 package com.obvero.rpm.ui.home_scope
 
 import android.Manifest
+import android.app.PendingIntent
 import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
@@ -8,6 +9,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -152,6 +154,36 @@ class ProfileSettingsTest {
         main.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("15555550199", AppRepository(App.self().sharedPrefs).getWiredConnectionConfig().phoneNumber)
         assertEquals(ConnectionMode.AUTO, AppRepository(App.self().sharedPrefs).getWiredConnectionConfig().mode)
+    }
+
+    /** J33: a modem without permission, tapped, is asked for it under Android 14's receiver rules; once the phone grants it, its row turns allowed. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun modemWithoutPermissionIsAskedForIt() {
+        val modem = Shadow.newInstanceOf(UsbDevice::class.java)
+        ReflectionHelpers.setField(modem, "mName", "/dev/bus/usb/001/003")
+        ReflectionHelpers.setField(modem, "mProductId", 48879)
+        ReflectionHelpers.setField(modem, "mVendorId", 4660)
+        val usb = shadowOf(App.self().getSystemService(UsbManager::class.java))
+        usb.addOrUpdateUsbDevice(modem, false)
+        val main = profile()
+        main.navController!!.navigate(R.id.action_navigation_profile_to_phoneline_setup)
+        idleUntil("modem row") { main.findViewById<RecyclerView>(R.id.rcvDevices)?.childCount == 1 }
+        val row = { main.findViewById<RecyclerView>(R.id.rcvDevices).getChildAt(0) }
+        val status = { row().findViewById<ImageView>(R.id.imvStatus).imageTintList!!.defaultColor }
+        assertEquals(main.getColor(R.color.errorColor), status())
+        val asked = "com.android.example.USB_PERMISSION"
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try {
+            row().findViewById<View>(R.id.lnlContainer).performClick()
+            idleUntil("asked") { shadowOf(App.self()).registeredReceivers.any { it.intentFilter.hasAction(asked) } }
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
+        // the phone's dialog: the patient allows it, and the phone answers through the app's own PendingIntent
+        usb.addOrUpdateUsbDevice(modem, true)
+        PendingIntent.getBroadcast(App.self(), 0, Intent(asked), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE)!!.send()
+        idleUntil("allowed") { status() == main.getColor(R.color.successColor) }
     }
 
     /** J33/J74: the line test sends the patient's packets, which carry the patient's id as a number, through the modem. */
