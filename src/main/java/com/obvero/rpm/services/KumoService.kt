@@ -113,8 +113,14 @@ class KumoService : Hilt_KumoService() {
     override fun onCreate() {
         super.onCreate()
         Timber.i("KumoService onCreate")
-        registerReceiver(enterMeasureReceiver, IntentFilter(ACTION_ENTER_MEASURE))
-        registerReceiver(quitMeasureReceiver, IntentFilter(ACTION_QUIT_MEASURE))
+        // Only the app's own measure screens send these, so the receivers are not exported.
+        if (SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(enterMeasureReceiver, IntentFilter(ACTION_ENTER_MEASURE), Context.RECEIVER_NOT_EXPORTED)
+            registerReceiver(quitMeasureReceiver, IntentFilter(ACTION_QUIT_MEASURE), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(enterMeasureReceiver, IntentFilter(ACTION_ENTER_MEASURE))
+            registerReceiver(quitMeasureReceiver, IntentFilter(ACTION_QUIT_MEASURE))
+        }
 
         if (SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(FOREGROUND_NOTIFICATION_ID, createBackgroundNotification(getString(R.string.foreground_measure_off)))

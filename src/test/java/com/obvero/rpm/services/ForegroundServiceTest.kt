@@ -67,6 +67,19 @@ class ForegroundServiceTest {
         assertTrue(measure.single().state != WorkInfo.State.CANCELLED)
     }
 
+    /** J70 under Android 14's receiver rules: the service registers the receivers of the app's own measure screens not exported. */
+    @Test
+    fun theServiceStartsUnderAndroid14ReceiverRules() {
+        AppBackend.signIn()
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        val service = try {
+            Robolectric.buildService(KumoService::class.java).create().get()
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
+        assertEquals(KumoService.FOREGROUND_NOTIFICATION_ID, shadowOf(service).lastForegroundNotificationId)
+    }
+
     /** What reached the broker, as the server reads it. */
     private val published = CopyOnWriteArrayList<JsonObject>()
     private val broker = object : AbstractInterceptHandler() {
