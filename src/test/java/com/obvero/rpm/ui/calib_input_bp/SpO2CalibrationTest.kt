@@ -56,7 +56,8 @@ class SpO2CalibrationTest {
             settings.findViewById<TextView>(R.id.tvSetting).performClick()
 
             val before = System.currentTimeMillis()
-            val measure = Robolectric.buildActivity(FragmentFactoryActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+            val measuring = Robolectric.buildActivity(FragmentFactoryActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+            val measure = measuring.get()
             val results = measure.findViewById<MeasureResultWidget>(R.id.measureDataRcv)
             AppDevices.idleUntil(20) { results.valueOf(3) == "97" }
             assertEquals(listOf("97", "72", "2.7"), listOf(results.valueOf(3), results.valueOf(1), results.valueOf(10)))
@@ -64,6 +65,8 @@ class SpO2CalibrationTest {
             AppDevices.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shadowOf(measure).peekNextStartedActivity() != null }
 
             val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java, shadowOf(measure).nextStartedActivity).setup().get()
+            // the recording screen has finished: gone, as Android destroys it, it measures no more while the next runs
+            measuring.pause().stop().destroy()
             val sys = screen.findViewById<EditText>(R.id.edtBpSys)
             val dia = screen.findViewById<EditText>(R.id.edtBpDia)
             val submit = screen.findViewById<View>(R.id.btnSubmit)

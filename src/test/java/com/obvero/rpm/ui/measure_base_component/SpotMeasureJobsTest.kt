@@ -63,7 +63,8 @@ class SpotMeasureJobsTest {
 
         val fragment = screen.open<MeasureSPO2Fragment>("MeasureSPO2Fragment")
         val vm = fragment.viewModel as MeasureSPO2ViewModel
-        MeasureScreen.waitFor { screen.storedLogs().any { it.oxygenSaturation != null } }
+        // the log is stored on the io thread before the reading is posted to the screen
+        MeasureScreen.waitFor { screen.storedLogs().any { it.oxygenSaturation != null } && vm.measureResult.value != null }
 
         val shown = vm.measureResult.value!!
         assertEquals(96, shown.oxygenSaturation!!.oxygenSaturation.value)

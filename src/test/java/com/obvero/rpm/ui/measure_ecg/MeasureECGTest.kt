@@ -51,7 +51,8 @@ class MeasureECGTest {
         MeasureScreen.waitFor { vm.mDevice != null }
 
         fragment.requireView().findViewById<View>(R.id.btnMeasureStart).performClick()
-        MeasureScreen.waitFor { screen.storedLogs().any { it.heartRate != null } }
+        // the log may be stored before the wave and the reading reach the screen
+        MeasureScreen.waitFor { screen.storedLogs().any { it.heartRate != null } && vm.ecgDataPoints.value != null && vm.measureResults.value != null }
         assertEquals(listOf(10, -20, 35), vm.ecgDataPoints.value!!.map { it.value })
         assertEquals(68, vm.measureResults.value!!.heartRate)
         val log = screen.storedLogs().first { it.heartRate != null }
