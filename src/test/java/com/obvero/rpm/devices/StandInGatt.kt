@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
 
 /**
  * A stand-in BLE peripheral for tests: it accepts a connection at [mac], offers [characteristics]
- * (each may be read, written, notified and indicated) in one service, and answers every write with
+ * (each may be read, written, notified and indicated, with its client configuration descriptor) in one service, and answers every write with
  * the notifications that [answer] gives for it, sent in order from its own thread.
  */
 class StandInGatt(
@@ -30,7 +30,11 @@ class StandInGatt(
     private val all = BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_WRITE or
         BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_INDICATE
     private val chars = characteristics.associateWith {
-        BluetoothGattCharacteristic(it, all, BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE)
+        BluetoothGattCharacteristic(it, all, BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE).apply {
+            // the client configuration descriptor every notifying characteristic has, which the app writes to switch it on
+            addDescriptor(BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
+        }
     }
 
     init {
