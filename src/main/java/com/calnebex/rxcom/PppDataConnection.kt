@@ -154,7 +154,7 @@ class PppDataConnection(
                     }
                     END_INDICATOR -> {
                         frameContent[frameContentIndex.incrementAndGet() % BUFSIZ] = buffer[i]
-                        val frame = frameContent.copyOfRange(0, frameContentIndex.get() + 1)
+                        val frame = frameContent.copyOfRange(0, frameContentIndex.get() % BUFSIZ + 1)
 
                         try {
                             // Unparsable frames and frames with another packet id are skipped, and
