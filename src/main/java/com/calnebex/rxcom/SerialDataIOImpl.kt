@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import timber.log.Timber
 
@@ -126,7 +127,9 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
 
     private fun kickStart(): Completable {
         setState(State.RUNNING)
+        val entered = loopEntered
         return Completable.create { emitter ->
+            if (!entered.compareAndSet(false, true)) return@create
             emitter.setCancellable {
                 // Cancellation only requests a stop; the loop turns STOPPING into STOPPED after
                 // the current step finishes.
@@ -140,6 +143,7 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
                     setState(State.STOPPED)
                 }
             }
+            if (getState() == State.STOPPING) setState(State.STOPPED)
             Timber.i("Stepping mState=%s", getState())
         }
     }
@@ -180,11 +184,14 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
 
     private var processDisposable: Disposable? = null
 
+    private var loopEntered = AtomicBoolean(false)
+
     /**
      * Starts the read/write loop on a new thread.
      *
      * @throws IllegalStateException if this manager is already running.
      */
+    @Synchronized
     override fun start() {
         // State is already RUNNING from the moment kickStart() is called, before the new thread
         // subscribes, so a second start() throws at once; checkStartWorker relies on this to start
@@ -193,8 +200,13 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
         if (getState() != State.STOPPED) {
             throw IllegalStateException("already started")
         }
+        val entered = AtomicBoolean(false)
+        loopEntered = entered
         processDisposable = kickStart()
             .subscribeOn(Schedulers.newThread())
+            .doOnDispose {
+                if (entered.compareAndSet(false, true)) setState(State.STOPPED)
+            }
             .subscribe({
                 Timber.i("start: success")
             }, {
@@ -384,6 +396,7 @@ class SerialDataIOImpl(private val mSerialPort: UsbSerialPort, private val dialP
             .filter { it.isSuccess && it.getOrNull() != null }
             .map { it.getOrNull()!! }
             .buffer(500, TimeUnit.MILLISECONDS)
+            .filter { it.isNotEmpty() }
             .map { items ->
                 items.joinToString(transform = {
                     String(it, Charsets.US_ASCII)
