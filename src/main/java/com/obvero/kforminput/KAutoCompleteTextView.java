@@ -23,7 +23,7 @@ public class KAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     @Override
     protected void replaceText(CharSequence text) {
         if (!TextUtils.isEmpty(this.getText())) {
-            String[] myText = getText().toString().split("@");
+            String[] myText = getText().toString().split("@", -1);
             if (myText != null && myText.length >= 2) {
                 text = myText[0] + "@" + text;
             }
