@@ -95,7 +95,7 @@ class BleModule(val context: Context) : BleAdapter {
     private val bluetoothManager: BluetoothManager =
         context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
 
-    private val bluetoothAdapter: BluetoothAdapter = bluetoothManager.adapter
+    private val bluetoothAdapter: BluetoothAdapter by lazy { bluetoothManager.adapter }
 
     /**
      * Only valid once connectToDevice has run for this id, because that is where the relay is
@@ -228,6 +228,7 @@ class BleModule(val context: Context) : BleAdapter {
                         null
                     )
                 )
+                disposable.dispose()
                 return@create
             }
 
@@ -537,7 +538,7 @@ class BleModule(val context: Context) : BleAdapter {
                             1L,
                             TimeUnit.MILLISECONDS
                         )
-                        .doOnTerminate {
+                        .doOnDispose {
                             emitter.tryOnError(BleErrorUtils.cancelled())
                             pendingTransactions.removeSubscription(transactionId)
                         }
@@ -613,6 +614,7 @@ class BleModule(val context: Context) : BleAdapter {
         // connection subscription was disposed.
         return if (connectingDevices.removeSubscription(deviceIdentifier) && rxDevice != null) {
             connectedDevices.remove(deviceIdentifier)
+            activeConnections.remove(deviceIdentifier)
             // The returned Device is mapped without a connection.
             rxBleDeviceToDeviceMapper.map(rxDevice, null)
         } else if (rxDevice == null) {
@@ -892,6 +894,7 @@ class BleModule(val context: Context) : BleAdapter {
         // Only the latest scan is held in scanDisposable; stopDeviceScan disposes it without
         // completing this Observable, so subscribers simply stop receiving results.
         return Observable.create { emitter: ObservableEmitter<ScanResult> ->
+            scanDisposable?.dispose()
             scanDisposable = rxBleClient!!
                 .scanBleDevices(scanSettings, *scanFilters)
                 .subscribe({ scanResult ->
@@ -910,6 +913,7 @@ class BleModule(val context: Context) : BleAdapter {
                         errorConverter.toError(t)
                     )
                 }
+            emitter.setDisposable(scanDisposable)
         }
     }
 
@@ -961,6 +965,7 @@ class BleModule(val context: Context) : BleAdapter {
                     .subscribe({ rssi: Int ->
                         device.rssi = rssi
                         emitter.onSuccess(device)
+                        pendingTransactions.removeSubscription(transactionId)
                     }, { t ->
                         emitter.tryOnError(errorConverter.toError(t))
                         pendingTransactions.removeSubscription(transactionId)
@@ -996,9 +1001,10 @@ class BleModule(val context: Context) : BleAdapter {
                             pendingTransactions.removeSubscription (transactionId)
                         }
                         .subscribe({
-                            // Stores the requested MTU, not the value the peripheral negotiated.
-                            device.mtu = mtu
+                            // Stores the MTU value the peripheral negotiated.
+                            device.mtu = it
                             emitter.onSuccess(device)
+                            pendingTransactions.removeSubscription(transactionId)
                         }) { throwable ->
                             emitter.tryOnError(errorConverter.toError(throwable))
                             pendingTransactions.removeSubscription (transactionId)
