@@ -123,10 +123,13 @@ class HealthDeviceRepository @Inject constructor(
     fun addNewDevice(device: HealthDevice): Single<Response<RegisterDeviceResponse>> {
         // The device is stored locally only after the registration Single emits, and the server
         // response is passed through unchanged. A Retrofit Response with an error status still
-        // emits, so the device is stored in that case too.
+        // emits, but the device is not stored in that case.
         return registerDevice(device)
             .subscribeOn(Schedulers.io())
-            .flatMap { response -> insertAndSetActive(device).toSingleDefault(response) }
+            .flatMap { response ->
+                if (response.isSuccessful) insertAndSetActive(device).toSingleDefault(response)
+                else Single.just(response)
+            }
     }
 
     private fun registerDevice(device: HealthDevice): Single<Response<RegisterDeviceResponse>> {
