@@ -71,9 +71,9 @@ class FileDataSource(context: Context) {
                 return null
             }
             // An existing file of the same name is truncated and overwritten.
-            val fos = FileOutputStream(file)
-            fos.write(data)
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(data)
+            }
             return file
         } catch (e: Exception) {
             Timber.d("Write file exception$e")
@@ -102,12 +102,13 @@ class FileDataSource(context: Context) {
         }
 
         try {
-            val fis = FileInputStream(file)
             val data = ByteArray(file.length().toInt())
-            fis.read(data)
-            fis.close()
+            FileInputStream(file).use { fis ->
+                fis.read(data)
+            }
             return data
         } catch (e: Exception) {
+            Timber.d("Read file exception$e")
         }
 
         return null
