@@ -136,7 +136,7 @@ class E80DeviceRepository(
      */
     private fun updateEcgPoints(result: Result<MeasureRecord>) {
         result.response()?.let {
-            if (it.ecgs!!.size > 0) {
+            if (it.ecgs != null && it.ecgs!!.size > 0) {
                 ecgPoints.onNext(it.ecgs!!)
             }
         }
