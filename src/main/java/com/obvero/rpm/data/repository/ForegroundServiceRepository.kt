@@ -77,6 +77,7 @@ class ForegroundServiceRepository @Inject constructor(@ApplicationContext privat
                 } else {
                     Timber.e(it, "foreground measure cancelled reason")
                 }
+                emitter.onComplete()
             })
 
             // The inner subscription is tied to both the caller's disposables and disposal of this
