@@ -31,6 +31,7 @@ class MeasureSPO2Repository(val device: ISPO2Device, val mDevice: HealthDevice?,
             .doOnNext { updateSpo2Point(it) }
             .buffer(1, TimeUnit.SECONDS)
             .filter { it.isNotEmpty() }
+            .filter { window -> window.any { it.isError || it.response()?.let { record -> record.oxy != -1 } == true } }
             .map {
                 calcAverageSpo2(it)
             }
