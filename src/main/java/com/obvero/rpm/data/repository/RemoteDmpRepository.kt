@@ -90,7 +90,9 @@ class RemoteDmpRepository @Inject constructor(
             if (cached.payload == null) {
                 clearSendDmp(cached.id)
             } else {
-                publishDmpPayload(cached.payload!!).flatMap { clearSendDmp(cached.id) }
+                publishDmpPayload(cached.payload!!).flatMap { sent ->
+                    if (sent) clearSendDmp(cached.id) else Single.error(IllegalStateException("DMP payload was not accepted"))
+                }
             }
         }.repeat().ignoreElements().onErrorComplete {
             it is EmptyResultSetException
