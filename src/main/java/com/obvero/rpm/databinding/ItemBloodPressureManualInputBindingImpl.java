@@ -76,7 +76,7 @@ public class ItemBloodPressureManualInputBindingImpl extends ItemBloodPressureMa
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0xfL;
         }
         requestRebind();
     }
