@@ -135,7 +135,7 @@ public class ItemPeakFlowManualInputBindingImpl extends ItemPeakFlowManualInputB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x40L;
+                mDirtyFlags = 0x7fL;
         }
         requestRebind();
     }
