@@ -177,7 +177,7 @@ class RxBleManager(context: Context?,mac :String) {
         if (mConnection == null) return
         mConnection!!.writeDescriptor(serviceUuid!!, characteristicUuid!!, cccd!!, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({}, { Timber.e(it, "enable notification error") })
     }
 
     fun createBond() {
@@ -214,7 +214,7 @@ class RxBleManager(context: Context?,mac :String) {
                 } catch (e: Exception) {
                     Observable.error(e)
                 }
-            }.subscribe()
+            }.subscribe({}, { Timber.e(it, "refresh gatt cache error") })
         }.retry(3) { it: Throwable ->
             it is BleCharacteristicNotFoundException
         }
