@@ -146,7 +146,7 @@ abstract class GeneralGlucose(
                         .flatMap { it }
                         .subscribe(
                             { data -> dataSource?.onNext(Pair(it, data)) },
-                            { dataSource?.onError(it) }
+                            { dataSource?.onError(it); emitter.tryOnError(it) }
                         )
 
                     syncDisposables.add(disposable)
@@ -161,7 +161,7 @@ abstract class GeneralGlucose(
                     .flatMap { it }
                     .subscribe(
                         { dataSource?.onNext(Pair(BleGlucoseService.RACP, it)) },
-                        { dataSource?.onError(it) }
+                        { dataSource?.onError(it); emitter.tryOnError(it) }
                     )
 
                 syncDisposables.add(disposable)
@@ -179,6 +179,7 @@ abstract class GeneralGlucose(
             .writeCharacteristicForDevice(hwid, RACP_UUID, ALL_RECORDS_CMD)
             .subscribeOn(Schedulers.io())
             .retryWhen(RetryWithDelay(3, 1000))
+            .doOnError { dataSource?.onError(it) }
             .onErrorReturnItem(byteArrayOf(0))
             .subscribe()
         )
@@ -332,6 +333,7 @@ abstract class GeneralGlucose(
             .flatMap { syncTime().toSingleDefault(true) }
             .flatMap { setupDataListeners() }
             .flatMapObservable { observeMeasureRecords(startTime, mostRecentTime) }
+            .doFinally { syncDisposables.clear() }
             .doOnError { bleAdapter.tryCancelDeviceConnection(hwid) }
             .retryWhen(RetryWithDelay2(3, 2000))
     }
