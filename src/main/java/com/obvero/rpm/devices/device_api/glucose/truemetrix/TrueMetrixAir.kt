@@ -9,6 +9,7 @@ import com.calnebex.rxcom.model.toHex
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import java.io.InterruptedIOException
 import java.util.Calendar
 import java.util.UUID
@@ -35,8 +36,8 @@ class TrueMetrixAir(context: Context, bleAdapter: BleAdapter, hwid: String) : Ge
 
         // Seven bytes with one byte per field. Month is 1–12.
         return byteArrayOf(
+            (year and 0xff).toByte(),
             (year shr 8 and 0xff).toByte(),
-            ((year - 2000) and 0xff).toByte(),
             (month and 0xff).toByte(),
             (day and 0xff).toByte(),
             (hour and 0xff).toByte(),
@@ -57,6 +58,7 @@ class TrueMetrixAir(context: Context, bleAdapter: BleAdapter, hwid: String) : Ge
         // Holds the inner write chain so doFinally can dispose it when the outer Completable ends
         // or is disposed.
         val disposable = CompositeDisposable()
+        val writeError = CompletableSubject.create()
 
         return bleAdapter.connectToDevice(hwid, GeneralGlucose.connectionOptions)
             .subscribeOn(Schedulers.io())
@@ -66,8 +68,7 @@ class TrueMetrixAir(context: Context, bleAdapter: BleAdapter, hwid: String) : Ge
                             // Once indications are set up, send the change request followed by the time itself
                             Timber.i("Write time with cmd: ${byteCurrentTimeCommand.toHex()}")
                             // The time write starts only after the request write succeeds. A
-                            // failure in either write is only logged and does not fail the
-                            // Completable, which keeps waiting for the acknowledgement.
+                            // failure in either write is logged and fails the Completable.
                             val op = bleAdapter.writeCharacteristicForDevice(hwid, SET_DATE_TIME, CHANGE_TIME_REQUEST_CMD)
                                 .subscribeOn(Schedulers.io())
                                 .flatMap {
@@ -76,6 +77,7 @@ class TrueMetrixAir(context: Context, bleAdapter: BleAdapter, hwid: String) : Ge
                                 .subscribe { _, error ->
                                     if (error != null) {
                                         Timber.w(error, "Sync time failed")
+                                        writeError.onError(error)
                                     } else {
                                         Timber.i("Sync time success")
                                     }
@@ -97,6 +99,7 @@ class TrueMetrixAir(context: Context, bleAdapter: BleAdapter, hwid: String) : Ge
                 if (it[3] != 0x00.toByte()) throw InterruptedIOException()
                 return@filter true
             }
+            .mergeWith(writeError)
             .firstOrError()
             .ignoreElement()
             .doFinally { disposable.clear() }
