@@ -189,7 +189,11 @@ public class CheckMePro implements IHolterDevice {
                                         Timber.e(throwable, "stream file error____");
                                         // A failed file is logged and skipped so the remaining
                                         // records still download.
-                                        request(1);
+                                        if (isLastRecord.get()) {
+                                            emitter.onComplete();
+                                        } else {
+                                            request(1);
+                                        }
                                     })
                                     .subscribe(RxHelper::ignoreHandler));
                         }
