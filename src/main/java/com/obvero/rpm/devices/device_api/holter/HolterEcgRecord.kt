@@ -100,8 +100,8 @@ data class HolterEcgRecord(
     fun tintColor() = face.tintColor
 
     fun getDisplayTime() : String {
-        // hh is the 12-hour clock, so 14:05:00 shows as 02:05:00.
-        val dateFormat = SimpleDateFormat("hh:mm:ss", Locale.getDefault())
+        // HH is the 24-hour clock, so 14:05:00 shows as 14:05:00.
+        val dateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         return dateFormat.format(time)
     }
 
