@@ -32,6 +32,7 @@ internal class AND_987B(
      * dropped, so commands must be sent only after a listener exists.
      */
     private val publishSubject = PublishSubject.create<ByteArray>()
+    private val stepCommandErrors = PublishSubject.create<Throwable>()
     private val TAG = "And_987B"
 
     override fun measureStepCount(sessionStartTime: Long): Observable<StepResponse> {
@@ -73,7 +74,7 @@ internal class AND_987B(
                     .subscribe({
                         publishSubject.onNext(it)
                     }, {
-                        emitter.onError(it)
+                        emitter.tryOnError(it)
                     })
             emitter.setCancellable {
                 Timber.tag(TAG).i("Cancel notification")
@@ -84,14 +85,15 @@ internal class AND_987B(
     private fun readSteps(disposables: CompositeDisposable) {
         Timber.tag(TAG).i("read pedometer steps")
         // The 5-second delay counts from subscription, and readTime is written before
-        // pedometerInfo. A failed write becomes a single zero byte, so it is only logged and the
-        // step wait keeps running.
+        // pedometerInfo. A failed write is passed to stepCommandErrors, which ends the step wait,
+        // and then becomes a single zero byte that is only logged.
         disposables.add(Single.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .flatMap {
                     bleAdapter.writeCharacteristicForDevice(hwid, AndConstants.PP_COMMAND, AND987Cmd.readTime())
                 }.flatMap {
                     bleAdapter.writeCharacteristicForDevice(hwid, AndConstants.PP_COMMAND, AND987Cmd.pedometerInfo())
                 }
+                .doOnError { stepCommandErrors.onNext(it) }
                 .onErrorReturnItem(byteArrayOf(0))
                 .subscribe({
                     Timber.tag(TAG).i(" %s Command successful", StringHelper.arrToHexStr(it))
@@ -133,6 +135,7 @@ internal class AND_987B(
                                 }
                             }
                             .map { AND987DataParser.parsePedometerInfo(it) }
+                            .mergeWith(stepCommandErrors.flatMap { Observable.error<Int>(it) })
                             .subscribe({ emitter.onSuccess(it) }, { emitter.onError(it) })
             )
             // Shares the composite with readSteps, so disposal also cancels any pending writes.
@@ -156,6 +159,7 @@ internal class AND_987B(
     // Applied for time-syncing.
     override fun setup(): Completable {
         val disposable = CompositeDisposable()
+        val syncWriteError = PublishSubject.create<ByteArray>()
         return this.bleAdapter.connectToDevice(hwid, ConnectionOptions(false))
                 .subscribeOn(Schedulers.io())
                 .flatMap {
@@ -184,12 +188,16 @@ internal class AND_987B(
                                             {
                                                 Timber.i("time sync success %s", StringHelper.arrToHexStr(it))
                                             },
-                                            { Timber.e(it) }
+                                            {
+                                                Timber.e(it)
+                                                syncWriteError.onError(it)
+                                            }
                                     )
                     )
                 }
+                .mergeWith(syncWriteError)
                 .filter {
-                    // The first sync-time reply completes setup. firstOrError then disposes
+                    // The first sync-time reply ends setup. firstOrError then disposes
                     // upstream, and the doFinally below releases the connection.
                     AND987Response.isSyncTimeBytes(it)
                 }
@@ -197,7 +205,10 @@ internal class AND_987B(
                     bleAdapter.tryCancelDeviceConnection(hwid)
                 }
                 .firstOrError()
-                .flatMapCompletable { Completable.complete() }
+                .flatMapCompletable {
+                    if (AND987Response.isSyncTimeSuccess(it)) Completable.complete()
+                    else Completable.error(Error("Time sync with device has failed."))
+                }
     }
 
     fun bond(): Completable {
