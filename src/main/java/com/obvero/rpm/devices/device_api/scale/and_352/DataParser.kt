@@ -13,7 +13,7 @@ import timber.log.Timber
 object DataParser {
     private const val UNIT_IMPERIAL_BIT = 0
     private const val HAS_TIMESTAMP_BIT = 1
-    private const val HAS_USERID_BIT = 3
+    private const val HAS_USERID_BIT = 2
     private const val HAS_BMI_HEIGHT_BIT = 4
 
     /**
