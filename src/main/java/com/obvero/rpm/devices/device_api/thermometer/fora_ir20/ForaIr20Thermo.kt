@@ -304,7 +304,7 @@ class ForaIr20Thermo(
                         publishSubject.onNext(bytes)
                     },
                     {
-                        emitter.onError(it)
+                        emitter.tryOnError(it)
                     }
                 )
 
