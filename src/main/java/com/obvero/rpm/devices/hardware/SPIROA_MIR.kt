@@ -11,7 +11,7 @@ import com.obvero.rpm.helper.CapabilitiesBuilder
 import java.util.Locale
 
 class SPIROA_MIR : IHardware {
-    override val name: String get() = "spiroa".uppercase(Locale.getDefault())
+    override val name: String get() = "spiroa".uppercase(Locale.ROOT)
     override val tutorial: String get() = "file:///android_asset/${name.lowercase()}.html"
     override val image: Int get() = R.drawable.hw_spiroa
     override val type: String get() = "spirometer"
