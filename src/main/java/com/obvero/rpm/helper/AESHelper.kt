@@ -135,23 +135,33 @@ class AESHelper private constructor() {
                 decrypted.delete()
             }
             val fis = FileInputStream(encrypted)
-            val fos = FileOutputStream(decrypted)
-            val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val derivedKey = deriveKey(hash, BASE_SALT)
+            val fos = try {
+                FileOutputStream(decrypted)
+            } catch (e: Exception) {
+                fis.close()
+                throw e
+            }
+            try {
+                val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                val derivedKey = deriveKey(hash, BASE_SALT)
 
-            val iv = IvParameterSpec(BASE_SALT.toByteArray())
-            cipher.init(Cipher.DECRYPT_MODE, derivedKey, iv)
-            val cis = CipherInputStream(fis, cipher)
-            val b = ByteArray(8)
-            var i: Int
-            do {
-                i = cis.read(b)
-                if (i == -1) break
-                fos.write(b, 0, i)
-            } while (true)
-            fos.flush()
-            fos.close()
-            cis.close()
+                val iv = IvParameterSpec(BASE_SALT.toByteArray())
+                cipher.init(Cipher.DECRYPT_MODE, derivedKey, iv)
+                val cis = CipherInputStream(fis, cipher)
+                val b = ByteArray(8)
+                var i: Int
+                do {
+                    i = cis.read(b)
+                    if (i == -1) break
+                    fos.write(b, 0, i)
+                } while (true)
+                fos.flush()
+                fos.close()
+                cis.close()
+            } finally {
+                fos.close()
+                fis.close()
+            }
         }
 
         // Decrypt apk
