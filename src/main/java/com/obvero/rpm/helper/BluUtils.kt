@@ -40,12 +40,9 @@ object BluUtils {
     /** enable Bluetooth adapter */
     @JvmStatic
     fun enable(context: Context): Boolean {
-        val permission = ActivityCompat.checkSelfPermission(
-            context,
-            Manifest.permission.BLUETOOTH_CONNECT
-        )
-        // Returns false before touching the adapter when BLUETOOTH_CONNECT is not granted.
-        if (permission != PackageManager.PERMISSION_GRANTED) {
+        // Returns false before touching the adapter when the Bluetooth permission for this OS
+        // version is not granted.
+        if (!isBlePermissionGranted(context)) {
             return false
         }
         // A missing adapter and any exception from enable() both give false, so callers only learn
@@ -61,11 +58,7 @@ object BluUtils {
     /** disable Bluetooth adapter */
     @JvmStatic
     fun disable(context: Context): Boolean {
-        val permission = ActivityCompat.checkSelfPermission(
-            context,
-            Manifest.permission.BLUETOOTH_CONNECT
-        )
-        if (permission != PackageManager.PERMISSION_GRANTED) {
+        if (!isBlePermissionGranted(context)) {
             return false
         }
         // Same contract as enable: no adapter or any exception gives false.
