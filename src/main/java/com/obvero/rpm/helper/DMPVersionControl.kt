@@ -96,7 +96,7 @@ class DMPVersionControl constructor(
             sharedPref.remove("_current_config_new_version")
             sharedPref.remove("_current_www_version")
             deleteRecursive(getConfigFolder(context))
-            deleteRecursive(getConfigFolder(context))
+            deleteRecursive(getTemplateFolder(context))
 
             localReminderRepo.clearDmpReminderKeepIds(arrayListOf())
                 .subscribeOn(Schedulers.computation())
@@ -198,7 +198,7 @@ class DMPVersionControl constructor(
             .map { it.second }
             .flatMapSingle { dmpUserRepository.storeRecord(it) }
             .ignoreElements()
-            .onErrorComplete()
+            .doOnError { Timber.tag(tag).d(it, "storeDmpSettingToRoomDb error") }
 
     }
 
@@ -336,6 +336,7 @@ class DMPVersionControl constructor(
             }
         } catch (e: Exception) {
             Timber.tag(tag).d(e, "saveFile error")
+            throw e
         } finally {
             inputStream?.close()
         }
@@ -431,6 +432,7 @@ class DMPVersionControl constructor(
             }
         } catch (e: Exception) {
             Timber.tag(tag).d(e, "saveFile error")
+            throw e
         } finally {
             inputStream?.close()
         }
