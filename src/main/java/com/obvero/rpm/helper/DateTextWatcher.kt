@@ -19,14 +19,16 @@ class DateTextWatcher : TextWatcher {
      */
     private val datePattern =
         Pattern.compile("(0[1-9]|1[0-2])(0[1-9]|1[0-9]|2[0-9]|3[0-1])((1[8-9]\\d\\d)|(20[0-2]\\d))")
-    private val dateFormat = SimpleDateFormat("MMddyyyy", Locale.ENGLISH)
+    private val dateFormat = SimpleDateFormat("MMddyyyy", Locale.ENGLISH).apply { isLenient = false }
     private var isValid = false
     private var parsedValidDate: Date? = null
     /**
-     * Fixed at DISALLOW_CURRENT, so invalid input always loses its last character.
+     * Fixed at DISALLOW_CURRENT, so invalid input always loses the characters just typed.
      */
     private val errorAllowanceLevel: AllowanceLevel = AllowanceLevel.DISALLOW_CURRENT
     private var internalStopFlag = false
+    private var changeStart = 0
+    private var changeCount = 0
 
     enum class AllowanceLevel {
         /**
@@ -51,6 +53,8 @@ class DateTextWatcher : TextWatcher {
         before: Int,
         count: Int
     ) {
+        changeStart = start
+        changeCount = count
 
         if (s.isEmpty()) return
         isValid = validateContent(s)
@@ -108,7 +112,11 @@ class DateTextWatcher : TextWatcher {
             when (errorAllowanceLevel) {
                 AllowanceLevel.ALLOW_ALL -> return onInvalidContent(editable)
                 AllowanceLevel.DISALLOW_CURRENT -> if (textLength != 0) {
-                    truncate(editable)
+                    if (changeCount > 0 && changeStart + changeCount <= editable.length) {
+                        editable.delete(changeStart, changeStart + changeCount)
+                    } else {
+                        truncate(editable)
+                    }
                 }
                 AllowanceLevel.SUGGEST_FIX -> if (textLength != 0) {
                     internalStopFlag = true
