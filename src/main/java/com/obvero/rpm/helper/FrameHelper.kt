@@ -65,11 +65,11 @@ object FrameHelper {
             }
             response is String -> {
                 when {
-                    response.contains("true") -> {
+                    response == "true" -> {
                         responseType = DMPResponseType.BOOLEAN
                         responseData = ByteBuffer.allocate(1).order(ByteOrder.LITTLE_ENDIAN).put(0x01).array()
                     }
-                    response.contains("false") -> {
+                    response == "false" -> {
                         responseType = DMPResponseType.BOOLEAN
                         responseData = ByteBuffer.allocate(1).order(ByteOrder.LITTLE_ENDIAN).put(0x00).array()
                     }
