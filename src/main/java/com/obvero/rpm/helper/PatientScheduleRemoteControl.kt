@@ -68,8 +68,8 @@ class PatientScheduleRemoteControl(
         return remotePatientScheduleRepository.patientScheduleVersion(localVer)
             .subscribeOn(Schedulers.io())
             .flatMap {
-                // Rule-sync errors become true downstream, so the version is stored whenever the
-                // version call succeeds, even if the rules were not saved.
+                // Rule-sync errors are passed on, so the version is stored only when the rules
+                // were saved or no update was needed.
                 fetchScheduleRuleDataIfNeed(it, shouldShowNewsChanged).map { _ -> it }
             }.doOnSuccess{
                 sharedPref.put("_current_schedule_version", it.cloudVersion!!)
@@ -86,8 +86,8 @@ class PatientScheduleRemoteControl(
         shouldShowNewsChanged: Boolean = true
     ): Single<Boolean>{
         Timber.tag("LDEV").i("fetchScheduleRuleDataIfNeed START verInfo=$verInfo")
-        // A null forkUpdate counts as no update. The result is false only in that case; every
-        // other path, errors included, yields true.
+        // A null forkUpdate counts as no update. The result is false only in that case; a
+        // completed sync yields true and other errors are passed on.
         return Single.just(verInfo.forkUpdate == true)
             .subscribeOn(Schedulers.io())
             .flatMap { shouldUpdate ->
@@ -128,9 +128,9 @@ class PatientScheduleRemoteControl(
                         }
                 }.map {
                     true
-                }.onErrorReturn { e ->
+                }.onErrorResumeNext { e ->
                     Timber.tag("LDEV").e(e, "fetchScheduleRuleDataIfNeed error ${e.message}")
-                    true
+                    if (e is NoSuchElementException) Single.just(true) else Single.error<Boolean>(e)
                 }
             }
     }
