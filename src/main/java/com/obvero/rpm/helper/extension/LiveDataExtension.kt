@@ -69,8 +69,11 @@ object LiveDataExtension {
         block: (A?, B?, C?, D?) -> R
     ): LiveData<R> {
         val result = MediatorLiveData<R>()
-        // Recomputed on emissions of this, source2 and source3; source1 is only read.
+        // Recomputed on emissions of each of the four sources.
         result.addSource(this) {
+            result.value = block(this.value, source1.value, source2.value, source3.value)
+        }
+        result.addSource(source1) {
             result.value = block(this.value, source1.value, source2.value, source3.value)
         }
         result.addSource(source2) {
