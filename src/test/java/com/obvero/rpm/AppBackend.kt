@@ -32,7 +32,7 @@ object AppBackend {
         return process.inputStream.bufferedReader().readText().also { check(process.waitFor() == 0) { it } }
     }
     private val brokerCert = keytool("-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
-        "-dname", "CN=127.0.0.1", "-keypass", "changeit").let { keytool("-exportcert", "-rfc") }
+        "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-keypass", "changeit").let { keytool("-exportcert", "-rfc") }
 
     val broker = Server().apply {
         startServer(MemoryConfig(Properties().apply {

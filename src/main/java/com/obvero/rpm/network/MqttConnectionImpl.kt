@@ -162,7 +162,7 @@ class MqttConnectionImpl(
             connectionTimeout = 120
             maxInflight = 200
             isAutomaticReconnect = true
-            isHttpsHostnameVerificationEnabled = false
+            isHttpsHostnameVerificationEnabled = true
             socketFactory = SslUtils.getSocketFactory(
                 mqttConfig.caCert,
                 mqttConfig.p12Cert,
