@@ -64,7 +64,12 @@ class MqttService(@ApplicationContext private val context: Context,
     @Synchronized
     private fun softConnectMqtt(): Completable {
         return getCachedConfig()?.let {
-            updateAndGet(mqttConnectionFactory.createConnection(context, it)).setup()
+            val connection = updateAndGet(mqttConnectionFactory.createConnection(context, it))
+            connection.setup()
+                .onErrorResumeNext { e ->
+                    Completable.fromAction { (connection as? MqttConnectionImpl)?.mqttClient?.close() }
+                        .onErrorComplete().andThen(Completable.error(e))
+                }
         } ?: Completable.error(IllegalArgumentException())
     }
 
