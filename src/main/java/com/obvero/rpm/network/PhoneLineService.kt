@@ -173,7 +173,7 @@ class PhoneLineService @Inject constructor(
             return null
         }
 
-        val key = "vs-${log.sessionId}-${log.sequence}"
+        val key = "vs-${sessionId}-${log.sequence}"
         return HealthDataPayload(
             key = key,
             versionName = VERSION,
@@ -373,12 +373,12 @@ class PhoneLineService @Inject constructor(
         // Only one request per key can be in flight. A second send with the same key fails with
         // InProcessingException until removeQueue drops the key.
         if (logDictionary.containsKey(log.key)) return Single.error(InProcessingException())
-        // The relay is subscribed before the request is queued (pushQueue runs in doOnSubscribe),
-        // so a reply that arrives quickly is not missed. Replies for other packets are filtered
+        // The relay is subscribed before the request is queued (mergeWith subscribes it first),
+        // so a reply that arrives at once is not missed. Replies for other packets are filtered
         // out by packetId.
         return messageEmitter
+            .mergeWith(Completable.fromAction { pushQueue(log) })
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe { pushQueue(log) }
             .filter { response -> response.first == log.packetId }
             .map { it.second.getOrThrow() }
             .firstOrError()
@@ -391,12 +391,14 @@ class PhoneLineService @Inject constructor(
     private fun pushQueue(log: SerialRequest) {
         // A new message cancels any pending idle disconnect, so the line stays up while there is
         // work.
-        clearDisconnectTimeout()
-        logQueue.add(log)
-        logDictionary[log.key] = true
-        Timber.d("job_queue: push new message status=$workerStatus packet_id=${log.packetId} queue_length=${logQueue.size}")
-        if (!isWorkerRunning()) {
-            startWorker()
+        synchronized(this) {
+            clearDisconnectTimeout()
+            logQueue.add(log)
+            logDictionary[log.key] = true
+            Timber.d("job_queue: push new message status=$workerStatus packet_id=${log.packetId} queue_length=${logQueue.size}")
+            if (!isWorkerRunning()) {
+                startWorker()
+            }
         }
     }
 
@@ -439,9 +441,10 @@ class PhoneLineService @Inject constructor(
     internal fun requestQueueItem() {
         // Each item's callback calls this again, so the queue drains one request at a time. An
         // empty queue stops the worker and starts the one-minute disconnect timer.
-        val request = logQueue.poll()
+        val request = synchronized(this) {
+            logQueue.poll().also { if (it == null) stopWorker() }
+        }
         if (request == null) {
-            stopWorker()
             return
         }
 
@@ -485,7 +488,14 @@ class PhoneLineService @Inject constructor(
     private fun processMessage(log: SerialRequest, callback: (Throwable?) -> Unit) {
         Timber.i("job_queue: process message packet_id=${log.packetId} queue_length=${logQueue.size}")
 
-        serialIO
+        val io = try {
+            serialIO
+        } catch (ex: Exception) {
+            removeQueue(log)
+            messageEmitter.accept(Pair(log.packetId, Result.failure(ex)))
+            throw ex
+        }
+        io
             .writeRequest(log)
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
@@ -521,7 +531,7 @@ class PhoneLineService @Inject constructor(
                     disconnect()
                 }
             }
-            .subscribe { }
+            .subscribe({ }, { Timber.w(it, "job_queue: idle disconnect failed") })
             .also {
                 disconnectDisposables.add(it)
             }
