@@ -87,7 +87,7 @@ class KumoService : Hilt_KumoService() {
 
     private val quitMeasureReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            lock.unlock()
+            if (lock.isHeldByCurrentThread) lock.unlock()
             intent?.getStringExtra(DEVICE_ID)?.let { completeDevices.put(it, "cached") }
         }
     }
@@ -114,12 +114,12 @@ class KumoService : Hilt_KumoService() {
         super.onCreate()
         Timber.i("KumoService onCreate")
         // Only the app's own measure screens send these, so the receivers are not exported.
-        if (SDK_INT >= Build.VERSION_CODES.O) {
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(enterMeasureReceiver, IntentFilter(ACTION_ENTER_MEASURE), Context.RECEIVER_NOT_EXPORTED)
             registerReceiver(quitMeasureReceiver, IntentFilter(ACTION_QUIT_MEASURE), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(enterMeasureReceiver, IntentFilter(ACTION_ENTER_MEASURE))
-            registerReceiver(quitMeasureReceiver, IntentFilter(ACTION_QUIT_MEASURE))
+            registerReceiver(enterMeasureReceiver, IntentFilter(ACTION_ENTER_MEASURE), PERMISSION_MEASURE, null)
+            registerReceiver(quitMeasureReceiver, IntentFilter(ACTION_QUIT_MEASURE), PERMISSION_MEASURE, null)
         }
 
         if (SDK_INT >= Build.VERSION_CODES.O) {
@@ -323,6 +323,8 @@ class KumoService : Hilt_KumoService() {
             "com.obvero.rpm.services.kumoservice.action.stop_measure"
         private const val ACTION_STOP =
             "com.obvero.rpm.services.kumoservice.action.stop"
+        /** Signature permission of the manifest: before Android 13 only this app may send the two broadcasts. */
+        private const val PERMISSION_MEASURE = "com.obvero.rpm.permission.MEASURE"
         private const val DEVICE_ID = "device_id"
         private const val DUMMY_VALUE = "dummy_value"
 
