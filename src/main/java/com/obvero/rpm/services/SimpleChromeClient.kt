@@ -21,6 +21,8 @@ class SimpleChromeClient(
     private val tvWebViewStatus: TextView
 ) : WebViewClient() {
 
+    private var nameNotResolvedReloaded = false
+
     /**
      * Only these two error descriptions are handled. Any other error goes straight to the default
      * handling.
@@ -29,8 +31,18 @@ class SimpleChromeClient(
         Timber.i("onReceivedError err=%s %s", error.description, request.url);
         val desc = error.description.toString()
         if (desc.contains("ERR_NAME_NOT_RESOLVED")) {
-            // Reloads the whole page in the WebView, not just the failed request.
-            view.reload()
+            // Reloads the whole page in the WebView once when the page itself fails; after that the
+            // bundled error page is shown. Subresource failures are left to the default handling.
+            if (request.isForMainFrame) {
+                if (!nameNotResolvedReloaded) {
+                    nameNotResolvedReloaded = true
+                    view.reload()
+                } else {
+                    view.loadUrl(
+                        "file:///android_asset/custom_wv_error.html?errorCode=${error.errorCode}&errorDescription=${error.description}"
+                    )
+                }
+            }
         } else if (desc.contains("ERR_INTERNET_DISCONNECTED") ) {
             val context = view.context;
             showInternetDisconnectedDialog(context)
