@@ -342,18 +342,19 @@ class MainViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // Errors are ignored, so no status is posted on failure.
+                // Errors are only logged, so no status is posted on failure.
                 flagConsentFormStatus.postValue(it)
             },{
-
+                Timber.e(it, "Error when checkConsentFormStatus")
             })
 
         compositeDisposable.add(disposable)
     }
 
     private fun syncConsentFormStatus() {
+        val token = userAuth.getToken() ?: return
         compositeDisposable.add(
-            loginRepository.syncConsentStatus(userAuth.getToken()!!).subscribeOn(Schedulers.io())
+            loginRepository.syncConsentStatus(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                         isConsentSyncing = false
