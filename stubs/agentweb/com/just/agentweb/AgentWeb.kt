@@ -4,7 +4,7 @@
  * .useMiddlewareWebChrome(c).useMiddlewareWebClient(c).go(url) adds a JavaScript-enabled WebView
  * to the parent, hooks the middleware clients in front of the plain platform clients and loads
  * the URL. urlLoader, jsInterfaceHolder and jsAccessEntrace load pages, add JavaScript interfaces
- * and run scripts on that WebView.
+ * and run scripts on that WebView; webLifeCycle pauses, resumes and destroys it with its screen.
  */
 package com.just.agentweb
 
@@ -40,6 +40,18 @@ class AgentWeb private constructor(val webView: WebView) {
     }
 
     val jsAccessEntrace = JsAccessEntrace { webView.evaluateJavascript(it, null) }
+
+    interface WebLifeCycle {
+        fun onResume()
+        fun onPause()
+        fun onDestroy()
+    }
+
+    val webLifeCycle = object : WebLifeCycle {
+        override fun onResume() = webView.onResume()
+        override fun onPause() = webView.onPause()
+        override fun onDestroy() = webView.destroy()
+    }
 
     class Builder internal constructor(private val fragment: Fragment) {
         private var parent: ViewGroup? = null

@@ -58,8 +58,19 @@ open class AgentWebFragment : Hilt_AgentWebFragment() {
         mAgentWeb = builder.createAgentWeb().ready().go(arguments?.getString(URL_KEY))
     }
 
+    override fun onResume() {
+        mAgentWeb.webLifeCycle.onResume()
+        super.onResume()
+    }
+
+    override fun onPause() {
+        mAgentWeb.webLifeCycle.onPause()
+        super.onPause()
+    }
+
     override fun onDestroyView() {
         deliver.removeCallbacksAndMessages(null)
+        mAgentWeb.webLifeCycle.onDestroy()
         _binding = null
         super.onDestroyView()
     }
