@@ -52,7 +52,7 @@ class AccountActivationFragment : Hilt_AccountActivationFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		correctTitle(viewModel.requestAuthScreensParams.activity)
+		correctTitle(args.activityType)
 		
 		setupActionForNextButton()
 		
@@ -103,7 +103,7 @@ class AccountActivationFragment : Hilt_AccountActivationFragment() {
 			viewModel.requestAuthScreensParams.phoneNumber = viewModel.validator.phoneNumberValue
 			viewModel.requestAuthScreensParams.dob = viewModel.getDOB()
 			viewModel.requestAuthScreensParams.activity = args.activityType
-			// With the advanced form hidden, the stored password is left as it was, not cleared.
+			// With the advanced form hidden, the stored password is cleared.
 			if (visibleForm) {
 				viewModel.requestAuthScreensParams.password =
 						if (viewModel.validator.newPassword.isNotEmpty()) {
@@ -111,6 +111,8 @@ class AccountActivationFragment : Hilt_AccountActivationFragment() {
 						} else {
 							null
 						}
+			} else {
+				viewModel.requestAuthScreensParams.password = null
 			}
 			viewModel.onNext()
 		}
