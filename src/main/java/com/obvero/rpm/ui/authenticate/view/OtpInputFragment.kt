@@ -51,6 +51,7 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
     private val viewModel: OtpInputViewModel by viewModels()
     private val arg: OtpInputFragmentArgs by navArgs()
     var callback: OnBackPressedCallback? = null
+    private var otpArgSubmitted = false
     /**
      * This is valid only between onCreateView and onDestroyView, where _binding is set and then
      * cleared.
@@ -173,7 +174,8 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
 
         // An OTP passed in the navigation arguments is submitted straight away, with no user
         // input.
-        arg.otp?.let {
+        arg.otp?.takeIf { !otpArgSubmitted && savedInstanceState == null }?.let {
+            otpArgSubmitted = true
             coreLoadingDialog.showWithCancelListener {
                 viewModel.clearTask()
             }
@@ -239,7 +241,7 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
                 viewModel.userInputChanged(binding.pvOPT.text.toString())
             }
         })
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(500)
             KeyBoardHelper.focusAndShowKB(requireContext(), binding.pvOPT)
         }
@@ -249,6 +251,7 @@ class OtpInputFragment : Hilt_OtpInputFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dispose.clear()
         _binding = null
     }
 
