@@ -44,7 +44,7 @@ class AutoPilotActivity : Hilt_AutoPilotActivity() {
         setContentView(binding.root)
         registerBackHandler()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             // The fragment receives the launching intent's extras as its arguments.
             add(R.id.fragment, AutoPilotFragment().apply {
                 arguments = intent.extras
