@@ -124,5 +124,8 @@ class BaseVoiceOverViewModel @Inject constructor(var sharedPrefs: SharedPrefs) :
     override fun onCleared() {
         super.onCleared()
         clearSpeak()
+        if (::textToSpeech.isInitialized) {
+            textToSpeech.shutdown()
+        }
     }
 }
