@@ -73,6 +73,7 @@ class PPGSocketViewModel @Inject constructor(@ApplicationContext val context: Co
     }
 
     private fun onSocketReady() {
+        mSocket.off(MONITORING_EVENT_KEY)
         mSocket.on(MONITORING_EVENT_KEY) {
             Timber.i("on monitoring: %s", it[0])
             onProcessedDataReceived(it)
