@@ -24,8 +24,10 @@ class SelectVitalSignDialog(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Labels of the ranges whose name maps to a known capability
-        val items = data.mapNotNull { VSCapability.fromValue(it.name)?.nameRes }
-            .map { requireContext().getString(it) }
+        val shown = data.mapNotNull { range ->
+            VSCapability.fromValue(range.name)?.nameRes?.let { range to it }
+        }
+        val items = shown.map { requireContext().getString(it.second) }
             .toTypedArray()
         // Throws when the dialog is built while detached from an activity.
         val builder = AlertDialog.Builder(activity ?: throw IllegalStateException(
@@ -42,7 +44,7 @@ class SelectVitalSignDialog(
                 }
             }
             .setPositiveButton(R.string.ok) { _, _ ->
-                callback.select(selectedItems.map { data[it] })
+                callback.select(selectedItems.map { shown[it].first })
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
 
