@@ -178,6 +178,11 @@ class AddBYODDeviceViewModel @Inject constructor(
 
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * The footer and unchecked rows are excluded, leaving only the ranges the user kept.
      */
