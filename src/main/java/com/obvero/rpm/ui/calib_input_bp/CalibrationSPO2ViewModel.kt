@@ -95,8 +95,8 @@ class CalibrationSPO2ViewModel @Inject constructor(
     lateinit var healthDevice: HealthDevice
 
     fun submit() {
-        // Submit does nothing until getHardware has stored a device; binaryUrl must also be set by
-        // then or the lateinit read throws.
+        // Submit reports a failure until getHardware has stored a device; binaryUrl must also be
+        // set by then or the lateinit read throws.
         if (::healthDevice.isInitialized) {
             val file = File(binaryUrl)
             val requestFile = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
@@ -125,6 +125,8 @@ class CalibrationSPO2ViewModel @Inject constructor(
                         { uploadFileStatus.postValue(Pair(false, it)) }
                     )
             )
+        } else {
+            uploadFileStatus.postValue(Pair(false, null))
         }
     }
 
