@@ -152,7 +152,7 @@ class MeasureSPO2CalibFragment : Hilt_MeasureSPO2CalibFragment<MeasureSPO2ViewMo
             }
         }
         viewModel.measureState.observe(viewLifecycleOwner) {
-            binding.indicator.setStep(1)
+            binding.indicator.setStep(if (showStep2Already) 2 else 1)
             // Step 2 is set only on the first MEASURING state seen.
             if (it == MeasuringState.MEASURING && !showStep2Already) {
                 binding.indicator.setStep(2)
