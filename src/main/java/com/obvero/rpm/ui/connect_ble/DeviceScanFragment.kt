@@ -74,12 +74,12 @@ class DeviceScanFragment : Hilt_DeviceScanFragment() {
     }
 
     /**
-     * Must be registered while the fragment is being constructed. The callback ignores the grant
-     * result and re-runs the whole GPS, then permission, then scan check.
+     * Must be registered while the fragment is being constructed. When the scan permissions are
+     * granted, the callback re-runs the whole GPS, then permission, then scan check.
      */
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()
-        ) { verifyScanPermissions() }
+        ) { if (vm.isBluetoothPermissionGranted()) verifyScanPermissions() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentAddDeviceScannerBinding.inflate(layoutInflater, container, false)
