@@ -359,6 +359,7 @@ class SelectDeviceTypeFragment : Hilt_SelectDeviceTypeFragment() {
             showWarning(R.string.not_supported_ble_device)
             return
         }
+        spotsDialog!!.show()
         vm.registerDevice(healthDevice, device)
     }
 
