@@ -94,6 +94,7 @@ class DeviceScanViewModel @Inject constructor(
 
     override fun onCleared() {
         scanDisposable.clear()
+        disposables.clear()
         super.onCleared()
     }
 
