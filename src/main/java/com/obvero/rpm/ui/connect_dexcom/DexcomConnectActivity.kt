@@ -20,9 +20,11 @@ class DexcomConnectActivity : Hilt_DexcomConnectActivity() {
 
         binding = ActivityEmptyBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.fragment, DexcomConnectFragment())
-        }.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fragment, DexcomConnectFragment())
+            }.commit()
+        }
         Timber.i("action: %s data: %s", intent.action, intent.data)
     }
 
