@@ -34,7 +34,10 @@ class DeviceManualInputFragment : Hilt_DeviceManualInputFragment(), ManualInputA
         _binding = FragmentDeviceManualInputBinding.inflate(inflater, container, false)
         binding.rvInputs.layoutManager = LinearLayoutManager(requireContext())
         binding.btnSave.isEnabled = false
-        binding.btnSave.setOnClickListener { vm.submit() }
+        binding.btnSave.setOnClickListener {
+            binding.btnSave.isEnabled = false
+            vm.submit()
+        }
         return binding.root
     }
 
@@ -47,7 +50,10 @@ class DeviceManualInputFragment : Hilt_DeviceManualInputFragment(), ManualInputA
             requireActivity().setResult(Activity.RESULT_OK)
             requireActivity().finish()
         }
-        vm.error.observe(viewLifecycleOwner) { showError(it, R.string.unexpected_error_with_retry) }
+        vm.error.observe(viewLifecycleOwner) {
+            binding.btnSave.isEnabled = vm.canSubmit.value == true
+            showError(it, R.string.unexpected_error_with_retry)
+        }
         vm.load(arguments?.getString("device_id"))
     }
 
