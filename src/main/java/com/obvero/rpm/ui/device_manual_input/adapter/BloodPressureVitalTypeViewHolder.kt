@@ -34,6 +34,12 @@ class BloodPressureVitalTypeViewHolder constructor(
         val diaRange = vitalSignRange.bloodPressureRange?.diastolicRange
         val sysRange = vitalSignRange.bloodPressureRange?.systolicRange
 
+        if (::validateBP.isInitialized) {
+            validateBP.systolicStatus.removeObservers(viewLifecycleOwner)
+            validateBP.diastolicStatus.removeObservers(viewLifecycleOwner)
+            validateBP.allValidated.removeObservers(viewLifecycleOwner)
+        }
+
         // Bounds are passed as null when bloodPressureRange or one of its sides is absent.
         validateBP = ValidateBloodPressure(
             context,
