@@ -23,6 +23,8 @@ class CommonVitalTypeViewHolder constructor(
     val binding: ItemCommonVitalManualInputBinding,
     val callback: ManualInputAdapterCallback
 ) : RecyclerView.ViewHolder(binding.root) {
+    private var textWatcher: TextWatcher? = null
+
     fun bindData(vitalSignRange: VitalSignRange, context: Context, config: UserConfig) {
         val range = vitalSignRange.range
         val vitalSign = VitalSigns.vitalSignOfKey(vitalSignRange.name)
@@ -68,6 +70,7 @@ class CommonVitalTypeViewHolder constructor(
 
         // Runs on every keystroke, and every checked edit sends a fresh result, so callback always
         // holds the latest state.
+        textWatcher?.let { binding.inputValue.removeTextChangedListener(it) }
         binding.inputValue.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 var errorMsg = context.getString(R.string.setting_supdate_heightSpecialCharacters_info)
@@ -102,7 +105,7 @@ class CommonVitalTypeViewHolder constructor(
                                 NumberTypePattern.INT -> return@let s.toString().toInt() >= gte
                                 NumberTypePattern.DOUBLE -> return@let s.toString().toDouble() >= gte
                             }
-                        } ?: false
+                        } ?: true
                     // The upper bound is checked only after the lower bound passes, and a missing
                     // lte accepts any value at or above gte.
                     if (validate) {
@@ -148,6 +151,6 @@ class CommonVitalTypeViewHolder constructor(
 
             override fun afterTextChanged(s: Editable?) {
             }
-        })
+        }.also { textWatcher = it })
     }
 }
