@@ -124,6 +124,7 @@ class DeviceSettingsFragment : Hilt_DeviceSettingsFragment() {
             return
         }
         if (iDevice == null) {
+            spotsDialog!!.dismiss()
             showWarning(R.string.unexpected_error)
             return
         }
@@ -510,6 +511,11 @@ class DeviceSettingsFragment : Hilt_DeviceSettingsFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                if (!it) {
+                    spotsDialog!!.dismiss()
+                    showWarning(R.string.connection_to_device_failed)
+                    return@subscribe
+                }
                 // The loading dialog stays up until setActive finishes. doOnEvent dismisses it on
                 // both success and error.
                 val sub = vm.setActive(hwid, mDevice!!.type)
