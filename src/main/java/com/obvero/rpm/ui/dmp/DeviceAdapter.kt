@@ -71,11 +71,11 @@ class DeviceAdapter @JvmOverloads constructor(
     override fun onBindViewHolder(holder: HealthDeviceViewHolder, position: Int) {
         val item = mList[position]
 
-        // Rows whose model HardwareMapper does not recognise are not bound.
-        val hardware = HardwareMapper[item.model] ?: return
+        // Rows whose model HardwareMapper does not recognise are bound without an icon.
+        val hardware = HardwareMapper[item.model]
 
         with(holder) {
-            imvDeviceIcon.setImageResource(hardware.image)
+            if (hardware != null) imvDeviceIcon.setImageResource(hardware.image) else imvDeviceIcon.setImageDrawable(null)
 
             tvDeviceDescription.setText(HardwareMapper.getTypeDescription(item.type))
             tvHwid.text = item.hwid
@@ -96,6 +96,7 @@ class DeviceAdapter @JvmOverloads constructor(
                 AdapterMode.DISABLED -> setViewAsDisabled(this)
                 AdapterMode.ENABLED -> setViewAsEnabled(this)
             }
+            if (activeDevice) lnlContainer.setBackgroundColor(colorBgActive)
         }
     }
 
@@ -156,7 +157,8 @@ class DeviceAdapter @JvmOverloads constructor(
             // Forward taps on a row to the registered callback
             root.setOnClickListener {
                 // The position is read at tap time, so it follows the row after list changes.
-                mBleCallback?.onItemClick(mList[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) mBleCallback?.onItemClick(mList[pos])
             }
         }
     }
