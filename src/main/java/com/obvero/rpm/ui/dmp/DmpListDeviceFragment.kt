@@ -256,6 +256,7 @@ class DmpListDeviceFragment : Hilt_DmpListDeviceFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissLoading()
         vm.error.removeObservers(viewLifecycleOwner)
         vm.loading.removeObservers(viewLifecycleOwner)
         vm.renderDeviceReady.removeObservers(viewLifecycleOwner)
