@@ -218,7 +218,7 @@ class DmpListFragment : Hilt_DmpListFragment() {
       binding.tvEmpty.visibility = View.GONE
       // A key in the launch intent opens the matching record directly, skipping the list.
       val specialKey = requireActivity().intent.extras?.getString("_open_special_dmp")
-      requireActivity().intent.extras?.remove("_open_special_dmp")
+      requireActivity().intent.removeExtra("_open_special_dmp")
       if (!specialKey.isNullOrEmpty()) {
         var findedDmpRecord : DmpRecord? = null
 
