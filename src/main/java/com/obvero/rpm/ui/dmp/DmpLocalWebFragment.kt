@@ -279,12 +279,11 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             Timber.tag("LDEV").i("onReceivedError err=%s %s", error.description, request.url)
             val description = error.description.toString()
-            // A DNS failure reloads the same page. A lost connection swaps in the bundled error
+            // A DNS failure or a lost connection on the main frame swaps in the bundled error
             // page, passing the code and description as query parameters. Every other error gets
             // only the default handling.
-            if (description.contains("ERR_NAME_NOT_RESOLVED")) {
-                view.reload()
-            } else if (description.contains("ERR_INTERNET_DISCONNECTED")) {
+            if (request.isForMainFrame && (description.contains("ERR_NAME_NOT_RESOLVED")
+                        || description.contains("ERR_INTERNET_DISCONNECTED"))) {
                 val url = "file:///android_asset/custom_wv_error.html?errorCode=${error.errorCode}&errorDescription=${error.description}"
                 view.loadUrl(url)
             }
@@ -310,7 +309,7 @@ class DmpLocalWebFragment : Hilt_DmpLocalWebFragment() {
      */
     private fun callJs(jsCommand: String) {
         Timber.tag("LDEV").i("callJs $jsCommand")
-        binding.wvFullpage.evaluateJavascript(jsCommand) { res ->
+        _binding?.wvFullpage?.evaluateJavascript(jsCommand) { res ->
             Timber.tag("LDEV").i("trigger callJs res: $res")
         }
     }
