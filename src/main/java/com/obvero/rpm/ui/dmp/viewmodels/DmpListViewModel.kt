@@ -11,6 +11,7 @@ import com.obvero.rpm.helper.SingleLiveEvent
 import com.obvero.rpm.helper.UserAuth
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import javax.inject.Inject
@@ -29,12 +30,13 @@ class DmpListViewModel @Inject constructor(
     val dmpDatasLive: MutableLiveData<ArrayList<DmpRecord>> =
         MutableLiveData<ArrayList<DmpRecord>>()
     private val dmpDatas: ArrayList<DmpRecord> = ArrayList()
+    private var dmpLoad: Disposable? = null
     /**
      * Each call replaces the shown list: the clock check runs first and the records are read from
      * the local store afterwards.
      */
     fun loadDmp(context: Context) {
-        dmpDatas.clear()
+        dmpLoad?.let { disposables.remove(it) }
 
         val subscribe = checkTimeNtp(context)
             .subscribeOn(Schedulers.io())
@@ -44,17 +46,21 @@ class DmpListViewModel @Inject constructor(
                 dmpUserRepository.getAllDmp(userAuth.userId())
             }
             .subscribe({ pairs: List<DmpRecord> ->
-                if (pairs != null && !pairs.isEmpty()) {
-                    dmpDatas.addAll(pairs)
+                synchronized(dmpDatas) {
+                    dmpDatas.clear()
+                    if (pairs != null && !pairs.isEmpty()) {
+                        dmpDatas.addAll(pairs)
+                    }
+                    // This is posted even when nothing was found, so observers get an empty list.
+                    dmpDatasLive.postValue(ArrayList(dmpDatas))
                 }
-                // This is posted even when nothing was found, so observers get an empty list.
-                dmpDatasLive.postValue(dmpDatas)
             }, { throwable: Throwable ->
                 error.postValue(
                     throwable
                 )
             })
         disposables.add(subscribe)
+        dmpLoad = subscribe
     }
 
     private fun checkTimeNtp(context: Context): Single<Boolean?> {
