@@ -219,13 +219,14 @@ class DmpShareDataViewModel @Inject constructor(
                         // "X" with "pulse" gives the key "X_pulse".
                         val uniqueKey = vs.deviceModel + "_" + vs.vitalSign
                         val existing = allVitalSigns[uniqueKey]
-                        // A repeat key is appended only when its start time is later than the
-                        // latest one kept for that key. A repeat with no start time is dropped.
+                        // A repeat key replaces the reading kept for that key only when its start
+                        // time is later than the kept one. A repeat with no start time is dropped.
                         if (existing != null) {
                             val startDateTime = vs.startDateTime ?: continue
                             if (startDateTime <= existing) {
                                 continue
                             }
+                            homeVitalSigns.removeAll { old -> old.deviceModel + "_" + old.vitalSign == uniqueKey }
                         }
                         allVitalSigns[uniqueKey] = vs.startDateTime
                         homeVitalSigns.add(vs)
