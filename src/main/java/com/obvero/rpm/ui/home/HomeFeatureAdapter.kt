@@ -62,7 +62,7 @@ class HomeFeatureAdapter : RecyclerView.Adapter<HomeFeatureAdapter.HomeFeatureVi
                 override fun performClick(v: View) {
                     // The item is looked up from the holder's position at click time, so a
                     // recycled holder reports the item it currently shows.
-                    mCallback?.onItemClick(mList[adapterPosition])
+                    mList.getOrNull(adapterPosition)?.let { mCallback?.onItemClick(it) }
                 }
             })
         }
