@@ -46,6 +46,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
   private var adapter: HomeFeatureAdapter? = null
   private var mDialog: SimpleAlertDialog? = null
+  private var mDialogIsEmptyPrompt = false
 
   private val btReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -103,8 +104,10 @@ class HomeFragment : Hilt_HomeFragment() {
       } else {
         // Devices now exist, so a pending "no device" prompt is dropped and a later empty state
         // may show a new one.
-        mDialog?.dismiss()
-        mDialog = null
+        if (mDialogIsEmptyPrompt) {
+          mDialog?.dismiss()
+          mDialog = null
+        }
       }
     }
 
@@ -319,6 +322,7 @@ class HomeFragment : Hilt_HomeFragment() {
     // mDialog is shared with the time warning, so this dialog is not shown while any dialog is
     // held there, and it is never stacked on itself.
     if (mDialog == null && getUserAuth().isConsentActive()) {
+      mDialogIsEmptyPrompt = true
       mDialog = SimpleAlertDialog
         .warning(
           requireContext(),
@@ -360,6 +364,7 @@ class HomeFragment : Hilt_HomeFragment() {
   ) {
     // Replaces whatever dialog is held in mDialog, including the empty-device prompt.
     mDialog?.dismiss()
+    mDialogIsEmptyPrompt = false
     mDialog = SimpleAlertDialog
       .warning(
         requireContext(),
@@ -374,6 +379,7 @@ class HomeFragment : Hilt_HomeFragment() {
       .setCancelable(false)
       .setPositiveButton(getString(R.string.adjust_data_time), null) { dialog, _ ->
         dialog.dismiss()
+        mDialog = null
         callback(true)
       }
       .create()
