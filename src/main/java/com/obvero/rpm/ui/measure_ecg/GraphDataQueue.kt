@@ -157,7 +157,7 @@ class GraphDataQueue(private val ts: Int, private val xaxis: Int, private val fp
             val indexPadding = (offset + i) % xaxis
             // After the sweep has wrapped, each padding entry replaces the real point at its
             // index, so the list stays xaxis long.
-            if (pointCount + i > xaxis) {
+            if (pointCount + i >= xaxis) {
                 set.removeAt(indexPadding)
             }
             set.add(indexPadding, Entry(indexPadding.toFloat(), 0f, 0))
