@@ -191,10 +191,12 @@ class MeasureECGViewModel @Inject constructor(
 
     // Polls until the device's Bluetooth lock can be acquired, showing a busy message meanwhile.
     private fun waitUntilDeviceAvailable(resolve: () -> Unit, reject: (Throwable) -> Unit) {
-        // Fires once after 5 seconds. If the lock is not acquired, the filter drops the only item
-        // and firstOrError fails, so reject runs instead of another attempt.
-        disposablesWhenStopMeasure.add(Observable.timer(5, TimeUnit.SECONDS)
+        // Fires every 5 seconds. If the lock is not acquired, the filter drops the item and the
+        // next tick tries again; the first acquired lock resolves and ends the polling, and so
+        // does a stop, which reaches reject.
+        disposablesWhenStopMeasure.add(Observable.interval(5, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.computation())
+            .takeWhile { measureState.value != MeasuringState.STOPPING && measureState.value?.isStop() != true }
             .map {
                 // A missing device throws here and reaches reject.
                 val hwid = mDevice!!.hwid
