@@ -133,7 +133,7 @@ class MeasureSPO2ViewModel @Inject constructor(
   }
 
   fun retry() {
-    sendCMD()
+    disposablesWhenStopMeasure.add(sendCMD())
   }
 
   private fun generateAndSendLog(measureResult: MeasureResult) {
