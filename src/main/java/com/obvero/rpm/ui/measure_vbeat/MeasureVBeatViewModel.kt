@@ -67,7 +67,7 @@ class MeasureVBeatViewModel @Inject constructor(
             waitForSessionMacAddress({ mac ->
                 hwid = mac
                 sendStartCMD(mac)
-            }, {})
+            }, ::stopMeasureAndShowError)
         } else {
             sendStartCMD(hwid)
         }
@@ -122,7 +122,7 @@ class MeasureVBeatViewModel @Inject constructor(
             waitForSessionMacAddress({ mac ->
                 hwid = mac
                 sendStartCMD(mac)
-            }, {})
+            }, ::onMeasureProcessError)
         } else {
             sendStartCMD(hwid)
         }
