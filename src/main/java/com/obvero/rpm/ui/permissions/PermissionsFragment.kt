@@ -305,13 +305,13 @@ class PermissionsFragment: Hilt_PermissionsFragment {
                         value: Boolean ->
 
                            if(value){
-                               if(DeviceHelper.isInternetOptimizeOff(requireContext())) {
+                               if(!DeviceHelper.isBatteryOptimizeOff(requireContext())) {
                                    requestBatteryOptimize()
                                }
                                else if(!DeviceHelper.isExactAlarmGranted(requireContext())){
                                    onAlarmPermissionClick()
                                }
-                               else{
+                               else if(!DeviceHelper.isInternetOptimizeOff(requireContext())){
                                    requestInternetOptimize()
                                }
                            }
@@ -519,7 +519,7 @@ class PermissionsFragment: Hilt_PermissionsFragment {
                 )
             }
             else {
-                checkCameraPermission()
+                checkNFCPermission()
             }
         }
         else{
@@ -680,7 +680,7 @@ class PermissionsFragment: Hilt_PermissionsFragment {
             binding.tvAlarmGuide.visibility = View.GONE
         }
         else{
-            appStatus = appStatus or ALARM_BIT
+            appStatus = appStatus and (ALARM_BIT.inv())
 
             binding.tvAlarmStatus.setText(R.string.denied)
             binding.tvAlarmStatus.setTextColor(colorDarkRed)
@@ -709,7 +709,7 @@ class PermissionsFragment: Hilt_PermissionsFragment {
                                     )
                                 }
                                 else -> {
-                                    checkLocationPermission()
+                                    checkNotificationPermission()
                                 }
                             }
                         })
@@ -923,6 +923,7 @@ class PermissionsFragment: Hilt_PermissionsFragment {
         intentFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
         intentFilter.addAction(NfcAdapter.ACTION_ADAPTER_STATE_CHANGED)
+        intentFilter.addAction(ConnectivityManager.ACTION_RESTRICT_BACKGROUND_CHANGED)
         // The exact-alarm state-changed broadcast exists from API 31.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             intentFilter.addAction(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED)
