@@ -176,13 +176,12 @@ class FragmentPhoneLineSetupViewModel @Inject constructor(
     }
 
     /**
-     * first() throws when no device has been granted. Null comes back only while the device list
-     * itself is unset.
+     * Null comes back when no device has been granted or while the device list itself is unset.
      */
     fun getDevice(): UsbDevice? {
         // At least 1 device,
         // and at least 1 being granted permission to communicate.
-        return devices.value?.filter { it.isGranted }?.map { it.device }?.first()
+        return devices.value?.filter { it.isGranted }?.map { it.device }?.firstOrNull()
     }
 
     fun onDeviceSelected(device: UsbDevice?) {
