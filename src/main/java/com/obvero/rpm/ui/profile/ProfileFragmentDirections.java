@@ -145,6 +145,9 @@ public class ProfileFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsChangePassword() {
+      if (!arguments.containsKey("isChangePassword")) {
+        return true;
+      }
       return (boolean) arguments.get("isChangePassword");
     }
 
