@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
@@ -126,9 +127,15 @@ class ReminderAdvanceViewModel @Inject constructor(
 
     private val eventCountLoaded: AtomicInteger = AtomicInteger(0)
 
+    private val loadMoreRunning = AtomicBoolean(false)
+
+    private var reloadRunning = false
+    private var reloadPending = false
+
     fun loadMore() {
 
         if (hasMoreData.not()) return
+        if (!loadMoreRunning.compareAndSet(false, true)) return
 
         val disposed = Single.just(endCalendar)
             .subscribeOn(Schedulers.io())
@@ -140,7 +147,10 @@ class ReminderAdvanceViewModel @Inject constructor(
                 loadEventOnMonth(toCalendar, true).map { toCalendar }
 
             }
-            .doFinally { isLoadingMore.postValue(false) }
+            .doFinally {
+                isLoadingMore.postValue(false)
+                loadMoreRunning.set(false)
+            }
             .subscribe(
                 {
                     // Only month and year are copied, so endCalendar stays on day 1. Adding a
@@ -148,7 +158,7 @@ class ReminderAdvanceViewModel @Inject constructor(
                     endCalendar.set(Calendar.MONTH, it[Calendar.MONTH])
                     endCalendar.set(Calendar.YEAR, it[Calendar.YEAR])
 
-                    allDataLive.postValue(data)
+                    allDataLive.postValue(ArrayList(data))
                 },
                 {
                     error.postValue(it)
@@ -159,6 +169,14 @@ class ReminderAdvanceViewModel @Inject constructor(
     }
 
     fun loadReminders() {
+
+        synchronized(this) {
+            if (reloadRunning) {
+                reloadPending = true
+                return
+            }
+            reloadRunning = true
+        }
 
         data.clear()
         eventCountLoaded.set(0)
@@ -188,12 +206,21 @@ class ReminderAdvanceViewModel @Inject constructor(
                 loadEventOnMonth(toCalendar).map { toCalendar }
 
             }
-            .doFinally { loading.postValue(false) }
+            .doFinally {
+                loading.postValue(false)
+                synchronized(this@ReminderAdvanceViewModel) {
+                    reloadRunning = false
+                    if (reloadPending) {
+                        reloadPending = false
+                        shouldReloadMediator.postValue(true)
+                    }
+                }
+            }
             .subscribe(
                 {
                     endCalendar.set(Calendar.MONTH, it[Calendar.MONTH])
                     endCalendar.set(Calendar.YEAR, it[Calendar.YEAR])
-                    allDataLive.postValue(data)
+                    allDataLive.postValue(ArrayList(data))
                 },
                 {
                     error.postValue(it)
