@@ -38,12 +38,14 @@ data class WeekRangeNodeModel(
             }
 
             // For a 31-day month the ranges are 1–7, 8–14, 15–21, 22–28 and 29–31.
-            list.add(
-                WeekRangeNodeModel(
-                    fromCal.clone() as Calendar,
-                    maxDateInMonth.clone() as Calendar
+            if (!fromCal.after(maxDateInMonth)) {
+                list.add(
+                    WeekRangeNodeModel(
+                        fromCal.clone() as Calendar,
+                        maxDateInMonth.clone() as Calendar
+                    )
                 )
-            )
+            }
             return list
         }
     }
