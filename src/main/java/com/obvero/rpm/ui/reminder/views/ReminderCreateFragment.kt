@@ -478,11 +478,11 @@ class ReminderCreateFragment : Hilt_ReminderCreateFragment() {
         // disabling adds it.
         if (binding.isAlarmEnable == true) {
             vm.eventDate.let {
-                muteOnDates.remove(it)
+                muteOnDates.removeAll { d -> d == it }
             }
         } else {
             vm.eventDate?.let {
-                muteOnDates.add(it)
+                if (!muteOnDates.contains(it)) muteOnDates.add(it)
             }
         }
 
