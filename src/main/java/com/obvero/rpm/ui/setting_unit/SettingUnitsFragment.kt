@@ -123,6 +123,10 @@ class SettingUnitsFragment : Hilt_SettingUnitsFragment() {
         super.onDestroyView()
         // Drops the view hierarchy so the fragment does not hold it while it has no view.
         _binding = null
+        weightAdapter = null
+        heightAdapter = null
+        tempAdapter = null
+        distanceAdapter = null
 
         vm.userConfig.removeObservers(this)
         vm.isLoading.removeObservers(this)
