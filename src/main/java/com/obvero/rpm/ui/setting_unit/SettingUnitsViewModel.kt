@@ -188,4 +188,9 @@ class SettingUnitsViewModel @Inject constructor(
         return mConfig
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 }
