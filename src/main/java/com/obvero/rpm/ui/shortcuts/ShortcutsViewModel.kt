@@ -27,10 +27,10 @@ class ShortcutsViewModel @Inject constructor(
     val disposable = CompositeDisposable()
     private val _isScanning = MutableLiveData(false)
     /**
-     * Starts from isHubProduct() until supportFinger posts the real hardware check.
+     * Starts from false until supportFinger posts the real hardware check.
      */
     private var isFingerHardwareExisted: MutableLiveData<Boolean> =
-        MutableLiveData(DeviceHelper.isHubProduct())
+        MutableLiveData(false)
     private var currentFilterLive: MutableLiveData<String> = MutableLiveData()
     private val allFeatureItemsLive: LiveData<List<FeatureItem>> =
         Transformations.map(dmpUserRepository.isUserDmpExistLive(userAuth.userId())) { isExisted ->
