@@ -87,6 +87,8 @@ object RouteManager {
                 putExtra("otp", otp)
             })
             activity.finish()
+        } else {
+            redirectToMainActivity(activity, activity.intent)
         }
     }
 
