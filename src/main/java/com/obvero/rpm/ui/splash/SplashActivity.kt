@@ -55,6 +55,11 @@ class SplashActivity : Hilt_SplashActivity() {
         checkConditionStartApp()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun checkConditionStartApp() {
         if (!checkPermissionsForHubApp()) {
             return
@@ -103,7 +108,7 @@ class SplashActivity : Hilt_SplashActivity() {
             BackgroundScanManager.reConfigScan(repository, sharedPrefs)
 
         } catch (ex: Exception) {
-            Timber.e("can not set up android environment")
+            Timber.e(ex, "can not set up android environment")
         }
     }
 
@@ -165,9 +170,8 @@ class SplashActivity : Hilt_SplashActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if (it) {
-                    checkConditionStartApp()
-                } else {
+                // when granted, onResume continues the start flow
+                if (!it) {
                     val warningMessage = getString(R.string.storage_access_required)
                     showPermissionRequiredDialog(
                         this,
