@@ -75,6 +75,9 @@ class SyncBpmHistoryViewModel @Inject constructor(
 
     fun syncHistory() {
         syncStatus.postValue(SyncStatus.SYNCING)
+        normalRecord.clear()
+        oldDataRecord.clear()
+        _recordSync.clear()
 
         // The normal-record sync is chained inside doOnComplete because normalRecord and
         // oldDataRecord are only filled while the filter stream runs.
@@ -205,6 +208,11 @@ class SyncBpmHistoryViewModel @Inject constructor(
 
     fun handleSyncButton() {
         syncHistory()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 
     /**
