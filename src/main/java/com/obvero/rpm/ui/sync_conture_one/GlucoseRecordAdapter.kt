@@ -31,7 +31,7 @@ class GlucoseRecordAdapter : ListAdapter<GlucoseRecord, GlucoseRecordAdapter.Hol
         val glucose = record.bloodGlucose?.glucose
         holder.value.text = glucose?.let { "${it.value} ${it.unit}" } ?: ""
         val level = glucose?.let { g ->
-            riskRanges.firstOrNull { (it.gte ?: Double.MIN_VALUE) <= g.value.toDouble() && g.value.toDouble() <= (it.lte ?: Double.MAX_VALUE) }?.level
+            riskRanges.firstOrNull { (it.gte ?: Double.NEGATIVE_INFINITY) <= g.value.toDouble() && g.value.toDouble() <= (it.lte ?: Double.MAX_VALUE) }?.level
         }
         holder.detail.text = listOfNotNull(LocaleHelper.getDisplayPairTime(record.time), level).joinToString("  ")
     }
