@@ -123,7 +123,7 @@ class SyncContureOneHistoryFragment : Hilt_SyncContureOneHistoryFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.compositeDisposable.clear()
+        if (activity?.isChangingConfigurations != true) viewModel.compositeDisposable.clear()
     }
 
     companion object {
