@@ -208,11 +208,14 @@ class SyncContureOneHistoryViewModel @Inject constructor(
                 publishPatientLog(patientLog)
                 // The publish is not awaited; the log moves on to the lastSync update immediately.
                 Single.just(patientLog)
-            }.flatMapSingle { patientLog ->
-                repository.updateLastSync(mDevice!!.hwid, Date().time)
-                    .map { patientLog }
             }
             .ignoreElements()
+            .andThen(Completable.defer {
+                val time = lastTimeSync.get()
+                repository.updateLastSync(mDevice!!.hwid, time)
+                    .doOnSuccess { mDevice!!.lastSync = time }
+                    .ignoreElement()
+            })
     }
 
     fun storeSkipStaleFlag() {
@@ -221,5 +224,10 @@ class SyncContureOneHistoryViewModel @Inject constructor(
             mDevice!!.askToSyncOldData = 0
             repository.updateAskToSyncOldData(mDevice!!.hwid, 0)
         }
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
     }
 }
