@@ -56,6 +56,11 @@ class SyncE80ViewModel @Inject constructor(
 
     var compositeDisposable = CompositeDisposable()
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     /**
      * Every delivery of device data starts a new sync.
      */
@@ -121,6 +126,7 @@ class SyncE80ViewModel @Inject constructor(
     }
 
     private fun syncOldDataHistory() {
+        _recordSync.clear()
         val subscriber = syncHistoryWithData(oldDataRecord)
             .subscribeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
@@ -131,8 +137,8 @@ class SyncE80ViewModel @Inject constructor(
             }
             .subscribe(
                 {
-                    // _recordSync is not cleared here, so old records are added to those from the
-                    // normal sync, and the whole list is posted again.
+                    // _recordSync is cleared before this sync, so only the old records are
+                    // posted.
                     _recordSync.add(it)
                 },
                 {
@@ -190,9 +196,8 @@ class SyncE80ViewModel @Inject constructor(
         val lastSync = mDevice!!.lastSync
         val pairedAt = mDevice!!.pairedAt
 
-        // When the lock for this hwid is not acquired, nothing is measured and a completed
-        // Completable is returned. syncHistory then finds empty lists and reports success with no
-        // records.
+        // When the lock for this hwid is not acquired, nothing is measured and a failed
+        // Completable is returned. syncHistory then reports the error.
         if (!BluetoothState.tryToAcquire(
                 mDevice!!.hwid,
                 2,
@@ -200,7 +205,7 @@ class SyncE80ViewModel @Inject constructor(
             )
         ) {
             Timber.tag(TAG).d("Device busy")
-            return Completable.complete()
+            return Completable.error(IllegalStateException("Device busy"))
         }
 
         // This is taken once, so every record from this run is passed the same time to
@@ -209,8 +214,8 @@ class SyncE80ViewModel @Inject constructor(
 
         return ((if (isFake) fakeData() else (iDevice as IBandDevice).measure())
             .subscribeOn(Schedulers.io())
-            .doOnTerminate {
-                // The lock is released whether the device measure completes or fails.
+            .doFinally {
+                // The lock is released whether the device measure completes, fails or is disposed.
                 BluetoothState.unlock(mDevice!!, 2L)
             }
             .filter {
