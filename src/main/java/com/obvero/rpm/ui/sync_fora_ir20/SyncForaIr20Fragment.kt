@@ -121,7 +121,7 @@ class SyncForaIr20Fragment : Hilt_SyncForaIr20Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.compositeDisposable.clear()
+        if (activity?.isChangingConfigurations != true) viewModel.compositeDisposable.clear()
     }
 
     companion object {
