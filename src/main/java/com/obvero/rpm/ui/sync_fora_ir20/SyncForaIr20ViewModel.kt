@@ -204,9 +204,9 @@ class SyncForaIr20ViewModel @Inject constructor(
                     Single.just(it)
                 }
                 .flatMapSingle {
-                    // lastSync is set to the current wall-clock time, not the record's timestamp,
-                    // so the next sync skips anything measured before this upload.
-                    val time =  Date().time
+                    // lastSync is set to the latest record timestamp seen, on the device's clock,
+                    // so the next sync skips only records measured before those already uploaded.
+                    val time =  lastSyncAtomic.get()
                     repository.updateLastSync(mDevice!!.hwid, time)
                         .map { result ->
                             mDevice?.lastSync = time
