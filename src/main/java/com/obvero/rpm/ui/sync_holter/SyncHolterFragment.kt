@@ -75,7 +75,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentSyncHolterBinding.inflate(inflater, container, false)
-        binding?.setLifecycleOwner(this)
+        binding?.setLifecycleOwner(viewLifecycleOwner)
         binding?.setVm(vm)
         requireActivity().title = getString(R.string.data_sync)
         return binding?.getRoot()
@@ -242,7 +242,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
 
     private fun stopMeasure() {
         vm.device.stopMeasure()
-            .subscribe { }
+            .subscribe({ }) { e: Throwable -> Timber.e(e, "stop measure error") }
     }
 
     private fun configUserRecyclerView() {
@@ -512,7 +512,7 @@ class SyncHolterFragment : Hilt_SyncHolterFragment(), OnItemClickListener<UserBe
                     emitter.onComplete()
                 } else {
                     onSyncFileFailed(throwable)
-                    emitter.onError(throwable)
+                    emitter.tryOnError(throwable)
                 }
             }
 
