@@ -34,7 +34,9 @@ class LoginActivity : Hilt_LoginActivity() {
         setupNavigationController()
         // Deep links are handled only after the navigation controller is set up, because both
         // handlers navigate through it.
-        handleDeeplink(intent)
+        if (savedInstanceState == null) {
+            handleDeeplink(intent)
+        }
     }
 
     private fun setupNavigationController() {
