@@ -35,11 +35,11 @@ class LoginViewModel @Inject constructor(
         disposables.add(
             remoteUserRepository.getCompanyDomainList()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         isFetchingDomain = false
-                        // postValue is required because this runs on the io thread; there is no
-                        // observeOn here.
+                        // Results are delivered on the main thread through observeOn.
                         companyDomainLiveData.postValue(it)
                     },
                     { throwable ->
@@ -66,6 +66,11 @@ class LoginViewModel @Inject constructor(
                     }
                 )
         )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     private fun parseThrowable(throwable: Throwable) {
