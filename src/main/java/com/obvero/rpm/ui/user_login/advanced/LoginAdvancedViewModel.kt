@@ -96,6 +96,7 @@ constructor(@ApplicationContext context: Context,
         // clear() disposes the current tasks but leaves the container usable, so later calls can
         // still add to it.
         disposable.clear()
+        isFetchingDomain = false
     }
 
     /**
