@@ -63,7 +63,7 @@ class LoginViaOtpFragment : Hilt_LoginViaOtpFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.advancedTv.paintFlags = binding.advancedTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.settingTv.paintFlags = binding.advancedTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.settingTv.paintFlags = binding.settingTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         val version = resources.getString(R.string.app_info)
         binding.tvAppInfo.text = StringHelper.format(
             version,
