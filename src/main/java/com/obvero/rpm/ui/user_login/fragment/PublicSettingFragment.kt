@@ -21,6 +21,7 @@ import com.obvero.rpm.helper.DeviceHelper
 import com.obvero.rpm.helper.ErrorHandler
 import com.obvero.rpm.helper.InternalDownloadController
 import com.obvero.rpm.helper.NetworkConnectionInterceptor
+import com.obvero.rpm.helper.PlaySdkHelper
 import com.obvero.rpm.helper.SimpleAlertDialog
 import com.obvero.rpm.helper.compareAppVersion
 import com.obvero.rpm.helper.extension.safeNavigate
@@ -128,6 +129,8 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
         // clear() disposes the pending version check and download so their callbacks don't reach a
         // destroyed view, and keeps the container usable if the view is recreated.
         compositeDisposable.clear()
+        spotsDialog?.dismiss()
+        spotsDialog = null
         _binding = null
     }
 
@@ -183,11 +186,13 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
                 },
                 { e ->
                     if (e is NetworkConnectionInterceptor.NoConnectivityException) {
-                        // Losing connectivity is expected here, so it is logged at info level with
-                        // no message to the user.
+                        // Losing connectivity is expected here, so it is logged at info level and
+                        // the user is told there is no internet.
                         Timber.i("Skip check new version! reason = No internet")
+                        showWarning(getString(R.string.no_internet))
                     } else {
                         Timber.e(e, "Check for new version failed! ")
+                        showWarning("Check for new version failed!")
                     }
                 }
             )
@@ -242,9 +247,14 @@ class PublicSettingFragment : Hilt_PublicSettingFragment() {
                 )
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { _, e ->
+            .subscribe { apkFile, e ->
                 InternalDownloadController.cancelNotification(context)
-                Timber.e(e, "Decrypting file failed")
+                if (e != null) {
+                    Timber.e(e, "Decrypting file failed")
+                    showWarning("Update failed!")
+                } else {
+                    PlaySdkHelper.installFile(context, apkFile)
+                }
             }
 
         compositeDisposable.add(disposableDownload)
