@@ -109,7 +109,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
                 binding.edtBpSys.setTextColor(ResourceHelper.getColor(requireContext(), R.color.cl_red))
                 showMsg(result.errorMsg, true)
             } else {
-                binding.btnSubmit.isEnabled = true
+                binding.btnSubmit.isEnabled = result is ValidateResult.Success
                 binding.edtBpDia.setTextColor(ResourceHelper.getColor(requireContext(), R.color.black))
                 binding.edtBpSys.setTextColor(ResourceHelper.getColor(requireContext(), R.color.black))
                 showMsg()
@@ -121,7 +121,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
                 binding.edtBpDia.setTextColor(ResourceHelper.getColor(requireContext(), R.color.cl_red))
                 showMsg(result.errorMsg, true)
             } else {
-                binding.btnSubmit.isEnabled = true
+                binding.btnSubmit.isEnabled = result is ValidateResult.Success
                 binding.edtBpDia.setTextColor(ResourceHelper.getColor(requireContext(), R.color.black))
                 binding.edtBpSys.setTextColor(ResourceHelper.getColor(requireContext(), R.color.black))
                 showMsg()
@@ -264,6 +264,7 @@ class CalibrationFragment : Hilt_CalibrationFragment() {
         viewModel.loading.removeObservers(viewLifecycleOwner)
         viewModel.submitCompleted.removeObservers(viewLifecycleOwner)
         viewModel.error.removeObservers(viewLifecycleOwner)
+        viewModel.mTimerDisposable?.dispose()
         // Observers are removed before super runs, and the binding is cleared last, after the view
         // is torn down.
         super.onDestroyView()

@@ -62,31 +62,27 @@ open class CalibrationViewModel @Inject constructor(
     var systolic: String = ""
         set(value) {
             field = value
-            if (value.isNotBlank()) {
-                // Text that does not parse as an Int, such as "12a", is stored as -1 and treated
-                // like an empty field. Blank text leaves the previous number in place.
-                var numInt = -1
-                try {
-                    numInt = value.toInt()
-                } catch (e: Exception) {
-                }
-                systolicValue = numInt
-                systolicStatus.postValue(validate(systolicValue, diastolicValue))
+            // Text that does not parse as an Int, such as "12a" or blank text, is stored as -1
+            // and treated like an empty field.
+            var numInt = -1
+            try {
+                numInt = value.toInt()
+            } catch (e: Exception) {
             }
+            systolicValue = numInt
+            systolicStatus.postValue(validate(systolicValue, diastolicValue))
         }
 
     var diastolic: String = ""
         set(value) {
             field = value
-            if (value.isNotBlank()) {
-                var numInt = -1
-                try {
-                    numInt = value.toInt()
-                } catch (e: Exception) {
-                }
-                diastolicValue = numInt
-                diastolicStatus.postValue(validate(systolicValue, diastolicValue))
+            var numInt = -1
+            try {
+                numInt = value.toInt()
+            } catch (e: Exception) {
             }
+            diastolicValue = numInt
+            diastolicStatus.postValue(validate(systolicValue, diastolicValue))
         }
 
     private val compositeDisposable = CompositeDisposable()
