@@ -107,9 +107,9 @@ open class CalibrationViewModel @Inject constructor(
             return ValidateResult.Error(formatted)
         }
 
-        // This check runs before the WaitInput check, so a pair with one side still -1 is compared
-        // here too.
-        if (diastolicValue >= systolicValue) {
+        // This check runs before the WaitInput check, so a pair with one side still -1 is skipped
+        // here.
+        if (systolicValue >= 0 && diastolicValue >= 0 && diastolicValue >= systolicValue) {
             return ValidateResult.Error(
                 context.get()!!.resources.getString(
                     R.string.blood_pressure_invalid_format
