@@ -215,7 +215,7 @@ class BleModule(val context: Context) : BleAdapter {
                     pendingTransactions.removeSubscription(transactionId)
                 }
 
-            if (ActivityCompat.checkSelfPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) != PackageManager.PERMISSION_GRANTED

@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.core.app.ActivityCompat
 import com.obvero.rpm.exceptions.NullBluetoothAdapter
 import com.obvero.rpm.helper.BluUtils
@@ -103,9 +104,9 @@ class IDLBluetoothRepository @Inject constructor(
     }
 
     fun restartBLEAdapter(): Completable {
-        // Without BLUETOOTH_CONNECT this completes at once and never touches the adapter, so
-        // completion alone does not mean a restart happened.
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        // From Android 12, without BLUETOOTH_CONNECT this completes at once and never touches the
+        // adapter, so completion alone does not mean a restart happened.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return Completable.complete()
         }
 
@@ -153,7 +154,7 @@ class IDLBluetoothRepository @Inject constructor(
     }
 
     fun enableBLE(): Completable {
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return Completable.complete()
         }
         val bluetoothAdapter =

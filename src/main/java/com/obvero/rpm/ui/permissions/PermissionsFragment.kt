@@ -379,7 +379,7 @@ class PermissionsFragment: Hilt_PermissionsFragment {
 
         // BluetoothAdapter.enable() needs BLUETOOTH_CONNECT from API 31, so without that grant
         // nothing is attempted.
-        if(result != PackageManager.PERMISSION_GRANTED) return
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && result != PackageManager.PERMISSION_GRANTED) return
 
         bleAdapter?.enable()
     }
