@@ -63,6 +63,14 @@ class PeakFlowVitalTypeViewHolder(
             binding.pefOptional.visibility = View.GONE
         }
 
+        if (::validatePF.isInitialized) {
+            validatePF.fvcStatus.removeObservers(viewLifecycleOwner)
+            validatePF.fev1Status.removeObservers(viewLifecycleOwner)
+            validatePF.fev6Status.removeObservers(viewLifecycleOwner)
+            validatePF.fef2575Status.removeObservers(viewLifecycleOwner)
+            validatePF.pefStatus.removeObservers(viewLifecycleOwner)
+            validatePF.allValidated.removeObservers(viewLifecycleOwner)
+        }
 
         // A missing peakFlowRange or field range passes null for both of its bounds.
         validatePF = ValidatePeakFlow(
