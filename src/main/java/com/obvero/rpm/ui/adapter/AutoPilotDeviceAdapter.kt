@@ -70,7 +70,7 @@ class AutoPilotDeviceAdapter @JvmOverloads constructor(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mList[position]
         with(holder.binding) {
-            HardwareMapper[item.model]?.let { imvDeviceIcon.setImageResource(it.image) }
+            HardwareMapper[item.model]?.let { imvDeviceIcon.setImageResource(it.image) } ?: imvDeviceIcon.setImageDrawable(null)
             tvDeviceDescription.setText(HardwareMapper.getTypeDescription(item.type))
             tvHwid.text = item.hwid
             tvDeviceName.text = MessageHelper.formatDeviceShortName(item)
