@@ -126,6 +126,9 @@ public class ShortcutsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getIsChangePassword() {
+      if (!arguments.containsKey("isChangePassword")) {
+        return true;
+      }
       return (boolean) arguments.get("isChangePassword");
     }
 
