@@ -116,10 +116,10 @@ class LocalReminderRepository @Inject constructor(private val dao: LocalReminder
         return dao.getReminder(id).flatMap {
             val muteDates = it.muteOnDates ?: arrayListOf()
             if (enable) {
-                muteDates.remove(date)
+                muteDates.removeAll { d -> d == date }
             } else {
                 date?.let {
-                    muteDates.add(it)
+                    if (!muteDates.contains(it)) muteDates.add(it)
                 }
             }
 
