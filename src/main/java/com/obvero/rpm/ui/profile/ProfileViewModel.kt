@@ -49,7 +49,7 @@ class ProfileViewModel @Inject constructor(
     fun isSupportPhoneLine() = DeviceHelper.isSupportPhoneLine()
     fun isSupportReminder() = DeviceHelper.isSupportReminder()
     fun isHubProduct() = DeviceHelper.isHubProduct()
-    val isFingerSupport = MutableLiveData<Boolean>(DeviceHelper.isHubProduct())
+    val isFingerSupport = MutableLiveData<Boolean>(false)
     val voiceOverEnabled: MutableLiveData<Boolean>
 
     init {

@@ -17,5 +17,5 @@ class PublicSettingViewModel @Inject constructor() : ViewModel() {
      * change through LiveData.
      */
     val isHubProduct = DeviceHelper.isHubProduct()
-    val isFingerSupport = MutableLiveData(DeviceHelper.isHubProduct())
+    val isFingerSupport = MutableLiveData(false)
 }
