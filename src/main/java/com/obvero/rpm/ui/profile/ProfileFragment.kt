@@ -499,10 +499,12 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     }
                 }, { e: Throwable ->
                     if (e is NetworkConnectionInterceptor.NoConnectivityException) {
-                        // With no connection the check ends quietly. The user sees no message.
+                        // With no connection the user is told there is no internet.
                         Timber.i("Skip check new version! reason = No internet")
+                        showWarning(getString(R.string.no_internet))
                     } else {
                         Timber.e(e, "Check for new version failed! ")
+                        showWarning("Check for new version failed!")
                     }
                 })
         )
@@ -554,13 +556,16 @@ class ProfileFragment : Hilt_ProfileFragment() {
                         "Update processing"
                     )
                     // The file is decrypted using the hash from the version response. A failure
-                    // here skips installation and is only logged.
+                    // here skips installation and tells the user.
                     AESHelper.decryptFileApk(context, file, appVersionInfo.hash)
                 }
                 .doFinally { InternalDownloadController.cancelNotification(context) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ apkFile: File -> PlaySdkHelper.installFile(context, apkFile) },
-                    { e -> Timber.e(e, "Decrypting file failed") })
+                    { e ->
+                        Timber.e(e, "Decrypting file failed")
+                        showWarning("Update failed!")
+                    })
         )
     }
 
