@@ -311,8 +311,9 @@ class SyncBpmHistoryViewModel @Inject constructor(
         Single.just(listSync)
             .subscribeOn(Schedulers.io())
             .flatMap { records ->
-                repository.updateLastSync(mDevice!!.hwid, Date().time)
-                    .map { records }
+                val time = maxOf(mDevice!!.lastSync, records.maxOfOrNull { it.time } ?: 0L)
+                repository.updateLastSync(mDevice!!.hwid, time)
+                    .map { mDevice!!.lastSync = time; records }
             }
             .flatMapObservable { records ->
                 Observable.fromIterable(

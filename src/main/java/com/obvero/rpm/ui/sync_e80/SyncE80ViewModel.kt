@@ -23,7 +23,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
-import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -180,7 +179,7 @@ class SyncE80ViewModel @Inject constructor(
                 Single.just(it)
             }
             .flatMapSingle { patientLog ->
-                val now = Date().time
+                val now = maxOf(mDevice!!.lastSync, patientLog.measureTime ?: 0L)
                 repository
                     .updateLastSync(mDevice!!.hwid, now)
                     .map { mDevice!!.lastSync = now; patientLog }

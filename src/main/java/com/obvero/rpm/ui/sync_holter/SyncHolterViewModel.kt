@@ -29,7 +29,6 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.File
-import java.util.Date
 
 import javax.inject.Inject
 
@@ -259,13 +258,16 @@ class SyncHolterViewModel @Inject constructor(
             .flatMap { markFileAsSynced(record) }
     }
 
+    private var latestMeasureTime = 0L
+
     /**
      * Updates the last sync and publishes the patient log to the server via MQTT
      */
     fun updateLastSyncAndPublish(log: PatientLog) {
         // Errors from updateLastSync are swallowed by the empty handler. The patient log is
         // published without waiting for this write.
-        repository.updateLastSync(mDevice!!.hwid, Date().time)
+        latestMeasureTime = maxOf(latestMeasureTime, mDevice!!.lastSync, log.measureTime ?: 0L)
+        repository.updateLastSync(mDevice!!.hwid, latestMeasureTime)
             .subscribeOn(Schedulers.io())
             .subscribe({}, {})
         publishPatientLog(log)
