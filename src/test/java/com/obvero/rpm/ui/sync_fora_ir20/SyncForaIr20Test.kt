@@ -1,9 +1,12 @@
 package com.obvero.rpm.ui.sync_fora_ir20
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.obvero.rpm.AppBackend
+import com.obvero.rpm.AppRun
 import com.obvero.rpm.R
 import com.obvero.rpm.data.local.db.entity.HealthDevice
 import com.obvero.rpm.devices.AppDevices
@@ -40,6 +43,59 @@ class SyncForaIr20Test {
             0x26 -> frame(0x26, tenths and 0xFF, tenths shr 8)
             else -> null
         }
+    }
+
+    /** A record of [at] (epoch ms, whole minutes) in [tenths] of a degree: the time (0x25) and value (0x26) replies. */
+    private fun answerAt(cmd: Int, at: Long, tenths: Int): ByteArray? {
+        val c = Calendar.getInstance().apply { timeInMillis = at }
+        val date = (c.get(Calendar.YEAR) - 2000) shl 9 or (c.get(Calendar.MONTH) + 1 shl 5) or c.get(Calendar.DAY_OF_MONTH)
+        return when (cmd) {
+            0x25 -> frame(0x25, date and 0xFF, date shr 8, c.get(Calendar.MINUTE), c.get(Calendar.HOUR_OF_DAY))
+            0x26 -> frame(0x26, tenths and 0xFF, tenths shr 8)
+            else -> null
+        }
+    }
+
+    /**
+     * The thermometer's clock runs 2 h behind the phone's: after a first sync, a reading stamped later
+     * than the synced ones but earlier than the phone's time of that sync -> "Sync now" stores and sends it.
+     */
+    @Test
+    fun aReadingStampedBeforeThePhonesTimeOfTheLastSyncIsStoredOnTheNextSync() {
+        val auth = AppBackend.signIn()
+        AppDevices.connectMqtt(auth)
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis() / 60_000 * 60_000
+        val mac = "F0:00:00:00:53:02"
+        val db = AppDevices.add(HealthDevice(hwid = mac, hwIdentifier = 5302, userId = auth.userId()!!, type = "thermo", model = "thermoc",
+            name = "FORA IR20", status = "active", pairedAt = now - 24 * hour, lastSync = now - 24 * hour))
+        // taken 3 h and 2.5 h ago, stamped on the thermometer's clock (2 h behind)
+        val memory = mutableListOf(now - 5 * hour to 365, now - 9 * hour / 2 to 371)
+        val fora = UUID.fromString("00001524-1212-efde-1523-785feabcd123")
+        StandInGatt(ApplicationProvider.getApplicationContext(), mac, listOf(fora)) { _, cmd ->
+            val index = (cmd[2].toInt() and 0xFF) or (cmd[3].toInt() and 0xFF shl 8)
+            when (cmd[1].toInt()) {
+                0x2B -> listOf(fora to frame(0x2B, memory.size, 0))
+                0x50 -> listOf(fora to frame(0x50, 0, 0))
+                else -> listOfNotNull(memory.getOrNull(index)?.let { (at, tenths) -> answerAt(cmd[1].toInt(), at, tenths) }?.let { fora to it })
+            }
+        }
+        val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
+            Intent().putExtra("fragment_name", "SyncTemperatureFragment").putExtra("device_id", mac)).setup().get()
+        val vm = ((screen as FragmentActivity).supportFragmentManager.fragments.single() as SyncForaIr20Fragment).viewModel
+        val stored = { db.query("SELECT time FROM body_temperature_record WHERE hwid = ? ORDER BY time", arrayOf<Any>(mac))
+            .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() } }
+        AppDevices.idleUntil(30) { vm.syncSuccess.value == true }
+        assertEquals(listOf(now - 5 * hour, now - 9 * hour / 2), stored())
+
+        // taken just after the first sync: stamped 2 h before it
+        memory += now - 2 * hour to 379
+        screen.findViewById<View>(R.id.lnlSyncNow).performClick()
+        AppDevices.idleUntil(30) { vm.syncSuccess.value == true && vm.loading.value == false }
+        assertEquals(listOf(now - 5 * hour, now - 9 * hour / 2, now - 2 * hour), stored())
+        val sent = { AppRun.rows("SELECT syncStatus FROM measure_history_head WHERE hwId = 5302").map { it["syncStatus"] } }
+        AppDevices.idleUntil { sent() == listOf("1", "1", "1") }
+        assertEquals(listOf("1", "1", "1"), sent())
     }
 
     @Test
