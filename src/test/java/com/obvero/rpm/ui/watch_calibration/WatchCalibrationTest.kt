@@ -60,4 +60,24 @@ class WatchCalibrationTest {
         assertEquals(listOf<Byte>(0x06, 3, 0, 125, 0, 120, 0), band.commands.single().toList())
         assertEquals(125 to 120, AppDevices.database().healthDeviceDAO().getDeviceByIdAwaitAsync(mac).watchCalib!!.bpCalibration.let { it.sys to it.dia })
     }
+
+    /** Valid systolic and diastolic entered (Submit enabled), then the systolic cleared -> Submit is disabled. */
+    @Test
+    fun clearingTheSystolicDisablesSubmit() {
+        val user = AppBackend.signIn().userId()!!
+        val mac = "E8:0E:80:00:00:59"
+        AppDevices.add(HealthDevice(hwid = mac, hwIdentifier = 59, userId = user, type = "band", model = "wea", name = "E80", status = "active"))
+        StandInGattBand(App.self(), mac)
+        val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
+            Intent().putExtra("fragment_name", "CalibrationFragment").putExtra("device_id", mac)).setup().get()
+        val sys = screen.findViewById<EditText>(R.id.edtBpSys)
+        val submit = screen.findViewById<View>(R.id.btnSubmit)
+        AppDevices.idleUntil { sys.text.isNotEmpty() }
+        sys.setText("125"); screen.findViewById<EditText>(R.id.edtBpDia).setText("80")
+        AppDevices.idleUntil { submit.isEnabled }
+
+        sys.setText("")
+        AppDevices.idleUntil { !submit.isEnabled }
+        assertFalse(submit.isEnabled)
+    }
 }
