@@ -73,6 +73,32 @@ class SpotMeasureJobsTest {
         assertEquals(96 to 72, log.oxygenSaturation!!.oxygenSaturation.value to log.heartRate!!.heartRate.value)
     }
 
+    /**
+     * An oximeter on the Pulse Oximeter service (spo2a) first sends a second of "no finger" readings (SpO2
+     * and pulse -1), then SpO2 95 %, pulse 68 -> only 95/68 is shown, stored and sent, no 0 % / 0 bpm result.
+     */
+    @Test
+    fun aSecondOfNoFingerReadingsGivesNoResult() {
+        val mac = "A0:00:00:00:00:22"
+        val plx = StandInGattDevice.sig(0x2A5F)
+        val noFinger = byteArrayOf(0, 0xFF.toByte(), 0x0F, 0xFF.toByte(), 0x0F) // SFLOAT -1, -1
+        StandInGattDevice(context, mac, StandInGattDevice.sig(0x1822), listOf(plx, PLETH), onSubscribe = {
+            if (it == plx) List(3) { plx to noFinger }
+            else { Thread.sleep(1500); listOf(plx to byteArrayOf(0, 95, 0, 68, 0)) } // the finger is on
+        })
+        screen = MeasureScreen(HealthDevice(hwid = mac, hwIdentifier = 22L, type = "spo2", model = "spo2a"))
+        AppBackend.broker.addInterceptHandler(broker)
+
+        val vm = screen.open<MeasureSPO2Fragment>("MeasureSPO2Fragment").viewModel as MeasureSPO2ViewModel
+        val shown = CopyOnWriteArrayList<Int>()
+        vm.measureResult.observeForever { shown += it.oxygenSaturation!!.oxygenSaturation.value.toInt() }
+        MeasureScreen.waitFor { screen.storedLogs().any { it.oxygenSaturation != null } && published.any { it.contains("\"hwId\":22") } }
+
+        assertEquals(listOf(95), shown)
+        assertEquals(listOf(95 to 68), screen.storedLogs().map { it.oxygenSaturation!!.oxygenSaturation.value.toInt() to it.heartRate!!.heartRate.value.toInt() })
+        assertEquals(1, published.count { it.contains("\"hwId\":22") })
+    }
+
     @Test
     fun newestValidCuffReadingIsShownAndStored() {
         val mac = "00:09:1F:00:00:41"
@@ -137,5 +163,6 @@ class SpotMeasureJobsTest {
 
     private companion object {
         val NONIN_TX: UUID = UUID.fromString("0AAD7EA0-0D60-11E2-8E3C-0002A5D5C51B")
+        val PLETH: UUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb")
     }
 }
