@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J58 watch blood-pressure calibration, opened as "CalibrationFragment" for a stored E80: the
@@ -33,8 +34,9 @@ class WatchCalibrationTest {
         val mac = "E8:0E:80:00:00:58"
         AppDevices.add(HealthDevice(hwid = mac, hwIdentifier = 58, userId = user, type = "band", model = "wea", name = "E80", status = "active"))
         val band = StandInGattBand(App.self(), mac)
-        val screen = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
-            Intent().putExtra("fragment_name", "CalibrationFragment").putExtra("device_id", mac)).setup().get()
+        val controller = Robolectric.buildActivity(FragmentFactoryActivity::class.java,
+            Intent().putExtra("fragment_name", "CalibrationFragment").putExtra("device_id", mac)).setup()
+        val screen = controller.get()
         val sys = screen.findViewById<EditText>(R.id.edtBpSys)
         val dia = screen.findViewById<EditText>(R.id.edtBpDia)
         val message = screen.findViewById<TextView>(R.id.validateMsg)
@@ -59,6 +61,9 @@ class WatchCalibrationTest {
         AppDevices.idleUntil(20) { band.commands.isNotEmpty() && AppDevices.database().healthDeviceDAO().getDeviceByIdAwaitAsync(mac).watchCalib != null }
         assertEquals(listOf<Byte>(0x06, 3, 0, 125, 0, 120, 0), band.commands.single().toList())
         assertEquals(125 to 120, AppDevices.database().healthDeviceDAO().getDeviceByIdAwaitAsync(mac).watchCalib!!.bpCalibration.let { it.sys to it.dia })
+        // the band now takes its readings behind the countdown; the user leaves the screen
+        AppDevices.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        controller.pause().stop().destroy()
     }
 
     /** Valid systolic and diastolic entered (Submit enabled), then the systolic cleared -> Submit is disabled. */
