@@ -25,6 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,27 @@ class ForegroundServiceTest {
 
         val measure = WorkManager.getInstance(app).getWorkInfosForUniqueWork(BackgroundMeasureWorker.TAG).get()
         assertTrue(measure.single().state != WorkInfo.State.CANCELLED)
+    }
+
+    /** J70: a measure screen's quit arrives with no enter before it, and again -> no crash; the service runs on and follows Bluetooth. */
+    @Test
+    fun aQuitMeasureWithoutAnEnterLeavesTheServiceRunning() {
+        AppRun.freshWorkManager()
+        AppBackend.signIn()
+        app.sharedPrefs.put("is_continuous_monitor_on", true)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        idle()
+        val service = Robolectric.buildService(KumoService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+
+        KumoService.quitMeasure(app, "E0:00:00:00:70:02")
+        idle()
+        KumoService.quitMeasure(app)
+        idle()
+
+        assertFalse(shadowOf(service).isStoppedBySelf)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        idle()
+        assertEquals(app.getString(R.string.bluetooth_is_off), statusText())
     }
 
     /** J70 under Android 14's receiver rules: the service registers the receivers of the app's own measure screens not exported. */
