@@ -236,6 +236,18 @@ class SignInJobsTest {
         assertTrue(login.userAuth.isUserLogin())
     }
 
+    /** A signed-in user opens an /otp link with no code in it -> the splash goes on to the main screen. */
+    @Test
+    fun otpLinkWithoutACodeGoesOnToTheMainScreen() {
+        onboarded()
+        AppBackend.signIn()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("${BuildConfig.RPM_URL}/otp")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashActivity::class.java.name, App.self().packageManager.queryIntentActivities(link, 0).single().activityInfo.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        assertEquals(MainActivity::class.java.name, nextActivity(splash).component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
     private fun View.hasText(text: String): Boolean {
         val found = ArrayList<View>()
         findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
