@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J01, the start: App builds its object graph; the launcher sends a new user to onboarding, a
+ * The start: App builds its object graph; the launcher sends a new user to onboarding, a
  * returning one home, and one signed out through home to the login screen. The last one is the
  * README's start: it prints the texts of the screen reached and draws it to app/target/start-screen.png.
  */

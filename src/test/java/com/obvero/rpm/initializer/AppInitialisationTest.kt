@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 
 /**
- * J75: at the start (before the App's own onCreate on a phone) androidx.startup runs KumoInitializer and the initializers it needs: a Timber
+ * At the start (before the App's own onCreate on a phone) androidx.startup runs KumoInitializer and the initializers it needs: a Timber
  * tree, the HyperLog file log, the notification channels and the RxJava error handler.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class AppInitialisationTest {
         assertNotNull(channels.getNotificationChannel(AppNotificationService.LOCAL_CHANNEL_ID))
         assertNotNull(channels.getNotificationChannel(AppNotificationService.WORKER_CHANNEL_ID))
 
-        BaseLog.w("J75", "written to the device log")
+        BaseLog.w("start", "written to the device log")
         assertTrue(BaseLog.getDeviceLogs(false).any { it.deviceLog.contains("written to the device log") })
 
         // an error no one can receive any more (a closed socket) is logged, not thrown

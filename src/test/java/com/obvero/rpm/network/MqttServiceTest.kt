@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J73 error path: while the broker can't be reached the app's MQTT link refuses a log (it stays
+ * Error path: while the broker can't be reached the app's MQTT link refuses a log (it stays
  * stored and unsent, for the sync worker's next run); once the link is remade to the broker that
  * the server names, the same log goes out on the routing key of the server's settings.
  */

@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J70: after the phone boots, Starter starts the foreground monitoring service, which shows its
- * status notification and follows Bluetooth going off; the background band measure (J71) is
+ * After the phone boots, Starter starts the foreground monitoring service, which shows its
+ * status notification and follows Bluetooth going off; the background band measure is
  * scheduled with it. Every five minutes the service measures the active band (the app's own band
  * class, over a stand-in E80 peripheral) and sends each of its readings once, with the SpO2's PI.
  */
@@ -68,7 +68,7 @@ class ForegroundServiceTest {
         assertTrue(measure.single().state != WorkInfo.State.CANCELLED)
     }
 
-    /** J70: a measure screen's quit arrives with no enter before it, and again -> no crash; the service runs on and follows Bluetooth. */
+    /** A measure screen's quit arrives with no enter before it, and again -> no crash; the service runs on and follows Bluetooth. */
     @Test
     fun aQuitMeasureWithoutAnEnterLeavesTheServiceRunning() {
         AppRun.freshWorkManager()
@@ -89,7 +89,7 @@ class ForegroundServiceTest {
         assertEquals(app.getString(R.string.bluetooth_is_off), statusText())
     }
 
-    /** J70 under Android 14's receiver rules: the service registers the receivers of the app's own measure screens not exported. */
+    /** Under Android 14's receiver rules: the service registers the receivers of the app's own measure screens not exported. */
     @Test
     fun theServiceStartsUnderAndroid14ReceiverRules() {
         AppBackend.signIn()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J71: the background band measure, scheduled with the monitoring services when the phone boots,
+ * The background band measure, scheduled with the monitoring services when the phone boots,
  * reads the active band (the app's own band class, over a stand-in E80 peripheral), stores its
  * reading and sends it to the care team's broker.
  */

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J63: the DMP polling worker (started by home, run by WorkManager), which finds newer DMP settings and page templates on the
- * server and installs them; J68: the same worker pulls the clinician's patient schedules into local
+ * The DMP polling worker (started by home, run by WorkManager), which finds newer DMP settings and page templates on the
+ * server and installs them; the same worker pulls the clinician's patient schedules into local
  * reminders and tells the patient. Each run starts from a fresh install: the worker first unpacks
  * the page templates the app bundles.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
 /**
- * J69: a reminder the app holds (here an appointment pulled in by the polling, J68) gets an exact
+ * A reminder the app holds (here an appointment pulled in by the polling) gets an exact
  * alarm from LocalAlarmWorker; when the alarm goes off, LocalAlarmReceiver shows it as a
  * notification and keeps it in the notification history.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 
 /**
- * J76: the phone serves the Bluetooth Current Time Service, so that a glucose meter reads the time
+ * The phone serves the Bluetooth Current Time Service, so that a glucose meter reads the time
  * from it. Started as the permissions screen and the Accu-Chek driver start it; a meter's read
  * request is made through Robolectric's GATT server shadow.
  */

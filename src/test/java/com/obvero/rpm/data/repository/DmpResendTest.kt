@@ -33,7 +33,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** J64: a DMP submission cached while offline is sent once the network is back, then dropped. */
+/** A DMP submission cached while offline is sent once the network is back, then dropped. */
 @RunWith(RobolectricTestRunner::class)
 class DmpResendTest {
     private val context: Context = ApplicationProvider.getApplicationContext()

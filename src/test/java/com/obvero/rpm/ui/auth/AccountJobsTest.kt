@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The account jobs of a signed-in user, from the profile tab of MainActivity: J08 set the password
- * by OTP, J09 change it with the current one, J12 log out by hand.
+ * The account jobs of a signed-in user, from the profile tab of MainActivity: set the password
+ * by OTP, change it with the current one, log out by hand.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J04: the portal links. /reset-password opens the portal in KYCActivity in web-view mode; the /kyc
+ * The portal links. /reset-password opens the portal in KYCActivity in web-view mode; the /kyc
  * page's `android.storeToken` signs the patient in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -52,9 +52,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The sign-in jobs from the app's screens against the backend stand-in: J03 onboarding, J10 forgot
- * password, J11 the public settings, J12 the forced log-out (from the DMP page), J05 sign-in by phone, date of birth and SMS code,
- * J06 activation and the name and clinic steps, J07 user name and password (and the /login link). Each starts where the app
+ * The sign-in jobs from the app's screens against the backend stand-in: onboarding, forgot
+ * password, the public settings, the forced log-out (from the DMP page), sign-in by phone, date of birth and SMS code,
+ * activation and the name and clinic steps, user name and password (and the /login link). Each starts where the app
  * starts it, types what a user types and checks what the code computes.
  */
 @RunWith(RobolectricTestRunner::class)

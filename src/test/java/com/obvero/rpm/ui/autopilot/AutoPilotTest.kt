@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J15 the autopilot screen: opened from home, it finds the patient's registered oximeter among the
+ * The autopilot screen: opened from home, it finds the patient's registered oximeter among the
  * Bluetooth devices connected to the phone, opens its measure screen to start by itself, and once
  * that screen hands the measured device back, with nothing left to measure, it says so and closes.
  */
@@ -117,7 +117,7 @@ class AutoPilotTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(autopilot.getString(R.string.autopilot_finished)))
     }
 
-    /** J30 from a screen outside the main graph: its help button opens the tutorial in a screen of its own. */
+    /** From a screen outside the main graph: its help button opens the tutorial in a screen of its own. */
     @Test
     fun helpButtonOpensTheAutopilotTutorial() {
         val main = startMain()

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** J50: a "monitoring" packet of the PPG server becomes the blood pressure and respiratory rate shown. */
+/** A "monitoring" packet of the PPG server becomes the blood pressure and respiratory rate shown. */
 class ProcessedPPGDataTest {
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J37 adding a BYOD device: from the device list's add button, the server's templates are listed,
+ * Adding a BYOD device: from the device list's add button, the server's templates are listed,
  * one is picked and its vital signs are offered as ticked rows; saving refuses a blank name and
  * registers the named device with those capabilities. The vital signs picked in the "add more" dialog go back to the form.
  */

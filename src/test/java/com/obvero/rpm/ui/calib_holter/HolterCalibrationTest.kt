@@ -21,7 +21,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J60 holter SpO2 calibration, opened as "HolterCalibFragment" (as device settings opens it): the
+ * Holter SpO2 calibration, opened as "HolterCalibFragment" (as device settings opens it): the
  * model's rules come from the server, the stand-in CheckMe is found by name and streams its pleth
  * wave for the seconds the rules ask, and the wave goes on, as a file, to the reference pressure
  * step with the number of pressures the rules ask.

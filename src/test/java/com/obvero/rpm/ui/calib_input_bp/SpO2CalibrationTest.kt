@@ -26,7 +26,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * J59 SpO2 oximeter calibration, opened from the device settings of each oximeter that offers it (spo2a
+ * SpO2 oximeter calibration, opened from the device settings of each oximeter that offers it (spo2a
  * and spo2b, over a stand-in oximeter on the Pulse Oximeter service, with its pleth wave): the
  * recording runs for the time the server's calibration settings ask, then the reference pressures
  * typed in are uploaded with the recording to the patient's clinic; a diastolic above the

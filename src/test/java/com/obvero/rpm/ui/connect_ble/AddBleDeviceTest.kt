@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J35 adding a BLE device: from the device list's add button, the type (thermometer), the model
+ * Adding a BLE device: from the device list's add button, the type (thermometer), the model
  * (A&D UT-201) and its guide lead to the scan step; the stand-in UT-201 that Robolectric's BLE
  * scanner finds is picked, set up (its clock is written), registered at the server and stored as
  * the active thermometer; the flow returns to the list. Likewise a cuff, an oximeter, a watch, a

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J36 connecting a Dexcom account: after the sign-in page redirects with a code, the screen polls
+ * Connecting a Dexcom account: after the sign-in page redirects with a code, the screen polls
  * the server's connected accounts, registers the cloud glucose device and stores it active; an
  * account already connected is registered the same way.
  */

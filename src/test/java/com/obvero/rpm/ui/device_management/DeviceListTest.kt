@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J34 the device list: the signed-in user's devices, each opening its sync and settings screens. */
+/** The device list: the signed-in user's devices, each opening its sync and settings screens. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** J38 manual entry: a typed reading is checked against the template's range as it is typed, and Save sends it once. */
+/** Manual entry: a typed reading is checked against the template's range as it is typed, and Save sends it once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ManualInputRowTest {
@@ -76,7 +76,7 @@ class ManualInputRowTest {
         }
     }
 
-    /** J38 from the device list's Measure: a valid heart rate typed, Save tapped twice quickly -> one reading sent and stored. */
+    /** From the device list's Measure: a valid heart rate typed, Save tapped twice quickly -> one reading sent and stored. */
     @Test
     @Config(application = App::class)
     fun saveTappedTwiceSendsTheReadingOnce() {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J40 device preview, opened from the device's row in the device list: its name, shown id and what its model measures. */
+/** Device preview, opened from the device's row in the device list: its name, shown id and what its model measures. */
 @RunWith(RobolectricTestRunner::class)
 class DevicePreviewTest {
 

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 
 /**
- * J39 device settings: a reachable device is set active in place of the other of its type; a device is removed;
+ * Device settings: a reachable device is set active in place of the other of its type; a device is removed;
  * the patient's own (BYOD) device and a Dexcom account, which no radio reaches, are set active and removed; a
  * band's measure interval is sent to it (stand-in E80 peripheral) and stored; testing the connection of a cuff
  * that is out of reach says so once the 30 s pass.

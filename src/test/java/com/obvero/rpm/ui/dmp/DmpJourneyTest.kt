@@ -41,9 +41,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J62: opening the DMP screen before its data is there sends the patient to the DMP set-up, which
+ * Opening the DMP screen before its data is there sends the patient to the DMP set-up, which
  * unpacks the page templates the app bundles (a fresh install) and downloads the DMP settings;
- * J61: the patient then picks one of two programmes, its start page opens, the programme's
+ * The patient then picks one of two programmes, its start page opens, the programme's
  * measurements find the paired scale and oximeter, the oximeter's reading (SpO2 and pulse) reaches the
  * review page with its values, and the page's answers with those readings, handed over through the
  * `android` bridge as the page's script does, reach the care team's server; one the server refuses
@@ -134,9 +134,9 @@ class DmpJourneyTest {
         assertEquals(mapOf("title" to "Recordatorio de chf", "dmpId" to "chf-1"), rows("SELECT title, dmpId FROM local_reminder_extend_record").single())
     }
 
-    /** J62 set-up from the DMP screen, then the programme named [title] chosen on its list. */
+    /** Set-up from the DMP screen, then the programme named [title] chosen on its list. */
     private fun openProgramme(title: String): DmpActivity {
-        // J62: the DMP screen is not ready, so the set-up opens
+        // The DMP screen is not ready, so the set-up opens
         val dmp = Robolectric.buildActivity(DmpActivity::class.java).setup().get()
         idle()
         val setupIntent = shadowOf(dmp).nextStartedActivityForResult.intent
@@ -153,7 +153,7 @@ class DmpJourneyTest {
         assertTrue(File(app.filesDir, "dmp/configs/settings.js").readText().contains("chf-1"))
         assertEquals(listOf("chf-1", "htn-1"), rows("SELECT dmpId FROM dmp_record").map { it["dmpId"] }.sortedBy { it })
 
-        // J61: back on the list, the programme is chosen and its start page opens
+        // Back on the list, the programme is chosen and its start page opens
         shadowOf(dmp).receiveResult(setupIntent, Activity.RESULT_OK, Intent())
         val list = dmp.findViewById<RecyclerView>(R.id.rv_list)
         waitFor("the programme list") { list.adapter!!.itemCount == 2 }
@@ -164,7 +164,7 @@ class DmpJourneyTest {
         return dmp
     }
 
-    /** J61 with a blood-pressure programme: it finds the patient's cuff, whose reading reaches the review page. */
+    /** With a blood-pressure programme: it finds the patient's cuff, whose reading reaches the review page. */
     @Test
     fun aBloodPressureProgrammeMeasuresWithTheCuff() {
         AppBackend.backend.setDmpSettings(ann, JsonParser.parseString(

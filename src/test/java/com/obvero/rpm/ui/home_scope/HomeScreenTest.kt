@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J13 the home screen (feature list, "no device" prompt) and J21 the shortcuts it leads to. */
+/** The home screen (feature list, "no device" prompt) and the shortcuts it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
 

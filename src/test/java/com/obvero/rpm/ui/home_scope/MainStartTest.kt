@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The start of the main screen (MainViewModel.handleStartAppEvent): J16 app version answer (new company
- * contact), J17 risk and validation range sync into Room, J18 consent enforcement, J19 app data migrations.
+ * The start of the main screen (MainViewModel.handleStartAppEvent): app version answer (new company
+ * contact), risk and validation range sync into Room, consent enforcement, app data migrations.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainStartTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J20 the My Health tab: the portal page, consent signed when the portal returns from signing, its "home" bridge. */
+/** The My Health tab: the portal page, consent signed when the portal returns from signing, its "home" bridge. */
 @RunWith(RobolectricTestRunner::class)
 class MyHealthTest {
     private val ann = AppBackend.backend.user("ann")!!

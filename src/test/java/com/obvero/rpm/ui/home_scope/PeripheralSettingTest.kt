@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J26: the settings screen's hysteresis and autopilot switch are what the home autopilot reads next. */
+/** The settings screen's hysteresis and autopilot switch are what the home autopilot reads next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PeripheralSettingTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J27 permission diagnostic: the main screen sends a patient without the grants to it, and it shows each grant's state and guide. */
+/** Permission diagnostic: the main screen sends a patient without the grants to it, and it shows each grant's state and guide. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionsTest {
     @Test

@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The profile tab and the settings it opens: J22 profile (shown from the server, realtime-monitor and voice-over switches),
- * J25 language (the app's strings in Spanish), J30 help button, J29 save the company contact, J30 tutorial page,
- * J33 phone-line setup (with the plugged USB modem listed).
+ * The profile tab and the settings it opens: profile (shown from the server, realtime-monitor and voice-over switches),
+ * language (the app's strings in Spanish), help button, save the company contact, tutorial page,
+ * phone-line setup (with the plugged USB modem listed).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
@@ -113,7 +113,7 @@ class ProfileSettingsTest {
         assertNotNull(url.getQueryParameter("action"))
     }
 
-    /** J30: the toolbar's help button of a settings screen opens the tutorial at that screen's page. */
+    /** The toolbar's help button of a settings screen opens the tutorial at that screen's page. */
     @Test
     fun helpButtonOpensTheTutorialOfTheScreen() {
         val main = profile()
@@ -156,7 +156,7 @@ class ProfileSettingsTest {
         assertEquals(ConnectionMode.AUTO, AppRepository(App.self().sharedPrefs).getWiredConnectionConfig().mode)
     }
 
-    /** J33: a modem without permission, tapped, is asked for it under Android 14's receiver rules; once the phone grants it, its row turns allowed. */
+    /** A modem without permission, tapped, is asked for it under Android 14's receiver rules; once the phone grants it, its row turns allowed. */
     @Test
     @Config(qualifiers = "h800dp")
     fun modemWithoutPermissionIsAskedForIt() {
@@ -186,7 +186,7 @@ class ProfileSettingsTest {
         idleUntil("allowed") { status() == main.getColor(R.color.successColor) }
     }
 
-    /** J33/J74: the line test sends the patient's packets, which carry the patient's id as a number, through the modem. */
+    /** The line test sends the patient's packets, which carry the patient's id as a number, through the modem. */
     @Test
     @Config(shadows = [ModemOnUsb::class])
     fun phoneLineTestSendsThePatientsPacketsThroughTheModem() {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J28 (from the public settings, J11): what the app logs is listed on the report screen, mailed, and clearing empties the list. */
+/** From the public settings: what the app logs is listed on the report screen, mailed, and clearing empties the list. */
 @RunWith(RobolectricTestRunner::class)
 class ReportProblemTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J24: a unit picked on the screen is saved to the profile and becomes the app's unit. */
+/** A unit picked on the screen is saved to the profile and becomes the app's unit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingUnitsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J23: the height and gender typed in reach the server profile and come back as the scale reads them. */
+/** The height and gender typed in reach the server profile and come back as the scale reads them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpdateProfileTest {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J31 the password generator page (Profile utilities) and J32 fingerprint enrolment. */
+/** The password generator page (Profile utilities) and fingerprint enrolment. */
 @RunWith(RobolectricTestRunner::class)
 class UtilityPagesTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** What a measure screen shows when the device reports a problem (J41 cuff errors, J43 scale). */
+/** What a measure screen shows when the device reports a problem (cuff errors, scale). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MeasureErrorParserTest {

@@ -27,7 +27,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * J41 blood pressure, J42 SpO2 and pulse, J48 watch spot check: the screen opens as the program
+ * Blood pressure, SpO2 and pulse, watch spot check: the screen opens as the program
  * starts it, measures, shows the reading and stores the patient log in the app's database.
  * The oximeter (Nonin 3230), the cuff (Andesfit, Blood Pressure service) and the watch are the
  * app's own device classes over stand-in BLE peripherals.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J49 ECG with the E80 band, from the device list's Measure: the app's own band class starts the
+ * ECG with the E80 band, from the device list's Measure: the app's own band class starts the
  * ECG on a stand-in E80 (BLE peripheral), which streams the wave with the heart rate and blood
  * pressure it derives; the screen draws the wave, shows the vitals, stores and sends them, and Stop
  * reaches the band.

@@ -26,10 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.UUID
 
 /**
- * J45 blood glucose: the Contour One meter (its own device class, over a stand-in BLE glucose meter
+ * Blood glucose: the Contour One meter (its own device class, over a stand-in BLE glucose meter
  * that answers the record request of the Glucose profile) holds the reading just taken. After the
  * meal choice the screen shows it, stores it with that meal relation and stops.
- * J72, J73: the sync worker that the screen queues sends the stored reading over the app's MQTT link to
+ * The sync worker that the screen queues sends the stored reading over the app's MQTT link to
  * the broker that the server's settings name, and marks it sent.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +88,7 @@ class MeasureGlucoseTest {
         assertEquals(105, vm.measureDataResponse.value!!.glucose.value)
         val stored = screen.storedLogs().mapNotNull { it.bloodGlucose }.single()
         assertEquals(105 to "before meal", stored.glucose.value to stored.metadata!!.mealRelation)
-        // J72: five minutes on, the sync worker that the screen queued publishes the stored log
+        // Five minutes on, the sync worker that the screen queued publishes the stored log
         AppRun.delayPassed(BackgroundSyncWorker.SYNC_WORKER_TAG)
         MeasureScreen.waitFor { published.any { it.contains("\"hwId\":45") && it.contains("105") } }
         MeasureScreen.waitFor { screen.repository.getUnSyncLogs().blockingGet().isEmpty() }

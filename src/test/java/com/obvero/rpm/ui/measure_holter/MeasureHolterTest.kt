@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J50 the holter live monitor, J78 the realtime socket.io client: the screen connects to the
+ * The holter live monitor, the realtime socket.io client: the screen connects to the
  * realtime server's "/general" namespace and takes the blood pressure and respiratory rate that
  * the server works out from the PPG stream ("monitoring" packets) and shows them in its result rows. The realtime server is a plain
  * stand-in on this machine (netty-socketio, test scope) that sends one such packet to each client.

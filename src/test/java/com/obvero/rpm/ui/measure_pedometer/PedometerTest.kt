@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
 /**
- * J46 step count: the A&D 987B activity monitor (its own device class, over a stand-in that answers
+ * Step count: the A&D 987B activity monitor (its own device class, over a stand-in that answers
  * its command characteristic on its notify characteristic) reports today's steps; the screen shows
  * them, stores the log and stops.
  */

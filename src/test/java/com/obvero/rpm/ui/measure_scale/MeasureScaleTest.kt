@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.UUID
 
 /**
- * J43 weight: the A&D scale (its own device class, over a stand-in BLE scale that indicates the
+ * Weight: the A&D scale (its own device class, over a stand-in BLE scale that indicates the
  * weight just taken, in pounds, once the app subscribes) gives the screen its reading, which is
  * shown in kilograms as done, stored and the measurement stopped. The ObveRo scale (scalea, the SIG
  * Weight Scale and Body Composition characteristics) gives a weight and its impedance, from which

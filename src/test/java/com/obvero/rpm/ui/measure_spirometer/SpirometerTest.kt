@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J47 spirometry and peak flow: the MIR Spirobank (its own device class, over a stand-in spirometer
+ * Spirometry and peak flow: the MIR Spirobank (its own device class, over a stand-in spirometer
  * that answers the start command with a real-time packet and then the blow's result) ends the
  * measurement; the screen shows the result and stores it as a peak-flow log.
  */

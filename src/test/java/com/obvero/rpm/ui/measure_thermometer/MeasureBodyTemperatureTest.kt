@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
 /**
- * J44 body temperature: the A&D UT-201 (its own device class, over a stand-in BLE thermometer)
+ * Body temperature: the A&D UT-201 (its own device class, over a stand-in BLE thermometer)
  * indicates readings in Fahrenheit with their time, the first twice as the thermometer resends it;
  * the screen stores each once, in Celsius. The ObveRo thermometer (thermoa, the SIG Health
  * Thermometer service) indicates a Fahrenheit reading, which the screen shows and stores in Celsius.

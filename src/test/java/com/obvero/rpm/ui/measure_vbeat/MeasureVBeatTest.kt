@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.UUID
 
 /**
- * J51 VBeat / Spovan ECG live: the Spovan recorder (its own device class, over a stand-in recorder
+ * VBeat / Spovan ECG live: the Spovan recorder (its own device class, over a stand-in recorder
  * that starts streaming when the app sends the start commands) sends ECG samples and its heart
  * rate; the screen draws the wave, stores the heart rate and, on its Stop button, sends the stop commands.
  */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J66: a local reminder is created, edited and deleted on the reminder screens; J69: its alarm,
+ * A local reminder is created, edited and deleted on the reminder screens; its alarm,
  * set by LocalAlarmWorker, fires LocalAlarmReceiver, which shows the reminder as a notification.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J67: the clinician's appointment (pulled in by the home's polling, J68) opens in the schedule
+ * The clinician's appointment (pulled in by the home's polling) opens in the schedule
  * detail, where the patient mutes it for its date; unmuting lets it remind again.
  */
 @RunWith(RobolectricTestRunner::class)

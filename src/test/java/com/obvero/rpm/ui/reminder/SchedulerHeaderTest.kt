@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J65: the calendar pins the month of whichever row is at the top. */
+/** The calendar pins the month of whichever row is at the top. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulerHeaderTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J54 blood-pressure history sync, opened as "SyncHistoryFragmentBp": the monitor's own device
+ * Blood-pressure history sync, opened as "SyncHistoryFragmentBp": the monitor's own device
  * class reads the stored readings of a stand-in cuff (Blood Pressure service); readings since the
  * last sync are logged, those from before pairing only on the user's answer. From device settings
  * (stale-data sync) the readings from before pairing are taken too.

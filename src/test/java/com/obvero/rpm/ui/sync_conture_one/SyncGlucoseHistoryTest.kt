@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.UUID
 
 /**
- * J52 glucose history sync (Contour Next One): the meter's records, read over its Glucose service
+ * Glucose history sync (Contour Next One): the meter's records, read over its Glucose service
  * from a stand-in meter, are stored once each; the one already stored is skipped, and the one
  * taken before pairing waits for the user's yes.
  */

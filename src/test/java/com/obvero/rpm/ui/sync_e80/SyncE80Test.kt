@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J55 E80 band history sync, opened as "SyncE80Fragment": the app's own band class reads the
+ * E80 band history sync, opened as "SyncE80Fragment": the app's own band class reads the
  * records a stand-in E80 (BLE peripheral) holds; those after the last sync and the pairing are
  * logged and sent, and a second "Sync now" logs nothing again.
  */

@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.UUID
 
 /**
- * J53 Fora IR20 history sync, opened as "SyncTemperatureFragment": a stand-in thermometer answers
+ * Fora IR20 history sync, opened as "SyncTemperatureFragment": a stand-in thermometer answers
  * the memory commands; records since the last sync are stored, older ones are left.
  */
 @RunWith(RobolectricTestRunner::class)

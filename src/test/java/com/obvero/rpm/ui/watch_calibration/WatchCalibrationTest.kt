@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J58 watch blood-pressure calibration, opened as "CalibrationFragment" for a stored E80: the
+ * Watch blood-pressure calibration, opened as "CalibrationFragment" for a stored E80: the
  * reference pressure typed in is checked as it is typed (the code's range and order messages);
  * submit sends the calibration to the band (the app's own band class, over a stand-in E80
  * peripheral) and stores it with the device.

@@ -26,8 +26,8 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /**
- * The holter jobs (J56 history sync, J57 VBeat files, the live holter measure) through CheckMePro,
- * reading from a stand-in holter that speaks the file protocol; J56 and J57 from their sync
+ * The holter jobs (history sync, VBeat files, the live holter measure) through CheckMePro,
+ * reading from a stand-in holter that speaks the file protocol; the history sync and the VBeat files from their sync
  * screens, which list what they synced with its date and time.
  */
 @RunWith(RobolectricTestRunner::class)
