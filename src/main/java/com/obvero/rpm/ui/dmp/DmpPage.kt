@@ -6,6 +6,6 @@ enum class DmpPage(val value: String) {
      */
     START_PAGE("%s.html"),
     PRE_CONDITION_PAGE("pages/%s/pre-condition-measure.html"),
-    INSTRUCTION_HTML("pages/%s/INSTRUCTION_HTML"),
+    INSTRUCTION_HTML("pages/%s/instructions.html"),
     REVIEW_AND_EDIT_VITAL_SIGNS_PAGE("pages/%s/review-and-edit-vitalsigns.html"),
 }
