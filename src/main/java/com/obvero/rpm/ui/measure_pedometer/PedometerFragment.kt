@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import com.obvero.omh.HealthUnits
 import com.obvero.rpm.R
 import com.obvero.rpm.databinding.LayoutMeasurePedometerBinding
-import com.obvero.rpm.ui.measure_spirometer.SpirometerFragment
 import com.obvero.rpm.widgets.MeasureButtonListener
 import com.obvero.rpm.widgets.ProgressListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -121,13 +120,13 @@ class PedometerFragment : Hilt_PedometerFragment<PedometerViewModel>() {
         const val CODE: String = "PedometerFragment"
 
         @JvmStatic
-        fun getInstance(hwid: String?, autoStart: Boolean?): SpirometerFragment {
+        fun getInstance(hwid: String?, autoStart: Boolean?): PedometerFragment {
             val args = Bundle()
             args.putString("device_id", hwid)
             // autoStart must be non-null; the assertion throws otherwise.
             args.putBoolean("auto_start", autoStart!!)
 
-            val fragment = SpirometerFragment()
+            val fragment = PedometerFragment()
             fragment.arguments = args
             return fragment
         }
