@@ -63,7 +63,13 @@ class OBSetupFragment : Hilt_OBSetupFragment {
      */
     private var contactRawId: Long = -1
     private var contactVersion: Int = -1
-    private val cb: DiagnosticListener?
+    private var cb: DiagnosticListener?
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Recreated through the no-argument constructor: the onboarding host is the listener again.
+        if (cb == null) cb = context as? DiagnosticListener
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -154,7 +160,7 @@ class OBSetupFragment : Hilt_OBSetupFragment {
     }
 
     private fun saveContactResult() {
-        if (cb != null) cb.onFinish()
+        if (cb != null) cb!!.onFinish()
         else requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 

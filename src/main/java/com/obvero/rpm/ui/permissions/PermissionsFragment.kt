@@ -131,8 +131,8 @@ class PermissionsFragment: Hilt_PermissionsFragment {
     private var deviceSettingsReceiver: BroadcastReceiver? = null
 
     /**
-     * The framework recreates fragments through the no-argument constructor, so after recreation
-     * mMode is back to 0 and cb is null.
+     * The framework recreates fragments through the no-argument constructor; mMode comes back from
+     * the saved state and cb from the host activity.
      */
     constructor(): super()
     constructor(mode: Int): super() { mMode = mode }
@@ -176,12 +176,23 @@ class PermissionsFragment: Hilt_PermissionsFragment {
         return binding.root
     }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (cb == null) cb = context as? DiagnosticListener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { mMode = it.getInt("mode", mMode) }
 
         // Created in onCreate so it exists before onResume or any click handler queries or
         // requests permissions.
         rxPermissions = RxPermissions(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("mode", mMode)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

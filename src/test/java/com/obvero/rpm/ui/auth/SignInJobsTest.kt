@@ -81,8 +81,8 @@ class SignInJobsTest {
         click(R.id.btnSubmitCode)
     }
 
-    @Test
-    fun firstRunGoesThroughOnboarding() {
+    /** Grants what the permissions step checks, so its finish button shows. */
+    private fun grantAll() {
         val app = App.self()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.NFC,
@@ -91,7 +91,12 @@ class SignInJobsTest {
         shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager).setIgnoringBatteryOptimizations(app.packageName, true)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
 
+    @Test
+    fun firstRunGoesThroughOnboarding() {
+        val app = App.self()
+        grantAll()
         val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         onboarding.click(R.id.btnStart)
         waitFor("contact step") { onboarding.screen() as? OBSetupFragment }
@@ -102,6 +107,25 @@ class SignInJobsTest {
         finish.performClick()
         assertEquals(MainActivity::class.java.name, nextActivity(onboarding).component!!.className)
         assertTrue(app.sharedPrefs.getBoolean("is_completed_onboarding", false))
+    }
+
+    @Test
+    fun onboardingGoesOnAfterItsScreenIsRecreated() {
+        grantAll()
+        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
+        controller.get().click(R.id.btnStart)
+        waitFor("contact step") { controller.get().screen() as? OBSetupFragment }
+        controller.recreate()
+        val onboarding = controller.get()
+        assertTrue(onboarding.findViewById<View>(R.id.btnSkip).isShown)
+        onboarding.click(R.id.btnSkip)
+        waitFor("permissions step") { onboarding.screen() as? PermissionsFragment }
+        controller.recreate()
+        val recreated = controller.get()
+        val finish = waitFor("finish shown") { recreated.screen()?.view?.findViewById<View>(R.id.btnFinish)?.takeIf { it.isShown } }
+        finish.performClick()
+        assertEquals(MainActivity::class.java.name, nextActivity(recreated).component!!.className)
+        assertTrue(App.self().sharedPrefs.getBoolean("is_completed_onboarding", false))
     }
 
     @Test
