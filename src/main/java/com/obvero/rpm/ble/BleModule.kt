@@ -408,12 +408,14 @@ class BleModule(val context: Context) : BleAdapter {
     }
 
     /**
-     * Clears both connection maps and the connection subscription for this MAC address.
+     * Clears both connection maps and the connection subscription for this MAC address, and
+     * publishes DISCONNECTED.
      */
     private fun onDeviceDisconnected(rxDevice: RxBleDevice) {
         activeConnections.remove(rxDevice.macAddress)
         connectedDevices.remove(rxDevice.macAddress)
         connectingDevices.removeSubscription(rxDevice.macAddress)
+        connectionStatePublishers[rxDevice.macAddress]?.accept(ConnectionState.DISCONNECTED)
     }
 
 
@@ -615,6 +617,7 @@ class BleModule(val context: Context) : BleAdapter {
         return if (connectingDevices.removeSubscription(deviceIdentifier) && rxDevice != null) {
             connectedDevices.remove(deviceIdentifier)
             activeConnections.remove(deviceIdentifier)
+            connectionStatePublishers[deviceIdentifier]?.accept(ConnectionState.DISCONNECTED)
             // The returned Device is mapped without a connection.
             rxBleDeviceToDeviceMapper.map(rxDevice, null)
         } else if (rxDevice == null) {
