@@ -24,6 +24,7 @@ import com.obvero.omh.schema.advance.VitalSignRange
 import com.obvero.rpm.ui.byod_device.view.SelectVitalSignDialog
 import com.obvero.rpm.ui.byod_device.view.SelectedVitalSign
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +110,19 @@ class AddMoreVitalSignsTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf(offered[1]), picked)
+    }
+
+    @Test
+    @Config(application = Application::class)
+    fun aShownDialogClosesWhenItsScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        SelectVitalSignDialog.newInstance(arrayListOf(VitalSignRange("heart_rate", false, null, Range())), object : SelectedVitalSign {
+            override fun select(data: List<VitalSignRange>) {}
+        }).show(controller.get().supportFragmentManager, "vital_signs")
+        controller.get().supportFragmentManager.executePendingTransactions()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("vital_signs"))
     }
 }

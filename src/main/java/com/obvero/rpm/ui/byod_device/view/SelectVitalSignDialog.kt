@@ -10,8 +10,16 @@ import com.obvero.rpm.data.model.VSCapability
 
 class SelectVitalSignDialog(
     val data: ArrayList<VitalSignRange>,
-    val callback: SelectedVitalSign
+    val callback: SelectedVitalSign?
 ) : DialogFragment() {
+
+    /** The framework restores a shown dialog through this; without a callback it closes. */
+    constructor() : this(ArrayList(), null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (callback == null) dismiss()
+    }
 
     companion object {
         fun newInstance(
@@ -44,7 +52,7 @@ class SelectVitalSignDialog(
                 }
             }
             .setPositiveButton(R.string.ok) { _, _ ->
-                callback.select(selectedItems.map { shown[it].first })
+                callback?.select(selectedItems.map { shown[it].first })
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
 
