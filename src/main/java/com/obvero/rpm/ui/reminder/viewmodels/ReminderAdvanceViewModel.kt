@@ -97,7 +97,7 @@ class ReminderAdvanceViewModel @Inject constructor(
             }
         }
 
-        // This counts every event across all loaded months, for the comparison below.
+        // This counts every event across all loaded months.
         val notReNewList = ArrayList<EventNodeModel>()
         allDataLive.value?.forEach { monthNodeModel ->
             monthNodeModel.weekNodes.forEach { week ->
@@ -106,10 +106,11 @@ class ReminderAdvanceViewModel @Inject constructor(
                 }
             }
         }
-        // A load that adds no events leaves the total equal to the previous count, so hasMoreData
-        // turns false and loadMore stops. For example, with 12 events loaded, a next month with
-        // none gives 12 == 12 and stops paging. loadReminders resets both values.
-        hasMoreData = notReNewList.size != eventCountLoaded.get()
+        // Paging goes on while a stored reminder can still fall after the last loaded month, so a
+        // month without events does not stop it. loadReminders resets both values.
+        val nextMonth = (endCalendar.clone() as Calendar).apply { add(Calendar.MONTH, 1) }
+        val noEnd = (nextMonth.clone() as Calendar).apply { add(Calendar.YEAR, 100) }
+        hasMoreData = roomDataBaseLiveData.value.orEmpty().any { it.needRenderOn(nextMonth, noEnd) }
         eventCountLoaded.set(notReNewList.size)
 
         return result
