@@ -1,7 +1,9 @@
 package com.obvero.rpm.ui.byod_device
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import com.obvero.rpm.R
 import com.obvero.rpm.data.model.VSCapability
 import com.obvero.rpm.devices.AppDevices
 import com.obvero.rpm.devices.hardware.HardwareMapper
+import com.obvero.rpm.ui.activity.MainActivity
 import com.obvero.rpm.ui.home_scope.mainViewModel
 import com.obvero.rpm.ui.home_scope.startMain
 import android.content.DialogInterface
@@ -44,8 +47,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class AddMoreVitalSignsTest {
 
-    @Test
-    fun aTemplateIsPickedAndRegisteredWithItsVitalSigns() {
+    /** The main screen on the add-BYOD form of the scale's template, picked from the server's three. */
+    private fun openScaleForm(): MainActivity {
         val backend = AppBackend.backend
         backend.publishValidationRanges("5", JsonParser.parseString("""[{"model":"byod","vitalSign":[
             {"name":"heart_rate","optional":false,"unit":"bpm","range":{"gte":30.0,"lte":250.0}},
@@ -69,6 +72,14 @@ class AddMoreVitalSignsTest {
         templates().getChildAt(1).findViewById<View>(R.id.csHolder).performClick()
         val vitalSigns = { main.findViewById<RecyclerView>(R.id.byodDeviceRyc) }
         AppDevices.idleUntil(20) { main.navController!!.currentDestination?.id == R.id.navigation_add_byod_device && vitalSigns().childCount == 2 }
+        return main
+    }
+
+    @Test
+    fun aTemplateIsPickedAndRegisteredWithItsVitalSigns() {
+        val backend = AppBackend.backend
+        val main = openScaleForm()
+        val vitalSigns = { main.findViewById<RecyclerView>(R.id.byodDeviceRyc) }
         // the scale's body weight, ticked, then the row that adds more
         assertEquals(main.getString(VSCapability.BODY_WEIGHT.nameRes), vitalSigns().getChildAt(0).findViewById<CheckBox>(R.id.checkVitalSign).text.toString())
         // Save (bound by tag, it has no id): a blank name is refused, a given one is registered
@@ -113,16 +124,25 @@ class AddMoreVitalSignsTest {
     }
 
     @Test
-    @Config(application = Application::class)
-    fun aShownDialogClosesWhenItsScreenIsRecreated() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        SelectVitalSignDialog.newInstance(arrayListOf(VitalSignRange("heart_rate", false, null, Range())), object : SelectedVitalSign {
-            override fun select(data: List<VitalSignRange>) {}
-        }).show(controller.get().supportFragmentManager, "vital_signs")
-        controller.get().supportFragmentManager.executePendingTransactions()
+    fun theAddMoreDialogClosesWhenItsScreenIsRecreated() {
+        val main = openScaleForm()
+        main.findViewById<RecyclerView>(R.id.byodDeviceRyc).getChildAt(1).findViewById<View>(R.id.btnAdd).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("dialog") is SelectVitalSignDialog)
 
-        controller.recreate()
-        ShadowLooper.idleMainLooper()
-        assertNull(controller.get().supportFragmentManager.findFragmentByTag("vital_signs"))
+        var recreated: MainActivity? = null
+        main.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { recreated = activity as? MainActivity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = recreated!!.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        assertNull(form.findFragmentByTag("dialog"))
     }
 }
